@@ -1,0 +1,205 @@
+package hu.peltafen.onkormanyzatom.data.service
+
+import android.content.Context
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import hu.peltafen.onkormanyzatom.BuildConfig
+import hu.peltafen.onkormanyzatom.data.model.Questionnaire
+import hu.peltafen.onkormanyzatom.util.cacheDir
+import hu.peltafen.onkormanyzatom.util.calculateDiskCacheSize
+import java.util.concurrent.TimeUnit
+import okhttp3.Cache
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+/**
+ * Every service is built through retrofit() or retrofitForQuestionnaire(), so none can be used
+ * before setup() has assigned client.
+ */
+object Executor {
+    private const val MIN_DISK_CACHE_SIZE = 5 * 1024 * 1024L // 5MB
+
+    private const val MAX_DISK_CACHE_SIZE = 50 * 1024 * 1024L // 50MB
+
+    private const val PICASSO_CACHE = "picasso-cache"
+
+    private val gson: Gson by lazy { GsonBuilder().create() }
+
+    /**
+     * Assigned only by setup(); calling setup() again replaces it, but services already created by
+     * the lazy blocks keep the client they were built with.
+     */
+    lateinit var client: OkHttpClient
+
+    /**
+     * If this runs before setup(), retrofit() throws; the lazy value is not stored then, so a
+     * later access after setup() succeeds.
+     */
+    val apiService: ApiService by lazy {
+        retrofit("https://backend.example").create(ApiService::class.java)
+    }
+
+    val apiServiceV2: ApiServiceV2 by lazy {
+        retrofit("https://backend.example").create(ApiServiceV2::class.java)
+    }
+
+    val authService: AuthService by lazy {
+        retrofit("https://backend.example").create(AuthService::class.java)
+    }
+
+    val userService: UserService by lazy {
+        retrofit("https://backend.example").create(UserService::class.java)
+    }
+
+    val articleService: ArticleService by lazy {
+        retrofit("https://backend.example").create(ArticleService::class.java)
+    }
+
+    val eventService: EventService by lazy {
+        retrofit("https://backend.example").create(EventService::class.java)
+    }
+
+    val publicationService: PublicationService by lazy {
+        retrofit("https://backend.example").create(PublicationService::class.java)
+    }
+
+    val galleryService: GalleryService by lazy {
+        retrofit("https://backend.example").create(GalleryService::class.java)
+    }
+
+    val smartMapService: SmartMapService by lazy {
+        retrofit("https://backend.example").create(SmartMapService::class.java)
+    }
+
+    val informationService: InformationService by lazy {
+        retrofit("https://backend.example").create(InformationService::class.java)
+    }
+
+    val notificationService: NotificationService by lazy {
+        retrofit("https://backend.example").create(NotificationService::class.java)
+    }
+
+    val problemService: ProblemService by lazy {
+        retrofit("https://backend.example").create(ProblemService::class.java)
+    }
+
+    val youtubeVideoService: YoutubeVideoService by lazy {
+        retrofit("https://backend.example").create(YoutubeVideoService::class.java)
+    }
+
+    val adventuresService: AdventureService by lazy {
+        retrofit("https://backend.example").create(AdventureService::class.java)
+    }
+
+    val questionnaireListService: QuestionnaireService by lazy {
+        retrofit("https://backend.example").create(QuestionnaireService::class.java)
+    }
+
+    /**
+     * Same interface as questionnaireListService, but responses are parsed with the Questionnaire
+     * deserializer; pick the instance by which parsing the call needs.
+     */
+    val questionnaireService: QuestionnaireService by lazy {
+        retrofitForQuestionnaire("https://backend.example").create(QuestionnaireService::class.java)
+    }
+
+    val cityCardService: CityCardService by lazy {
+        retrofit("https://backend.example").create(CityCardService::class.java)
+    }
+
+    val googleApisService: GoogleApisService by lazy {
+        retrofit("https://backend.example").create(GoogleApisService::class.java)
+    }
+
+    /**
+     * A getter, not lazy: each access builds a new Retrofit on the current client.
+     */
+    val osmService: OsmService
+        get() = retrofit("http://polygons.openstreetmap.fr/")
+                .create(OsmService::class.java)
+
+    val utilityService: UtilityService by lazy {
+        retrofit("https://backend.example").create(UtilityService::class.java)
+    }
+
+    val helpYouService: HelpYouService by lazy {
+        retrofit("https://backend.example").create(HelpYouService::class.java)
+    }
+
+    val representativeService: RepresentativeMapService by lazy {
+        retrofit("https://backend.example").create(RepresentativeMapService::class.java)
+    }
+
+    val discountService: DiscountService by lazy {
+        retrofit("https://backend.example").create(DiscountService::class.java)
+    }
+
+    val openAiService: OpenAIService by lazy {
+        retrofit("https://api.openai.com/")
+                .create(OpenAIService::class.java)
+    }
+    val publicCateringService: PublicCateringService by lazy {
+        retrofit("https://backend.example").create(PublicCateringService::class.java)
+    }
+
+    fun setup(context: Context) {
+        val diskCacheDirectory = cacheDir(context, PICASSO_CACHE)
+        // The directory size is computed within the 5MB and 50MB bounds.
+        val cacheSize = calculateDiskCacheSize(
+                diskCacheDirectory,
+                MIN_DISK_CACHE_SIZE, MAX_DISK_CACHE_SIZE)
+        val cache =
+                Cache(diskCacheDirectory, cacheSize)
+
+        // Application interceptors run in the order added, so each one sees the headers set by
+        // those before it.
+        val builder = OkHttpClient.Builder()
+                .cache(cache)
+                .addInterceptor(CrashlyticsInterceptor())
+                .addInterceptor(TokenInterceptor())
+                .addInterceptor(DefaultHeaderInterceptor())
+                .readTimeout(60, TimeUnit.SECONDS)
+                .writeTimeout(60, TimeUnit.SECONDS)
+                .connectTimeout(60, TimeUnit.SECONDS)
+
+        // Full request and response bodies are logged only in debug builds; added last, it logs
+        // the request after the token and default headers are set.
+        if (BuildConfig.DEBUG) {
+            val interceptor = HttpLoggingInterceptor()
+            interceptor.level = HttpLoggingInterceptor.Level.BODY
+            builder.addInterceptor(interceptor)
+        }
+        client = builder.build()
+    }
+
+    fun retrofit(url: String): Retrofit {
+        // Guards the lateinit client, which would otherwise throw
+        // UninitializedPropertyAccessException.
+        if (!::client.isInitialized)
+            throw IllegalArgumentException("Client not initialized")
+        val retrofit = Retrofit.Builder()
+                .client(client)
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .baseUrl(url)
+                .build()
+        return retrofit
+    }
+
+    // Uses a Gson instance with the custom Questionnaire deserializer registered
+    fun retrofitForQuestionnaire(url: String): Retrofit {
+        if (!::client.isInitialized)
+            throw IllegalArgumentException("Client not initialized")
+        // A new Gson is built on every call.
+        val gson = GsonBuilder()
+                .registerTypeAdapter(Questionnaire::class.java, QuestionnaireDeserializer())
+                .create()
+        val retrofit = Retrofit.Builder()
+                .client(client)
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .baseUrl(url)
+                .build()
+        return retrofit
+    }
+}

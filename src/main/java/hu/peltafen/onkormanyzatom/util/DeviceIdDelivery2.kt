@@ -1,0 +1,11 @@
+package hu.peltafen.onkormanyzatom.util
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Returns a block that, once launched in a scope, hands deviceId to result on that scope's
+ * dispatcher.
+ */
+internal fun deliverDeviceId2(result: (String) -> Unit, deviceId: String): suspend CoroutineScope.() -> Unit = {
+    result(deviceId)
+}

@@ -1,0 +1,43 @@
+package hu.peltafen.onkormanyzatom.view.problems
+
+import hu.peltafen.onkormanyzatom.data.model.Problem
+
+/**
+ * Stores the fetched problem lists in the view model and publishes the list
+ * that belongs to the currently required problem type.
+ */
+internal class FetchProblemsBlock(
+    private val model: ProblemsViewModel,
+    private val se: List<Problem>?,
+    private val ne: List<Problem>?,
+    private val reset: Boolean,
+    private val so: List<Problem>?
+) {
+
+    fun execute() {
+        model.allProblems.also {
+            // User problems
+            it.userAll = se ?: listOf()
+            it.notSolved = ne ?: listOf()
+            if (reset) {
+                it.solved = so ?: listOf()
+            } else {
+                // Without reset, new solved problems are appended and repeats dropped, keeping
+                // first order, e.g. [a,b] + [b,c] gives [a,b,c].
+                it.solved = (it.solved + (so ?: listOf())).distinct()
+            }
+            model.isFetching = false
+            // Only types 0 and 1 publish; any other type stores the lists but posts nothing.
+            when (model.requiredProblemType) {
+                0 -> {
+                    model.problems.postValue(it.userAll)
+                }
+                1 -> {
+                    model.problems.postValue(it.solved)
+                }
+            }
+            // Failure depends only on whether categories loaded.
+            model.hasFailure = model.problemCategories.value.isNullOrEmpty()
+        }
+    }
+}

@@ -307,7 +307,8 @@ syncDir(javaSrc, javaCopy) { String rel -> !notYet.contains(rel.replace(File.sep
 project.compileSourceRoots.remove(javaSrc.absolutePath)
 project.addCompileSourceRoot(javaCopy.absolutePath)
 new File(basedir, 'stubs').listFiles()?.findAll { it.isDirectory() }?.each { File d ->
-    if (d.name == 'backend') project.addTestCompileSourceRoot(d.absolutePath) else project.addCompileSourceRoot(d.absolutePath)
+    String root = new File(d, 'src').isDirectory() ? new File(d, 'src').absolutePath : d.absolutePath
+    if (d.name == 'backend') project.addTestCompileSourceRoot(root) else project.addCompileSourceRoot(root)
 }
 log.info("android: compiling src/main/java less ${notYet.size()} files not compiled yet")
 

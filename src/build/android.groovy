@@ -407,7 +407,7 @@ Set<String> definedResources(List<File> dirs) {
                 if (!f.isFile()) return
                 if (type != 'values') { out << "${type}/${f.name.substring(0, f.name.indexOf('.') < 0 ? f.name.length() : f.name.indexOf('.'))}".toString(); return }
                 if (!f.name.endsWith('.xml')) return
-                Matcher m = f.getText('UTF-8') =~ /<(style|item|declare-styleable|attr|string|color|dimen|array|string-array|integer-array|plurals|bool|integer|fraction|drawable)\b([^>]*)>/
+                Matcher m = f.getText('UTF-8') =~ /<(style|item|declare-styleable|attr|string-array|integer-array|string|color|dimen|array|plurals|bool|integer|fraction|drawable)\b([^>]*)>/
                 while (m.find()) {
                     String tag = m.group(1)
                     Matcher nm = m.group(2) =~ /\bname="([^"]+)"/, tm = m.group(2) =~ /\btype="([^"]+)"/
@@ -429,7 +429,7 @@ Map<String, String> dottedNames(File res) {
         if (!d.name.startsWith('values')) return
         d.eachFile { File f ->
             if (!f.name.endsWith('.xml')) return
-            Matcher m = f.getText('UTF-8') =~ /<(style|item|declare-styleable|attr|string|color|dimen|array|string-array|integer-array|plurals|bool|integer|fraction)\b[^>]*?\bname="([^"]*\.[^"]*)"[^>]*?(?:\btype="([^"]+)")?/
+            Matcher m = f.getText('UTF-8') =~ /<(style|item|declare-styleable|attr|string-array|integer-array|string|color|dimen|array|plurals|bool|integer|fraction)\b[^>]*?\bname="([^"]*\.[^"]*)"[^>]*?(?:\btype="([^"]+)")?/
             while (m.find()) {
                 String tag = m.group(1)
                 String type = tag == 'item' ? (m.group(3) ?: 'item') : (tag in ['string-array', 'integer-array'] ? 'array' : tag)

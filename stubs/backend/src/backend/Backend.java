@@ -1,0 +1,175 @@
+// Stand-in for the municipality backend (and the chat-completions API, the video-data API and the
+// polygon service), which cannot be had here. One HTTP server on the JDK's own HTTP server, on
+// 127.0.0.1, with its state in memory loaded from stubs/backend/seed.json (another file through the
+// system property backend.seed). Tests and the start launcher run it in-process with
+// Backend.start(port); main() runs it alone. The backend lives under /ujbuda/ (so that the app's
+// TokenInterceptor, which matches the whole URL, attaches the user's token); the outside services
+// under /openai/, /googleapis/ and /osm/. This file holds the routing table, start and stop, and the
+// few ways tests look at the state.
+package backend;
+
+import backend.Http.ApiError;
+import backend.Http.Handler;
+import backend.Http.Reply;
+import backend.Http.Req;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class Backend {
+    private record Route(String method, Pattern path, Handler handler) {}
+
+    private final HttpServer server;
+    private final ExecutorService threads;
+    private final String root;
+    private final State state;
+    private final List<Route> routes = new ArrayList<>();
+
+    private Backend(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        root = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        state = new State(Path.of(System.getProperty("backend.seed", "stubs/backend/seed.json")), baseUrl());
+        Downloads downloads = new Downloads(state.dir);
+        AccountApi accounts = new AccountApi(state);
+        ConfigApi config = new ConfigApi(state, downloads, accounts, baseUrl());
+        RpcApi rpc = new RpcApi(state);
+        OutsideApis outside = new OutsideApis(state);
+
+        String api = "/ujbuda/api/v2\\.4/";
+        route("GET", api + "config/base", config::base);
+        route("GET", api + "config/user-specific", config::userSpecific);
+        route("GET", api + "config/city-boundary", config::cityBoundary);
+        route("GET", api + "weather", config::weather);
+
+        route("POST", api + "auth/signup/email", accounts::signupEmail);
+        route("POST", api + "auth/signin/email", accounts::signinEmail);
+        for (String provider : new String[] {"facebook", "google"}) {
+            route("POST", api + "auth/signin/" + provider, r -> accounts.signinSocial(r, provider));
+            route("POST", api + "auth/signup/" + provider, r -> accounts.signupSocial(r, provider));
+        }
+        route("POST", api + "auth/refresh-token", accounts::refresh);
+        route("POST", api + "auth/resend-email-verification", accounts::resendVerification);
+        route("POST", api + "auth/forgot-password", accounts::forgotPassword);
+        route("POST", api + "auth/logout", accounts::logout);
+        route("GET", api + "users/me", accounts::me);
+        route("PUT", api + "users/me", accounts::updateMe);
+        route("DELETE", api + "users/me", accounts::deleteMe);
+        route("PATCH", api + "users/me/change-password", accounts::changePassword);
+
+        route("POST", "/ujbuda/mobile-ws/v2\\.4", rpc::handle);
+        route("GET", "/ujbuda/files/(.+)", downloads::serve);
+
+        route("POST", "/openai/v1/chat/completions", outside::chat);
+        route("GET", "/googleapis/youtube/v3/search", outside::youtubeSearch);
+        route("GET", "/osm/get_geojson\\.py", outside::polygons);
+
+        threads = Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "backend-stand-in");
+            t.setDaemon(true);
+            return t;
+        });
+        server.setExecutor(threads);
+        server.createContext("/", this::serve);
+    }
+
+    private void route(String method, String pathRegex, Handler handler) {
+        routes.add(new Route(method, Pattern.compile(pathRegex), handler));
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        Reply reply;
+        try {
+            reply = dispatch(exchange);
+        } catch (ApiError e) {
+            reply = Http.error(e.status, e.code, e.getMessage());
+        } catch (RuntimeException | IOException e) {
+            reply = Http.error(500, 500, "Stand-in failure: " + e);
+        }
+        Http.send(exchange, reply);
+    }
+
+    private Reply dispatch(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String method = exchange.getRequestMethod().equals("HEAD") ? "GET" : exchange.getRequestMethod();
+        for (Route route : routes) {
+            Matcher m = route.path().matcher(path);
+            if (!route.method().equals(method) || !m.matches()) continue;
+            List<String> params = new ArrayList<>();
+            for (int i = 1; i <= m.groupCount(); i++) params.add(m.group(i));
+            byte[] body = exchange.getRequestBody().readAllBytes();
+            Object result = route.handler().handle(new Req(exchange, params, Http.parseQuery(exchange.getRequestURI().getRawQuery()), body));
+            return result instanceof Reply r ? r : Reply.json(200, result);
+        }
+        return Http.error(404, 404, "Not served by the stand-in: " + exchange.getRequestMethod() + " " + path);
+    }
+
+    /** Starts the stand-in on 127.0.0.1; port 0 takes a free port. */
+    public static Backend start(int port) throws IOException {
+        Backend backend = new Backend(port);
+        backend.server.start();
+        return backend;
+    }
+
+    public void stop() {
+        server.stop(0);
+        threads.shutdownNow();
+    }
+
+    /** The backend's base URL, http://127.0.0.1:PORT/ujbuda/ (for the app's backend.url). */
+    public String baseUrl() {
+        return root + "ujbuda/";
+    }
+
+    /** The base URL of the chat-completions API (openai.url), the video-data API (googleapis.url) or the polygon service (osm.url). */
+    public String outsideUrl(String service) {
+        return root + service + "/";
+    }
+
+    /** Points the app at this server: backend.url, openai.url, googleapis.url and osm.url. */
+    public void setSystemProperties() {
+        System.setProperty("backend.url", baseUrl());
+        for (String service : new String[] {"openai", "googleapis", "osm"}) System.setProperty(service + ".url", outsideUrl(service));
+    }
+
+    // ----- for tests: copies of the state
+
+    /** Every RPC call received, in order: {method, params, migz}. */
+    public List<JsonObject> rpcCalls() {
+        synchronized (state) {
+            return state.rpcCalls.stream().map(JsonObject::deepCopy).toList();
+        }
+    }
+
+    /** The registered users, as users/me shows them. */
+    public List<JsonObject> users() {
+        return state.users();
+    }
+
+    /** The mails the backend would have sent, as "verification:<e-mail>" or "password-reset:<e-mail>". */
+    public List<String> mails() {
+        synchronized (state) {
+            return List.copyOf(state.mails);
+        }
+    }
+
+    /** Lets every access token expire now, so the next call gets 20006 and the app must refresh. */
+    public void expireAccessTokens() {
+        state.expireAccessTokens();
+    }
+
+    public static void main(String[] args) throws Exception {
+        Backend backend = start(Integer.getInteger("backend.port", 8089));
+        System.out.println(backend.baseUrl());
+        Thread.currentThread().join();
+    }
+}

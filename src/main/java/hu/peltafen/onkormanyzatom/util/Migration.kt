@@ -117,7 +117,7 @@ object Migration {
             context.filesDir.resolve("images").deleteRecursively()
         }
         // Cleared even if deleting the directory failed, because runCatching swallows that error.
-        ConfigDBHelper.setImages(null)
+        ConfigDBHelper.images = null
     }
 
     private fun deleteRealmFiles(context: Context) {
@@ -165,8 +165,8 @@ object Migration {
                 MessagingManager.changeSubscription("trafficInfo", true)
             }
 
-            NotificationPreferences.changeNotificationSettings(context) { settings ->
-                settings.enableAll()
+            NotificationPreferences.changeNotificationSettings(context) {
+                enableAll()
             }
         }
     }

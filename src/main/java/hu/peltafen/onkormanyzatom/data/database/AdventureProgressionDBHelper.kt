@@ -12,10 +12,10 @@ import hu.peltafen.onkormanyzatom.util.useAsList
 object AdventureProgressionDBHelper {
 
     /**
-     * The lock covers only the getInstance call, not the queries made on the returned database.
+     * The lock covers only the Database.instance read, not the queries made on the returned database.
      */
     @Synchronized
-    private fun getDb() = Database.getInstance()
+    private fun getDb() = Database.instance
 
     /**
      * Takes the first user_data row as the current user. The !! throws when the table is empty.
@@ -88,6 +88,9 @@ object AdventureProgressionDBHelper {
                 db.insert("adventure_point_tasks_progression", SQLiteDatabase.CONFLICT_IGNORE, "user_id" to userId, "id" to t.id, "completed" to t.completed)
             }
             tasks.ar?.let { t ->
+                db.insert("adventure_point_tasks_progression", SQLiteDatabase.CONFLICT_IGNORE, "user_id" to userId, "id" to t.id, "completed" to t.completed)
+            }
+            tasks.panorama?.let { t ->
                 db.insert("adventure_point_tasks_progression", SQLiteDatabase.CONFLICT_IGNORE, "user_id" to userId, "id" to t.id, "completed" to t.completed)
             }
         }

@@ -16,10 +16,10 @@ import hu.peltafen.onkormanyzatom.util.useAsList
 object AdventuresDBHelper {
 
     /**
-     * Synchronized so that concurrent callers do not run getInstance at the same time.
+     * Synchronized so that concurrent callers do not read Database.instance at the same time.
      */
     @Synchronized
-    private fun getDb(): Database = Database.getInstance()
+    private fun getDb(): Database = Database.instance
 
     fun getAllAdventures(): List<Adventure> {
         // Reads inside a transaction on the writable database.
@@ -33,9 +33,9 @@ object AdventuresDBHelper {
     fun getAdventure(id: Long): Adventure? {
         getDb().readableDatabase.query(
             "adventures",
-            from = null,
-            where = "id=?",
-            whereArgs = arrayOf(id.toString()),
+            columns = null,
+            selection = "id=?",
+            selectionArgs = arrayOf(id.toString()),
             limit = "1"
         ).forFirstRow { adventureRowFor(id) }.also { adventure ->
             return adventure
@@ -45,8 +45,8 @@ object AdventuresDBHelper {
     fun getListPoints(adventureId: Long): List<Point> {
         getDb().readableDatabase.query(
             "adventure_points",
-            where = "adventure_id=?",
-            whereArgs = arrayOf(adventureId.toString())
+            selection = "adventure_id=?",
+            selectionArgs = arrayOf(adventureId.toString())
         ).useAsList { pointRow() }.also { list ->
             return list
         }
@@ -79,9 +79,9 @@ object AdventuresDBHelper {
             // SELECT as written.
             query(
                 "adventure_points",
-                from = arrayOf("lead, headline_image, description, images"),
-                where = "id=?",
-                whereArgs = arrayOf(pointId.toString()),
+                columns = arrayOf("lead, headline_image, description, images"),
+                selection = "id=?",
+                selectionArgs = arrayOf(pointId.toString()),
                 limit = "1"
             ).use { cursor ->
                 // If we have number of row, that means the cursor is not empty,
@@ -101,8 +101,8 @@ object AdventuresDBHelper {
         val questions = getQuiz(pointId)
         getDb().readableDatabase.query(
             "adventure_points",
-            where = "id=?",
-            whereArgs = arrayOf(pointId.toString()),
+            selection = "id=?",
+            selectionArgs = arrayOf(pointId.toString()),
             limit = "1"
         ).forFirstRow { pointRowFor(pointId, tasks, questions) }.also { point ->
             return point
@@ -112,8 +112,8 @@ object AdventuresDBHelper {
     fun getBlankPoint(pointId: Long): Point? {
         getDb().readableDatabase.query(
             "adventure_points",
-            where = "id=?",
-            whereArgs = arrayOf(pointId.toString()),
+            selection = "id=?",
+            selectionArgs = arrayOf(pointId.toString()),
             limit = "1"
         ).forFirstRow { blankPointRowFor(pointId) }.also { point ->
             return point
@@ -150,8 +150,8 @@ object AdventuresDBHelper {
     fun getPointTasks(pointId: Long): List<Task> {
         getDb().readableDatabase.query(
             "adventure_point_tasks",
-            where = "adventure_point_id=?",
-            whereArgs = arrayOf(pointId.toString())
+            selection = "adventure_point_id=?",
+            selectionArgs = arrayOf(pointId.toString())
         ).useAsList { taskRow() }.also { list ->
             return list
         }
@@ -161,8 +161,8 @@ object AdventuresDBHelper {
         getDb().readableDatabase.run {
             query(
                 "adventure_point_questions",
-                where = "adventure_point_id=?",
-                whereArgs = arrayOf(pointId.toString())
+                selection = "adventure_point_id=?",
+                selectionArgs = arrayOf(pointId.toString())
             ).useAsList { questionRow(this@run) }
         }.also { list ->
             return list
@@ -174,9 +174,7 @@ object AdventuresDBHelper {
             for (adventure in adventures) {
                 // An adventure with null or empty points is neither inserted nor updated.
                 if (adventure.points.isNullOrEmpty()) continue
-                val rowNum = insert(
-                    "adventures",
-                    SQLiteDatabase.CONFLICT_REPLACE,
+                val row = arrayOf(
                     "id" to adventure.id,
                     "name" to adventure.name,
                     "modified" to adventure.modified,
@@ -190,26 +188,28 @@ object AdventuresDBHelper {
                     "offline_zip_size" to adventure.offlineZipSize,
                     "offline_zip_hash" to adventure.offlineZipHash
                 )
-                // With CONFLICT_REPLACE the insert has already run; this branch compares against
-                // the stored modified value, and if no stored row is found the !! throws, which
-                // rolls back the whole batch.
+                // An adventure that is already stored is not inserted (-1). This branch compares
+                // against the stored modified value and rewrites the stored adventure only when
+                // the incoming one is newer.
+                val rowNum = insert("adventures", SQLiteDatabase.CONFLICT_IGNORE, *row)
                 if (rowNum == -1L) {
                     val modified = query(
                         table = "adventures",
-                        from = arrayOf("modified"),
-                        where = "id=?",
-                        whereArgs = arrayOf(adventure.id.toString()),
+                        columns = arrayOf("modified"),
+                        selection = "id=?",
+                        selectionArgs = arrayOf(adventure.id.toString()),
                         limit = "1"
                     ).forFirstRow { modifiedRow() }!!
                     // If the stored adventure is not older, we do not have work to do
                     if (modified >= adventure.modified) continue
+                    insert("adventures", SQLiteDatabase.CONFLICT_REPLACE, *row)
 
                     // Get all the points ids so we can delete all that depends on it
                     query(
                         table = "adventure_points",
-                        from = arrayOf("id"),
-                        where = "adventure_id=?",
-                        whereArgs = arrayOf(adventure.id.toString())
+                        columns = arrayOf("id"),
+                        selection = "adventure_id=?",
+                        selectionArgs = arrayOf(adventure.id.toString())
                     ).useAsList {
                         pointIdRow()
                     }.also { deletePointDataRaw(it) }
@@ -270,9 +270,9 @@ object AdventuresDBHelper {
         // so we can later remove answers that not related to any points anymore
         query(
             table = "adventure_point_questions",
-            from = arrayOf("id"),
-            where = where,
-            whereArgs = whereArgs
+            columns = arrayOf("id"),
+            selection = where,
+            selectionArgs = whereArgs
         ).useAsList {
             questionIdRow()
         }.apply {
@@ -307,9 +307,9 @@ object AdventuresDBHelper {
         // Ids of the stored adventures that are not in the given list
         query(
             table = "adventures",
-            from = arrayOf("id"),
-            where = "id NOT IN (${usedAdventureIds.joinToString { "?" }})",
-            whereArgs = usedAdventureIds.map { it.toString() }.toTypedArray()
+            columns = arrayOf("id"),
+            selection = "id NOT IN (${usedAdventureIds.joinToString { "?" }})",
+            selectionArgs = usedAdventureIds.map { it.toString() }.toTypedArray()
         ).useAsList {
             toDeleteRow()
         }.apply {
@@ -320,9 +320,9 @@ object AdventuresDBHelper {
 
                 query(
                     table = "adventure_points",
-                    from = arrayOf("id"),
-                    where = "adventure_id IN (${joinToString { "?" }})",
-                    whereArgs = toTypedArray()
+                    columns = arrayOf("id"),
+                    selection = "adventure_id IN (${joinToString { "?" }})",
+                    selectionArgs = toTypedArray()
                 ).useAsList {
                     pointIdListRow()
                 }.apply {

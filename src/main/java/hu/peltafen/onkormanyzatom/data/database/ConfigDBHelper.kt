@@ -44,7 +44,7 @@ object ConfigDBHelper {
     const val CHANNEL = "channel"
     const val PLAYLIST = "playlist"
 
-    private val database get() = Database.getInstance()
+    private val database get() = Database.instance
 
     /**
      * True once config_data holds any row. The configData setter always writes row id 1.
@@ -407,12 +407,12 @@ object ConfigDBHelper {
     /**
      * The weather module is kept in the table but hidden from the visible list.
      */
-    fun getVisibleModules(): List<Module> = modules.filterNot { it.type == MenuModule.WEATHER.type }
+    val visibleModules: List<Module> get() = modules.filterNot { it.type == MenuModule.WEATHER.type }
 
     /**
      * Looks a module up by id. Returns null when no row matches.
      */
-    fun getModuleBy(id: Long): Module? = database.readableDatabase
+    fun getModuleBy(id: Int): Module? = database.readableDatabase
             .query("config_modules", selection = "id=?", selectionArgs = arrayOf("$id"), limit = "1")
             .forFirstRow {
                 Module(
@@ -425,13 +425,13 @@ object ConfigDBHelper {
             }
 
     /**
-     * The getter returns only id and zoom. The position is stored separately in
-     * config_map_positions under the key "representative".
+     * The position is stored separately in config_map_positions under the key "representative",
+     * and the getter reads it back from there.
      */
     var representative: MapConfig?
         get() = database.readableDatabase
             .query("config_representative", limit = "1")
-            ?.forFirstRow { MapConfig(getInt(getColumnIndexOrThrow("id")), getFloat(getColumnIndexOrThrow("zoom_level"))) }
+            ?.forFirstRow { MapConfig(getFloat(getColumnIndexOrThrow("zoom_level")), getMapPosition("representative")) }
         set(data) {
             // Setting null writes a row with a NULL zoom_level. It does not remove an earlier map
             // position.
@@ -460,7 +460,7 @@ object ConfigDBHelper {
     var smartMap: SmartMap?
         get() = database.readableDatabase
             .query("config_smart_map", limit = "1")
-            ?.forFirstRow { SmartMap(getInt(getColumnIndexOrThrow("id")), getFloat(getColumnIndexOrThrow("zoom_level"))) }
+            ?.forFirstRow { SmartMap(getFloat(getColumnIndexOrThrow("zoom_level")), getMapPosition("smart_map"), smartMapFilters) }
         set(data) {
             database.writableDatabase.transaction {
                 insert(
@@ -521,7 +521,8 @@ object ConfigDBHelper {
             }
 
     /**
-     * Same query as getRepresentativeSettings. The two differ only in the final flag, false here.
+     * Same query as getRepresentativeSettings. The zoom is that of the config section the key
+     * names.
      */
     fun getMapSettings(id: String): MapSettings? = database.readableDatabase
         .query("config_map_positions", selection = "id=?", selectionArgs = arrayOf(id), limit = "1")
@@ -529,12 +530,12 @@ object ConfigDBHelper {
             MapSettings(
                 getDouble(getColumnIndexOrThrow("latitude")),
                 getDouble(getColumnIndexOrThrow("longitude")),
-                false
+                zoomLevelOf(id)
             )
         }
 
     /**
-     * Reads the same table as getMapSettings but passes true as the last MapSettings argument.
+     * Reads the same table and zoom as getMapSettings.
      */
     fun getRepresentativeSettings(id: String): MapSettings? = database.readableDatabase
         .query("config_map_positions", selection = "id=?", selectionArgs = arrayOf(id), limit = "1")
@@ -542,9 +543,16 @@ object ConfigDBHelper {
             MapSettings(
                 getDouble(getColumnIndexOrThrow("latitude")),
                 getDouble(getColumnIndexOrThrow("longitude")),
-                true
+                zoomLevelOf(id)
             )
         }
+
+    // The zoom of the section whose position is stored under this key (0 when it has none)
+    private fun zoomLevelOf(id: String): Float = when (id) {
+        "representative" -> representative?.zoomLevel
+        "smart_map" -> smartMap?.zoomLevel
+        else -> problemReport?.zoomLevel
+    } ?: 0f
 
 
     /**
@@ -573,7 +581,8 @@ object ConfigDBHelper {
                     getInt(getColumnIndexOrThrow("unsolved_problems_visible")) == 1,
                     getFloat(getColumnIndexOrThrow("zoom_level")),
                     getString(getColumnIndexOrThrow("coordinate_hash")),
-                    getInt(getColumnIndexOrThrow("local_report_only")) == 1
+                    getInt(getColumnIndexOrThrow("local_report_only")) == 1,
+                    getMapPosition("problem_report")
                 )
             }
         set(data) {
@@ -629,7 +638,7 @@ object ConfigDBHelper {
      */
     val youtubeIsChannel: Boolean
         get() {
-            val currentType = (youtube?.type ?: "").toLowerCase()
+            val currentType = (youtube?.type ?: "").lowercase()
             return currentType == CHANNEL
         }
 
@@ -642,7 +651,7 @@ object ConfigDBHelper {
             .query("config_peltafen", limit = "1")
             .forFirstRow {
                 Imprint(
-                    id = getInt(getColumnIndexOrThrow("id")),
+                    id = getLong(getColumnIndexOrThrow("id")),
                     title = getString(getColumnIndexOrThrow("title")),
                     headline = getString(getColumnIndexOrThrow("headline")),
                     article = getString(getColumnIndexOrThrow("article")),
@@ -657,9 +666,8 @@ object ConfigDBHelper {
             data?.takeIf { it.title != null }?.also {
                 database.writableDatabase.transaction {
                     delete("config_peltafen", null, null)
-                    // The gallery is stored as "url&description" entries joined by commas, for
-                    // example "a.jpg&Hall,b.jpg&Park". An empty gallery is stored as NULL. The
-                    // getter does not read this column back.
+                    // The gallery urls are stored joined by commas, for example "a.jpg,b.jpg". An
+                    // empty gallery is stored as NULL. The getter does not read this column back.
                     insert(
                         "config_peltafen",
                         SQLiteDatabase.CONFLICT_REPLACE,
@@ -669,7 +677,7 @@ object ConfigDBHelper {
                         "article" to it.article,
                         "image" to it.image,
                         "youtube" to it.youtubeUrl,
-                        "gallery" to it.gallery?.takeIf { gallery -> gallery.isNotEmpty() }?.joinToString(separator = ",", transform = {picture -> "${picture.url}&${picture.description}"}),
+                        "gallery" to it.gallery?.takeIf { gallery -> gallery.isNotEmpty() }?.joinToString(separator = ","),
                         "categoryName" to (it.categoryName ?: "")
                     )
                 }
@@ -677,26 +685,28 @@ object ConfigDBHelper {
         }
 
     /**
-     * Wraps the cached page as an Article with fixed category id -2 and fixed colours. pubDate is
-     * the time of each call, not a stored date.
+     * Wraps the cached page as an Article with fixed category id -2 and fixed colours. created is
+     * the time of each call in epoch seconds, not a stored date.
      */
     fun getPeltafenAsArticle() = peltafen?.let {
         Article(
             id = it.id,
             title = it.title,
-            headline = it.headline,
-            image = it.image,
+            lead = it.headline,
+            headlineImage = it.image,
             thumbnail = it.image,
             article = it.article,
-            pubDate = System.currentTimeMillis(),
-            youtubeUrl = it.youtubeUrl,
-            gallery = it.gallery,
-            readCount = 1,
+            created = System.currentTimeMillis() / 1000,
+            youtubeLink = it.youtubeUrl,
+            images = it.gallery,
+            viewed = true,
+            type = null, streamUrl = null, streamType = null, stream = null, link = null, links = null,
+            categoryId = -2, featured = false, sponsorImage = null, questionnaires = null,
             category = Article.Category(
                 id = -2,
                 name = it.categoryName ?: "",
                 textColor = "#FFFFFF",
-                color = "#C6060A"
+                backgroundColor = "#C6060A"
             )
         )
     }
@@ -706,7 +716,7 @@ object ConfigDBHelper {
             .query("config_imprint", limit = "1")
             .forFirstRow {
                 Imprint(
-                    id = getInt(getColumnIndexOrThrow("id")),
+                    id = getLong(getColumnIndexOrThrow("id")),
                     title = getString(getColumnIndexOrThrow("title")),
                     headline = getString(getColumnIndexOrThrow("headline")),
                     article = getString(getColumnIndexOrThrow("article")),
@@ -729,7 +739,7 @@ object ConfigDBHelper {
                         "article" to it.article,
                         "image" to it.image,
                         "youtube" to it.youtubeUrl,
-                        "gallery" to it.gallery?.takeIf { gallery -> gallery.isNotEmpty() }?.joinToString(separator = ",", transform = {picture -> "${picture.url}&${picture.description}"}),
+                        "gallery" to it.gallery?.takeIf { gallery -> gallery.isNotEmpty() }?.joinToString(separator = ","),
                         "categoryName" to (it.categoryName ?: "")
                     )
                 }
@@ -743,18 +753,20 @@ object ConfigDBHelper {
         Article(
             id = it.id,
             title = it.title,
-            headline = it.headline,
-            image = it.image,
+            lead = it.headline,
+            headlineImage = it.image,
             thumbnail = it.image,
             article = it.article,
-            pubDate = System.currentTimeMillis(),
-            gallery = it.gallery,
-            readCount = 1,
+            created = System.currentTimeMillis() / 1000,
+            images = it.gallery,
+            viewed = true,
+            type = null, youtubeLink = null, streamUrl = null, streamType = null, stream = null, link = null, links = null,
+            categoryId = -2, featured = false, sponsorImage = null, questionnaires = null,
             category = Article.Category(
                 id = -2,
                 name = it.categoryName ?: "",
                 textColor = "#FFFFFF",
-                color = "#C6060A"
+                backgroundColor = "#C6060A"
             )
         )
     }

@@ -90,7 +90,7 @@ fun applyVersion4Changes(db: SQLiteDatabase) {
                 table = "municipality_data",
                 columns = arrayOf("city_bounds"),
                 limit = "1",
-            ).forFirstRow(cityBoundsReader)
+            ).forFirstRow { cityBoundsReader(it) }
         }.getOrNull()
 
         // This drop has to come after the read above. Once the column is gone, the GeoJSON cannot

@@ -11,7 +11,7 @@ import hu.peltafen.onkormanyzatom.util.useAsList
 object EducationTrailDbHelper {
 
     @Synchronized
-    private fun getDb() = Database.getInstance()
+    private fun getDb() = Database.instance
 
     fun getEducationTrails(): List<EducationTrail> {
         return getDb().readableDatabase.query(

@@ -21,9 +21,9 @@ import hu.peltafen.onkormanyzatom.util.useForEach
 object MunicipalityDBHelper {
     /**
      * Resolved on every access rather than cached, so each call goes through whatever
-     * Database.getInstance() returns at that moment.
+     * Database.instance holds at that moment.
      */
-    private val db: Database get() = Database.getInstance()
+    private val db: Database get() = Database.instance
 
     val hasMunicipalityData: Boolean
         get() {
@@ -309,9 +309,9 @@ object MunicipalityDBHelper {
                 query("municipality_data", arrayOf("map_center_lat", "map_center_lng", "zoom_level"), limit = "1").forFirstRow {
                     // zoom_level is read as an integer, so a stored 14.7 yields 14.
                     MapSettings(
-                        mapCenterLat = getDouble(0),
-                        mapCenterLng = getDouble(1),
-                        mapZoomLvl = getInt(2)
+                        centerLat = getDouble(0),
+                        centerLng = getDouble(1),
+                        zoomLevel = getInt(2).toFloat()
                     )
                 }
             }

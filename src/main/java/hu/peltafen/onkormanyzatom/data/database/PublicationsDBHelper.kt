@@ -14,7 +14,7 @@ import hu.peltafen.onkormanyzatom.util.useAsList
 object PublicationsDBHelper {
 
     @Synchronized
-    private fun getDb() = Database.getInstance()
+    private fun getDb() = Database.instance
 
     fun getPublications(): List<Publication> =
         getDb().readableDatabase.run {
@@ -23,7 +23,7 @@ object PublicationsDBHelper {
             }
         }
 
-    fun getPublicationFilePath(id: Long): String =
+    fun getPublicationFilePath(id: Long): String? =
         getDb().readableDatabase.run {
             query("publications", arrayOf("file"), "id=?", arrayOf(id.toString()), limit = "1")
                 .forFirstRow { cursorToFilePath(this) }
@@ -40,9 +40,8 @@ object PublicationsDBHelper {
         db.beginTransaction()
         try {
             // Merges stored and incoming publications, sorts them newest first by Publication's
-            // own ordering, and keeps only the leading slice. Entries that compare equal collapse
-            // into one.
-            val toInsert = (getPublications() + publications).toSortedSet().reversed()[0..10]
+            // own ordering, and keeps the 10 newest. Entries that compare equal collapse into one.
+            val toInsert = (getPublications() + publications).toSortedSet().reversed().take(10)
             toInsert.forEach {
                 db.insert(
                     "publications",

@@ -20,7 +20,7 @@ internal class QuestionReader(
         // Each question row triggers one more query, with its id bound as a string argument to
         // match question_id.
         val answers = database.query(
-            tableName = "adventure_point_answers",
+            table = "adventure_point_answers",
             columns = null,
             selection = "question_id=?",
             selectionArgs = arrayOf("$qId")

@@ -20,7 +20,7 @@ import java.util.Locale
 
 object UserDBHelper {
 
-    @Synchronized private fun getDb() = Database.getInstance()
+    @Synchronized private fun getDb() = Database.instance
 
     val hasUserData: Boolean
         get() = getDb().readableDatabase.query("user_data", columns = arrayOf("id"), limit = "1").use { it.count > 0 }
@@ -72,7 +72,7 @@ object UserDBHelper {
                     it["verified"],
                     it["birth_date"],
                     it["birth_place"],
-                    it.getStringOrNull("gender")?.toUpperCase(Locale.getDefault()) ?: "undefined",
+                    it.getStringOrNull("gender") ?: "undefined",
                     it["terms_version"],
                     it["phone_number"],
                     it["login_type"],
@@ -199,6 +199,11 @@ object UserDBHelper {
 
     fun onTokenRefreshed(bearerAuthData: BearerAuthData) {
         this.bearerAuthData = bearerAuthData
+    }
+
+    // A refresh without tokens stores nothing
+    fun saveAuthData(bearerAuthData: BearerAuthData?) {
+        bearerAuthData?.let { onTokenRefreshed(it) }
     }
 
     var bearerAuthData: BearerAuthData

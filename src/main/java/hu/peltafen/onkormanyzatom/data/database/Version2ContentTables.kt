@@ -85,6 +85,10 @@ private fun createPublicationsTable(db: SQLiteDatabase) {
             "file TEXT)")
 }
 
+/**
+ * Without liked: step 15 adds that column to the table created in step 2, and step 16 drops the
+ * table and creates it again here.
+ */
 fun createEvents2Table(db: SQLiteDatabase) {
     db.execSQL("CREATE TABLE events (" +
             "id INTEGER PRIMARY KEY, " +
@@ -101,6 +105,5 @@ fun createEvents2Table(db: SQLiteDatabase) {
             "unsplash_image TEXT, " +
             "event_type INTEGER, " +
             "status TEXT, " +
-            "reminder INTEGER, " +
-            "liked INTEGER)")
+            "reminder INTEGER)")
 }

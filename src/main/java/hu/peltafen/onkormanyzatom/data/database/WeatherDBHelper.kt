@@ -9,9 +9,9 @@ import hu.peltafen.onkormanyzatom.util.query
 object WeatherDBHelper {
 
     @Synchronized
-    private fun getDb() = Database.getInstance()
+    private fun getDb() = Database.instance
 
-    fun getWeather(): Weather =
+    fun getWeather(): Weather? =
             getDb().readableDatabase.run {
                 // Only the first row is read, which is the single row updateWeather leaves.
                 query("weather").forFirstRow { cursorToWeather() }

@@ -82,9 +82,9 @@ data class Event(
      * Builds a new Calendar on every call, so callers can change it without affecting this event
      * or other callers.
      */
-    fun getFrom(): Calendar = Calendar.getInstance().apply { timeInMillis = dateFrom.time }
+    val from: Calendar get() = Calendar.getInstance().apply { timeInMillis = dateFrom.time }
 
-    fun getTo(): Calendar = Calendar.getInstance().apply { timeInMillis = dateTo.time }
+    val to: Calendar get() = Calendar.getInstance().apply { timeInMillis = dateTo.time }
 
     /**
      * like has three states: null means neither liked nor disliked, so isLiked and isDisliked can

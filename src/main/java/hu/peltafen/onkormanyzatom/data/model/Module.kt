@@ -13,7 +13,7 @@ data class Module(
     val position: Int,
     val thumbnail: String?,
     var badge: Boolean,
-    var paymentStatus: String?
+    var paymentStatus: String? = null
 ) {
     /**
      * Maps the name key to a localized title and returns the raw name for unknown keys. Some

@@ -16,18 +16,18 @@ data class ResultInfo<out T>(
          * error.
          */
         fun <T> failure(error: Throwable): ResultInfo<T?> {
-            return ResultInfo(result = null, fromRemote = false, error = error)
+            return ResultInfo(null, false, error)
         }
 
         fun <T> failure(result: T, error: Throwable): ResultInfo<T?> {
-            return ResultInfo(result = result, fromRemote = false, error = error)
+            return ResultInfo(result, false, error)
         }
     }
 
     constructor(result: T?, error: Throwable?, fromRemote: Boolean = error != null) : this(
-        result = result,
-        fromRemote = fromRemote,
-        error = error
+        result,
+        fromRemote,
+        error
     )
 
     constructor(error: Throwable?, fromRemote: Boolean = error != null) : this(null, error, fromRemote)

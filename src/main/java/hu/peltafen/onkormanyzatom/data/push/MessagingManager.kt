@@ -11,8 +11,10 @@ import com.google.firebase.messaging.FirebaseMessaging
 import hu.peltafen.onkormanyzatom.R
 import hu.peltafen.onkormanyzatom.data.database.Database
 import hu.peltafen.onkormanyzatom.data.database.UserDBHelper
+import hu.peltafen.onkormanyzatom.data.model.BearerAuthData
 import hu.peltafen.onkormanyzatom.data.preferences.NotificationPreferences
 import hu.peltafen.onkormanyzatom.data.service.Executor
+import hu.peltafen.onkormanyzatom.data.service.PushTokenParams
 import hu.peltafen.onkormanyzatom.data.service.RefreshTokenParams
 import hu.peltafen.onkormanyzatom.util.deviceId
 import hu.peltafen.onkormanyzatom.util.onIO
@@ -26,6 +28,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import retrofit2.Response
 
 /**
  * A process-wide scope for push work. The SupervisorJob is never cancelled, and one failed child
@@ -112,8 +115,24 @@ object MessagingManager : CoroutineScope {
     fun registerToken(context: Context, pushToken: String) {
         // This can run from the messaging service with no UI started, so the database may not be
         // open yet.
-        if (!Database.isInitialized()) Database.initDatabase(context)
+        if (!Database.isInitialized) Database.initDatabase(context)
         if (UserDBHelper.hasUserData) launch(Dispatchers.Default) { registerTokenJob(pushToken) }
+    }
+
+    /**
+     * Hands the push token to the backend for the stored user's session, so pushes addressed to
+     * the user reach this device. A failure is not retried here: the next onNewToken or
+     * registration sends it again.
+     */
+    private fun registerTokenJob(pushToken: String) {
+        runCatching { Executor.authService.registerPushToken(PushTokenParams(deviceId, pushToken)).execute() }
+    }
+
+    /** The stored tokens, whose refresh token the refresh sends. */
+    private fun refreshTokenAuth(): BearerAuthData = UserDBHelper.bearerAuthData
+
+    private fun refreshTokenSave(authResult: Result<Response<BearerAuthData>>) {
+        authResult.getOrNull()?.body()?.let { UserDBHelper.onTokenRefreshed(it) }
     }
 
     /**

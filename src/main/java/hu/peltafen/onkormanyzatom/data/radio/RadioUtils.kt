@@ -13,7 +13,7 @@ import hu.peltafen.onkormanyzatom.data.database.ConfigDBHelper
  * Never returns null: a missing radio config or URL yields an empty string.
  */
 fun getRadioUrl(): String =
-    ConfigDBHelper.getConfigData().radio?.url.orEmpty()
+    ConfigDBHelper.configData.radio?.url.orEmpty()
 
 fun createRadioMediaItem(context: Context): MediaBrowserCompat.MediaItem {
     val iconId = R.drawable.logo_radio

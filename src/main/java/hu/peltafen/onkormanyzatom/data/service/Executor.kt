@@ -28,6 +28,19 @@ object Executor {
     private val gson: Gson by lazy { GsonBuilder().create() }
 
     /**
+     * The backend's base URL: the JVM system property backend.url, else BuildConfig.base_url. Its
+     * path is /ujbuda/, which TokenInterceptor's URL filter matches, so the user's token is sent
+     * to every backend service (a stand-in serves http://127.0.0.1:PORT/ujbuda/).
+     */
+    private fun backendUrl(): String = System.getProperty("backend.url", "${BuildConfig.base_url}/ujbuda/")
+
+    private fun openAiUrl(): String = System.getProperty("openai.url", BuildConfig.openai_base_url)
+
+    private fun googleApisUrl(): String = System.getProperty("googleapis.url", BuildConfig.google_apis_base_url)
+
+    private fun osmUrl(): String = System.getProperty("osm.url", BuildConfig.osm_base_url)
+
+    /**
      * Assigned only by setup(); calling setup() again replaces it, but services already created by
      * the lazy blocks keep the client they were built with.
      */
@@ -38,63 +51,63 @@ object Executor {
      * later access after setup() succeeds.
      */
     val apiService: ApiService by lazy {
-        retrofit("https://backend.example").create(ApiService::class.java)
+        retrofit(backendUrl()).create(ApiService::class.java)
     }
 
     val apiServiceV2: ApiServiceV2 by lazy {
-        retrofit("https://backend.example").create(ApiServiceV2::class.java)
+        retrofit(backendUrl()).create(ApiServiceV2::class.java)
     }
 
     val authService: AuthService by lazy {
-        retrofit("https://backend.example").create(AuthService::class.java)
+        retrofit(backendUrl()).create(AuthService::class.java)
     }
 
     val userService: UserService by lazy {
-        retrofit("https://backend.example").create(UserService::class.java)
+        retrofit(backendUrl()).create(UserService::class.java)
     }
 
     val articleService: ArticleService by lazy {
-        retrofit("https://backend.example").create(ArticleService::class.java)
+        retrofit(backendUrl()).create(ArticleService::class.java)
     }
 
     val eventService: EventService by lazy {
-        retrofit("https://backend.example").create(EventService::class.java)
+        retrofit(backendUrl()).create(EventService::class.java)
     }
 
     val publicationService: PublicationService by lazy {
-        retrofit("https://backend.example").create(PublicationService::class.java)
+        retrofit(backendUrl()).create(PublicationService::class.java)
     }
 
     val galleryService: GalleryService by lazy {
-        retrofit("https://backend.example").create(GalleryService::class.java)
+        retrofit(backendUrl()).create(GalleryService::class.java)
     }
 
     val smartMapService: SmartMapService by lazy {
-        retrofit("https://backend.example").create(SmartMapService::class.java)
+        retrofit(backendUrl()).create(SmartMapService::class.java)
     }
 
     val informationService: InformationService by lazy {
-        retrofit("https://backend.example").create(InformationService::class.java)
+        retrofit(backendUrl()).create(InformationService::class.java)
     }
 
     val notificationService: NotificationService by lazy {
-        retrofit("https://backend.example").create(NotificationService::class.java)
+        retrofit(backendUrl()).create(NotificationService::class.java)
     }
 
     val problemService: ProblemService by lazy {
-        retrofit("https://backend.example").create(ProblemService::class.java)
+        retrofit(backendUrl()).create(ProblemService::class.java)
     }
 
     val youtubeVideoService: YoutubeVideoService by lazy {
-        retrofit("https://backend.example").create(YoutubeVideoService::class.java)
+        retrofit(backendUrl()).create(YoutubeVideoService::class.java)
     }
 
     val adventuresService: AdventureService by lazy {
-        retrofit("https://backend.example").create(AdventureService::class.java)
+        retrofit(backendUrl()).create(AdventureService::class.java)
     }
 
     val questionnaireListService: QuestionnaireService by lazy {
-        retrofit("https://backend.example").create(QuestionnaireService::class.java)
+        retrofit(backendUrl()).create(QuestionnaireService::class.java)
     }
 
     /**
@@ -102,50 +115,50 @@ object Executor {
      * deserializer; pick the instance by which parsing the call needs.
      */
     val questionnaireService: QuestionnaireService by lazy {
-        retrofitForQuestionnaire("https://backend.example").create(QuestionnaireService::class.java)
+        retrofitForQuestionnaire(backendUrl()).create(QuestionnaireService::class.java)
     }
 
     val cityCardService: CityCardService by lazy {
-        retrofit("https://backend.example").create(CityCardService::class.java)
+        retrofit(backendUrl()).create(CityCardService::class.java)
     }
 
     val googleApisService: GoogleApisService by lazy {
-        retrofit("https://backend.example").create(GoogleApisService::class.java)
+        retrofit(googleApisUrl()).create(GoogleApisService::class.java)
     }
 
     /**
      * A getter, not lazy: each access builds a new Retrofit on the current client.
      */
     val osmService: OsmService
-        get() = retrofit("http://polygons.openstreetmap.fr/")
+        get() = retrofit(osmUrl())
                 .create(OsmService::class.java)
 
     val utilityService: UtilityService by lazy {
-        retrofit("https://backend.example").create(UtilityService::class.java)
+        retrofit(backendUrl()).create(UtilityService::class.java)
     }
 
     val helpYouService: HelpYouService by lazy {
-        retrofit("https://backend.example").create(HelpYouService::class.java)
+        retrofit(backendUrl()).create(HelpYouService::class.java)
     }
 
     val representativeService: RepresentativeMapService by lazy {
-        retrofit("https://backend.example").create(RepresentativeMapService::class.java)
+        retrofit(backendUrl()).create(RepresentativeMapService::class.java)
     }
 
     val discountService: DiscountService by lazy {
-        retrofit("https://backend.example").create(DiscountService::class.java)
+        retrofit(backendUrl()).create(DiscountService::class.java)
     }
 
     val openAiService: OpenAIService by lazy {
-        retrofit("https://api.openai.com/")
+        retrofit(openAiUrl())
                 .create(OpenAIService::class.java)
     }
     val publicCateringService: PublicCateringService by lazy {
-        retrofit("https://backend.example").create(PublicCateringService::class.java)
+        retrofit(backendUrl()).create(PublicCateringService::class.java)
     }
 
     fun setup(context: Context) {
-        val diskCacheDirectory = cacheDir(context, PICASSO_CACHE)
+        val diskCacheDirectory = context.cacheDir(PICASSO_CACHE)
         // The directory size is computed within the 5MB and 50MB bounds.
         val cacheSize = calculateDiskCacheSize(
                 diskCacheDirectory,

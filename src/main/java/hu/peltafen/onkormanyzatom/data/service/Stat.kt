@@ -23,7 +23,7 @@ object Stat {
      * Nothing is sent when no user id is stored, so stats are only recorded for a known user.
      */
     suspend fun sendStat(type: Type, itemId: Long? = null) {
-        UserDBHelper.getUserId()?.let { userId ->
+        UserDBHelper.userId?.let { userId ->
 
             val rpc = StatsParams(
                 userId,

@@ -13,7 +13,7 @@ class TokenInterceptor : Interceptor {
         if(chain.request().url.toString().contains("openai")) {
             val requestBuilder = chain.request().newBuilder()
 
-            val authToken = ConfigDBHelper.getChatGpt()?.authToken ?: "YOUR_OPENAI_API_KEY"
+            val authToken = ConfigDBHelper.chatGpt?.authToken ?: "YOUR_OPENAI_API_KEY"
 
             val newRequest = requestBuilder.addHeader("Authorization", "Bearer $authToken").build()
 
@@ -29,7 +29,7 @@ class TokenInterceptor : Interceptor {
             || chain.request().url.toString().contains("komarom", ignoreCase = true)
             || chain.request().url.toString().contains("tatabanya", ignoreCase = true)) {
             val requestBuilder = chain.request().newBuilder()
-            val tmpToken = UserDBHelper.getAccessToken()
+            val tmpToken = UserDBHelper.accessToken
             // With no stored token the request goes out unchanged instead of with an empty Bearer
             // value.
             if (tmpToken.isNullOrEmpty()) {

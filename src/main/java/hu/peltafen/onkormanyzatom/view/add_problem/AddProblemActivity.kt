@@ -87,7 +87,7 @@ class AddProblemActivity : BaseActivity<ActivityAddProblemBinding>() {
             startLocation.getLatLng())
     }
 
-    override val layoutResId = R.layout.activity_add_problem
+    override fun getLayoutResId() = R.layout.activity_add_problem
 
     override val fragmentContainerId = R.id.fragment_container
 
@@ -185,7 +185,7 @@ class AddProblemActivity : BaseActivity<ActivityAddProblemBinding>() {
         binding.previous.setOnClickListener {
             hideKeyboard()
 
-            val fragment = getCurrentFragment()
+            val fragment = currentFragment
             if (fragment is AddProblemDescriptionFragment) {
                 onBackPressedDispatcher.onBackPressed()
             } else if (fragment is ChooseProblemImageFragment) {
@@ -200,7 +200,7 @@ class AddProblemActivity : BaseActivity<ActivityAddProblemBinding>() {
         binding.next.setOnClickListener {
             hideKeyboard()
 
-            val fragment = getCurrentFragment()
+            val fragment = currentFragment
             if (fragment is ChooseProblemCategoryFragment) {
                 if (viewModel.selectedCategory_2.value == null) {
                     Toast.makeText(this, R.string.add_problem_choose_category, Toast.LENGTH_SHORT)
@@ -226,7 +226,7 @@ class AddProblemActivity : BaseActivity<ActivityAddProblemBinding>() {
                 if(!viewModel.hasImage){
                     showMessageDialog(
                         this@AddProblemActivity,
-                        msg = R.string.problem_report_image_needed
+                        message = R.string.problem_report_image_needed
                     )
                 }
                 else{
@@ -239,7 +239,7 @@ class AddProblemActivity : BaseActivity<ActivityAddProblemBinding>() {
                 if(!viewModel.isEulaAccepted){
                     showMessageDialog(
                         this@AddProblemActivity,
-                        msg = R.string.problem_report_policy_not_accepted
+                        message = R.string.problem_report_policy_not_accepted
                     )
                 }
                 else if (viewModel.city.invoke().isNullOrEmpty()) {
@@ -506,7 +506,7 @@ class AddProblemActivity : BaseActivity<ActivityAddProblemBinding>() {
     private fun setFragmentDimensionsToFull(fullSize: Boolean) {
         binding.navigationContainer.clearAnimation()
         val toPadding = (if (fullSize) {
-            getInsets()?.getSystemTop() ?: 0
+            insets?.getSystemTop() ?: 0
         } else {
             binding.locationContainer.height
         }) to (if (fullSize) {
@@ -549,11 +549,11 @@ class AddProblemActivity : BaseActivity<ActivityAddProblemBinding>() {
             return
         }
 
-        if (getCurrentFragment() !is ChooseProblemCategoryFragment) {
-            if(getCurrentFragment() is IdentifyProblemLocationFragment){
+        if (currentFragment !is ChooseProblemCategoryFragment) {
+            if(currentFragment is IdentifyProblemLocationFragment){
                 // Refresh the navigation once the back stack has settled
                 Handler(Looper.getMainLooper()).postDelayed({
-                    onNewFragmentOnTop(getCurrentFragment() as BaseFragment<*>)
+                    onNewFragmentOnTop(currentFragment as BaseFragment<*>)
                 },100)
 
             }
@@ -563,10 +563,10 @@ class AddProblemActivity : BaseActivity<ActivityAddProblemBinding>() {
             // RESULT_CANCELED.
             showActionDialog(
                 context = this,
-                titleResId = R.string.add_problem_exit_title,
-                descriptionResId = R.string.add_problem_exit_warning,
-                positiveButtonResId = R.string.add_problem_exit_continue_action,
-                negativeButtonResId = R.string.add_problem_exit_exit_action
+                title = R.string.add_problem_exit_title,
+                message = R.string.add_problem_exit_warning,
+                positive = R.string.add_problem_exit_continue_action,
+                negative = R.string.add_problem_exit_exit_action
             ) {
                 if (it == DialogReaction.NEGATIVE) {
                     setResult(Activity.RESULT_CANCELED)
@@ -639,16 +639,16 @@ class AddProblemActivity : BaseActivity<ActivityAddProblemBinding>() {
                 when {
                     it is EncodingException -> showMessageDialog(
                         this@AddProblemActivity,
-                        msg = R.string.add_problem_report_error
+                        message = R.string.add_problem_report_error
                     )
                     it is IOException || it is HttpException -> {
-                        showMessageDialog(this@AddProblemActivity, msg = R.string.error_no_connection)
+                        showMessageDialog(this@AddProblemActivity, message = R.string.error_no_connection)
                     }
                     // RpcException's own message is shown as is, instead of a generic string.
-                    it is RpcException -> showMessageDialog(this@AddProblemActivity, msg = it.message)
+                    it is RpcException -> showMessageDialog(this@AddProblemActivity, message = it.message)
                     else -> showMessageDialog(
                         this@AddProblemActivity,
-                        msg = R.string.add_problem_report_error
+                        message = R.string.add_problem_report_error
                     )
                 }
             }
@@ -775,9 +775,9 @@ class AddProblemActivity : BaseActivity<ActivityAddProblemBinding>() {
     private fun openLocationSettings() {
         showActionDialog(
             this,
-            descriptionResId = R.string.app_problem_location_permission_rationale,
-            positiveButtonResId = R.string.app_problem_location_permission_rationale_positive,
-            negativeButtonResId = R.string.app_problem_location_permission_rationale_negative) {
+            message = R.string.app_problem_location_permission_rationale,
+            positive = R.string.app_problem_location_permission_rationale_positive,
+            negative = R.string.app_problem_location_permission_rationale_negative) {
             when (it) {
                 DialogReaction.POSITIVE -> runCatching {
                     // runCatching keeps a missing settings screen from throwing

@@ -119,16 +119,16 @@ class AddProblemCameraFragment : BaseFragment<FragmentAddProblemCameraBinding>()
       // The user declined before but can still be asked, so explain first and then request again.
       if (shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
         val context = requireContext()
-        showMessageDialog(context, messageResId = R.string.problem_detail_camera_rationale) {
+        showMessageDialog(context, message = R.string.problem_detail_camera_rationale) {
           cameraPermissionLauncher.launch(Manifest.permission.CAMERA)
         }
       } else if (cameraPermissionRequested) {
         val context = requireContext()
         showActionDialog(
           context = context,
-          messageResId = R.string.problem_detail_camera_rationale,
-          positiveButtonTextResId = R.string.problem_detail_camera_positive,
-          negativeButtonTextResId = R.string.add_problem_exit_exit_action,
+          message = R.string.problem_detail_camera_rationale,
+          positive = R.string.problem_detail_camera_positive,
+          negative = R.string.add_problem_exit_exit_action,
         ) { reaction ->
           when (reaction) {
             DialogReaction.POSITIVE -> {

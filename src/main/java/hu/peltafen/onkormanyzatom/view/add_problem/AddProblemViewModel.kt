@@ -238,7 +238,7 @@ class AddProblemViewModel(categories: List<ProblemCategory>, startCoords: LatLng
             executeUserRequest(Executor.authService.updateProfile(migz)) { result ->
                 if (result.isSuccess) {
                     // Local user data changes only after the server accepts the update.
-                    UserDBHelper.updateUserData(params, phoneNumber)
+                    UserDBHelper.phoneNumber = phoneNumber
                 }
                 onUI { listener?.invoke(result.map { true }) }
             }

@@ -97,7 +97,7 @@ class AddressValidationActivity : BaseActivity<ActivityAddressVerificationBindin
             ) -> {
                 showMessageDialog(
                     context = this,
-                    resIdMessage = R.string.explorer_camera_rationale
+                    message = R.string.explorer_camera_rationale
                 ) {
                     cameraPermissionLauncher.launch(Manifest.permission.CAMERA)
                 }
@@ -105,9 +105,9 @@ class AddressValidationActivity : BaseActivity<ActivityAddressVerificationBindin
             cameraPermissionRequested -> {
                 showActionDialog(
                     context = this,
-                    resIdMessage = R.string.explorer_camera_rationale,
-                    positiveResId = R.string.problem_detail_camera_positive,
-                    negativeResId = R.string.add_problem_exit_exit_action
+                    message = R.string.explorer_camera_rationale,
+                    positive = R.string.problem_detail_camera_positive,
+                    negative = R.string.add_problem_exit_exit_action
                 ) {
                     when (it) {
                         DialogReaction.POSITIVE -> {
@@ -155,7 +155,7 @@ class AddressValidationActivity : BaseActivity<ActivityAddressVerificationBindin
         RecognizerScannerHandler(this, this)
     }
 
-    val verificationQrString = ConfigDBHelper.getUserVerification()?.qrCode ?: ""
+    val verificationQrString = ConfigDBHelper.userVerification?.qrCode ?: ""
 
     override fun onBarcodeFound(barcodes: List<Barcode>): Boolean {
         validationEnd(
@@ -175,7 +175,7 @@ class AddressValidationActivity : BaseActivity<ActivityAddressVerificationBindin
             return true
         }
 
-        StreetsDBHelper.getStreets()?.forEach { street ->
+        StreetsDBHelper.streets?.forEach { street ->
             if (recognizedText.contains(street.name.unaccent())) {
                 stopScanning()
                 validationEnd(true)

@@ -43,8 +43,8 @@ class ArticleCategoryFilterFragment :
      */
     private val viewModel: ArticlesViewModel by activityViewModels()
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_article_category_filter
+    override fun getLayoutResId(): Int
+        = R.layout.fragment_article_category_filter
 
     override fun onWindowInsetChanged(insets: WindowInsetsCompat) {
         super.onWindowInsetChanged(insets)

@@ -260,7 +260,7 @@ class ArticleDetailActivity : BaseActivity<ActivityArticleDetailBinding>(), OnIt
                 // Both sides are in seconds. Once past the expiration only a message appears, and
                 // the questionnaire is not fetched.
                 if (System.currentTimeMillis() / 1000 > expiration) {
-                    showMessageDialog("Figyelem", getString(R.string.questionnaires_fillable_till, questionnaire.displayDate))
+                    showMessageDialog(this, "Figyelem", getString(R.string.questionnaires_fillable_till, questionnaire.displayDate))
                 } else {
                     openQuestionnaire(questionnaire.id)
                 }
@@ -285,9 +285,9 @@ class ArticleDetailActivity : BaseActivity<ActivityArticleDetailBinding>(), OnIt
                     // Connection errors and server errors get their own messages, and any other
                     // failure gets a generic one.
                     when (it) {
-                        is IOException -> showMessageDialog(null, R.string.error_no_connection)
-                        is RpcException -> showMessageDialog(null, it.message)
-                        else -> showMessageDialog(null, R.string.questionnaires_error_loading_detail)
+                        is IOException -> showMessageDialog(this, null, R.string.error_no_connection)
+                        is RpcException -> showMessageDialog(this, null, it.message)
+                        else -> showMessageDialog(this, null, R.string.questionnaires_error_loading_detail)
                     }
                 }.onSuccess {
                     openQuestionnaireDetail(it)

@@ -20,7 +20,7 @@ abstract class BaseFragment<B : ViewDataBinding> : Fragment() {
 
     lateinit var binding: B
 
-    abstract val layoutResId: Int
+    abstract fun getLayoutResId(): Int
 
     /**
      * Throws if the fragment is detached or the host is not a BaseActivity.
@@ -35,7 +35,7 @@ abstract class BaseFragment<B : ViewDataBinding> : Fragment() {
         // The binding is inflated once per fragment instance; when the view is recreated, the same
         // root is returned.
         if (!this::binding.isInitialized) {
-            binding = DataBindingUtil.inflate(inflater, layoutResId, container, false)
+            binding = DataBindingUtil.inflate(inflater, getLayoutResId(), container, false)
         }
         // Tying bindings to the view lifecycle stops LiveData updates once the view is destroyed.
         binding.lifecycleOwner = viewLifecycleOwner

@@ -47,7 +47,7 @@ class ChatGptFragment :
      */
     private var user = User(
         "user",
-        UserDBHelper.getUserData().name,
+        UserDBHelper.userData.name,
         "",
         true
     )

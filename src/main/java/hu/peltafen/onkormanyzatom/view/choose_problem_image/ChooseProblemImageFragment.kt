@@ -30,8 +30,8 @@ class ChooseProblemImageFragment :
         fun newInstance() = ChooseProblemImageFragment()
     }
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_choose_problem_image
+    override fun getLayoutResId(): Int
+        = R.layout.fragment_choose_problem_image
 
     private val viewModel by activityViewModels<AddProblemViewModel>()
 

@@ -34,7 +34,7 @@ class ClubCardRedeemFragment :
         }
     }
 
-    override val layoutResId: Int = R.layout.fragment_club_card_redeem
+    override fun getLayoutResId(): Int = R.layout.fragment_club_card_redeem
 
     /**
      * Throws if the fragment came from the no-argument newInstance, because requireArguments fails
@@ -72,7 +72,7 @@ class ClubCardRedeemFragment :
                     // the update reports back.
                     viewModel.updateContribution(qrCode, true) {
                         if (promoCode.isNotEmpty()) {
-                            requireContext().showMessageDialog(title = "Promóciós kód:", message = promoCode) {
+                            showMessageDialog(requireContext(), title = "Promóciós kód:", message = promoCode) {
                                 onBackPressed()
                             }
                         } else {
@@ -84,8 +84,8 @@ class ClubCardRedeemFragment :
             it.onFailure { error: Throwable ->
                 error as ServiceError
                 // Only this service error code is reported to the user
-                if (error.code() == 19003) {
-                    requireContext().showMessageDialog(message = getString(R.string.adventure_point_panorama_error))
+                if (error.code == 19003) {
+                    showMessageDialog(requireContext(), message = getString(R.string.adventure_point_panorama_error))
                 }
             }
         }

@@ -2,6 +2,7 @@ package hu.peltafen.onkormanyzatom.view.custom
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.MotionEvent
 import androidx.core.widget.NestedScrollView
 import hu.peltafen.onkormanyzatom.R
 
@@ -10,7 +11,7 @@ class LockableScrollView : NestedScrollView {
     var scrollingEnabled: Boolean = true
         set(value) {
             field = value
-            isNestedScrollingEnabled = false
+            isNestedScrollingEnabled = value
         }
 
     constructor(context: Context) : super(context)
@@ -36,4 +37,9 @@ class LockableScrollView : NestedScrollView {
             recycle()
         }
     }
+
+    // A locked view neither scrolls on a drag nor takes the gesture from its children.
+    override fun onTouchEvent(ev: MotionEvent): Boolean = scrollingEnabled && super.onTouchEvent(ev)
+
+    override fun onInterceptTouchEvent(ev: MotionEvent): Boolean = scrollingEnabled && super.onInterceptTouchEvent(ev)
 }

@@ -41,6 +41,11 @@ class MapInfoWindowAdapter(
             iconView.setImageResource(value)
         }
 
+    init {
+        // The initial icon is shown too, not only later changes.
+        iconView.setImageResource(icon)
+    }
+
     /**
      * Never consulted, because getInfoWindow never returns null.
      */

@@ -318,11 +318,11 @@ class DashboardFragment : BaseFragment<FragmentDashboardV2Binding>(), ModuleView
             binding.offsetView.animateHeight(menuContainerHeight)
         }
 
-        // Modules are loaded into the adapter only while it is still empty, sorted by order, 303
+        // Modules are loaded into the adapter only while it is still empty, sorted by position, 303
         // ms after the notification bar has been toggled.
         if (modulesAdapter.itemCount < 1) {
             Handler(Looper.getMainLooper()).postDelayed({
-                val sorted = modules.sortedBy { it.order }
+                val sorted = modules.sortedBy { it.position }
 
                 modulesAdapter.refreshModules(sorted)
             }, 303)
@@ -411,7 +411,7 @@ class DashboardFragment : BaseFragment<FragmentDashboardV2Binding>(), ModuleView
     private fun handleNotification(noti: Notification) {
         // Must be hosted in MainActivity, because the cast throws otherwise.
         val activity = (activity as MainActivity)
-        val currentFragment = activity.getCurrentFragment()
+        val currentFragment = activity.currentFragment
         // For each typed notification, if the matching screen is already current it opens the
         // detail in place. Otherwise the back stack is cleared and that screen is opened with the
         // id.
@@ -558,7 +558,7 @@ class DashboardFragment : BaseFragment<FragmentDashboardV2Binding>(), ModuleView
             module.type == MenuModule.PROBLEMS.type -> {
                 // Problems, city card, city adventurer, utility reports, discounts and chat
                 // require stored user data. Without it the login dialog is shown instead.
-                if (UserDBHelper.getHasUserData()) {
+                if (UserDBHelper.hasUserData) {
                     replaceFragment(ProblemsFragment.newInstance(), "ProblemsFragment")
                 } else {
                     showShouldBeLoggedInDialog()
@@ -607,7 +607,7 @@ class DashboardFragment : BaseFragment<FragmentDashboardV2Binding>(), ModuleView
                 Toast.makeText(requireContext(), R.string.dashboard_under_development, LENGTH_SHORT).show()
             }
             module.type == MenuModule.CITY_CARD.type -> {
-                if (UserDBHelper.getHasUserData()) {
+                if (UserDBHelper.hasUserData) {
                     replaceFragment(CityCardFragment.newInstance(), "ClubCardFragment")
                 } else {
                     showShouldBeLoggedInDialog()
@@ -617,7 +617,7 @@ class DashboardFragment : BaseFragment<FragmentDashboardV2Binding>(), ModuleView
                 Toast.makeText(requireContext(), R.string.dashboard_under_development, LENGTH_SHORT).show()
             }
             module.type == MenuModule.CITY_ADVENTURER.type -> {
-                if (UserDBHelper.getHasUserData()) {
+                if (UserDBHelper.hasUserData) {
                     replaceFragment(AdventuresFragment.newInstance(), "AdventuresFragment")
                 } else {
                     showShouldBeLoggedInDialog()
@@ -660,7 +660,7 @@ class DashboardFragment : BaseFragment<FragmentDashboardV2Binding>(), ModuleView
                 Toast.makeText(requireContext(), R.string.dashboard_under_development, LENGTH_SHORT).show()
             }
             module.type == MenuModule.PUBLIC_UTILITY_REPORTS.type -> {
-                if (UserDBHelper.getHasUserData()) {
+                if (UserDBHelper.hasUserData) {
                     replaceFragment(UtilityNotificationsFragment.newInstance(), "UtilityNotificationsFragment")
                 } else {
                     showShouldBeLoggedInDialog()
@@ -684,7 +684,7 @@ class DashboardFragment : BaseFragment<FragmentDashboardV2Binding>(), ModuleView
             }
             module.type == MenuModule.PARTNERREG.type -> {
                 // Nothing happens when the config has no partner registration or it has no url.
-                ConfigDBHelper.getConfigData().partnerreg?.let { partnerReg ->
+                ConfigDBHelper.configData.partnerreg?.let { partnerReg ->
                     partnerReg.url?.let {
                         val title = getString(R.string.partner_registration_title)
                         replaceFragment(WebFragment.newInstance(title, it))
@@ -697,10 +697,10 @@ class DashboardFragment : BaseFragment<FragmentDashboardV2Binding>(), ModuleView
             }
 
             module.type == MenuModule.DISCOUNTS.type -> {
-                if (UserDBHelper.getHasUserData()) {
+                if (UserDBHelper.hasUserData) {
                     // Discounts also need a birth date, and both null and 0 count as missing. The
                     // dialog then leads to profile editing.
-                    if (UserDBHelper.getUserData().birthDate != null && UserDBHelper.getUserData().birthDate != 0L) {
+                    if (UserDBHelper.userData.birthDate != null && UserDBHelper.userData.birthDate != 0L) {
                         replaceFragment(DiscountsFragment.newInstance(), "DiscountsFragment")
                     } else {
                         showMessageDialog(requireContext(),
@@ -714,7 +714,7 @@ class DashboardFragment : BaseFragment<FragmentDashboardV2Binding>(), ModuleView
                 }
             }
             module.type == MenuModule.CHATGPT.type -> {
-                if (UserDBHelper.getHasUserData()) {
+                if (UserDBHelper.hasUserData) {
                     replaceFragment(ChatGptFragment.newInstance(), "ChatGptFragment")
                 } else {
                     showShouldBeLoggedInDialog()
@@ -739,7 +739,7 @@ class DashboardFragment : BaseFragment<FragmentDashboardV2Binding>(), ModuleView
 
     private fun openImprint() {
         // When the config has no imprint, a toast is shown instead of starting the activity.
-        ConfigDBHelper.getImprint()?.let {
+        ConfigDBHelper.imprint?.let {
             val intent = Intent(requireContext(), ImprintDetailActivity::class.java).putExtra("imprint", it)
             startActivity(intent)
         } ?: Toast.makeText(requireContext(), R.string.dashboard_under_development, LENGTH_SHORT).show()
@@ -759,7 +759,7 @@ class DashboardFragment : BaseFragment<FragmentDashboardV2Binding>(), ModuleView
 
     private fun showMunicipalityTvWarning() {
         showActionDialog(requireContext(), R.string.warning, R.string.municipality_tv_network_usage_warning, R.string.municipality_tv_network_usage_warning_positive, R.string.municipality_tv_network_usage_warning_negative) { reaction ->
-            if (UserDBHelper.getHasUserData()) {
+            if (UserDBHelper.hasUserData) {
                 NotificationPreferences.setShouldShowMunicipalityTvWarning(requireContext(), false)
             }
             // The TV screen opens only on the positive answer. Declining just closes the dialog.

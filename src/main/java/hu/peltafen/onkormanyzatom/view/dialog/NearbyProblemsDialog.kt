@@ -79,3 +79,12 @@ class NearbyProblemsDialog(
         }
     }
 }
+
+/**
+ * Shows the problems reported near the user; [listener] hears which one is chosen, or that a new
+ * one is wanted.
+ */
+fun Context.showNearbyProblemsDialog(
+    problems: List<Problem>,
+    listener: NearbyProblemsDialog.NearbyProblemsListener
+) = NearbyProblemsDialog(this, problems, listener).apply { show() }

@@ -91,7 +91,7 @@ class VoteModuleDialog(
             context,
             R.string.session_ended_title,
             R.string.session_ended_message,
-            onDialogDismissed = {
+            onPositiveClick = {
                 deleteLocalUserData()
                 context.startActivity(
                     Intent(context, StartActivity::class.java)
@@ -106,12 +106,12 @@ class VoteModuleDialog(
         when {
             // These error codes mean the session has ended, so the user is signed out and sent
             // back to the start screen instead of seeing an error.
-            t is WsError && listOf(-32013, -32004, 20003, 20006).contains(t.code()) -> {
+            t is WsError && listOf(-32013, -32004, 20003, 20006).contains(t.code) -> {
                 showSessionEndedDialog()
             }
 
             t is HttpException -> {
-                val wsError = getError(t)
+                val wsError = t.getError()
 
                 if (wsError != null) {
                     // Only 20006 and 20003 end the session here. Other parsed errors show the
@@ -167,12 +167,12 @@ class VoteModuleDialog(
             when {
                 // This error code is shown as feedback with the already-voted text, not as an
                 // error toast.
-                exception is WsError && exception.code() == -32000 -> {
+                exception is WsError && exception.code == -32000 -> {
                     showFeedBack(false)
                 }
 
                 exception is HttpException -> {
-                    val wex = getError(exception)
+                    val wex = exception.getError()
 
                     if (wex != null) {
                         if (wex.code == 20006 || wex.code == 20003) {

@@ -66,7 +66,7 @@ class DiscountPromoCodeFragment : BaseFragment<FragmentDiscountPromoCodeBinding>
                 // Reset runs before the dialog appears, regardless of how it is dismissed.
                 viewModel.reset()
 
-                requireContext().showMessageDialog(
+                showMessageDialog(requireContext(),
                     R.string.discounts_promo_code_redeem_success_title,
                     R.string.discounts_promo_code_redeem_success_msg,
                     true

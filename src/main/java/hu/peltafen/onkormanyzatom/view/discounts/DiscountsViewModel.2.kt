@@ -71,7 +71,7 @@ class DiscountsViewModel : ViewModel() {
                     .refreshToken(
                         RefreshTokenParams(
                             deviceId = deviceId,
-                            refreshToken = UserDBHelper.getRefreshToken().orEmpty()
+                            refreshToken = UserDBHelper.refreshToken.orEmpty()
                         )
                     )
                     .execute()

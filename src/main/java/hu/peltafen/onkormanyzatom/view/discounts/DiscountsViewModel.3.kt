@@ -31,7 +31,7 @@ class DiscountsViewModel : ViewModel() {
             val failure: Throwable = result.exceptionOrNull() ?: HttpException(result.getOrThrow())
             val error: ServiceError? = (failure as? HttpException)?.getError()
             if (error != null && (error.code == 20006 || error.code == 401)) {
-                val refreshCall = Executor.authService.refreshToken(RefreshTokenParams(deviceId, UserDBHelper.getRefreshToken() ?: ""))
+                val refreshCall = Executor.authService.refreshToken(RefreshTokenParams(deviceId, UserDBHelper.refreshToken ?: ""))
                 val refreshResult = kotlin.runCatching { refreshCall.execute() }
                 val refreshResponse = refreshResult.getOrNull()
                 // If the refresh fails, the original error is reported, not the refresh error.

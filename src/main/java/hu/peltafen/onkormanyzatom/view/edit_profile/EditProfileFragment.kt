@@ -39,7 +39,7 @@ class EditProfileFragment : BaseFragment<FragmentEditProfileBinding>() {
      * The user is read once, when the fragment is constructed. Later picker choices go only into
      * birthDate, not into this object.
      */
-    private val user: UserData24 = UserDBHelper.getUserData()
+    private val user: UserData24 = UserDBHelper.userData
     private var birthDate = user.birthDate
 
     private val viewModel: EditProfileViewModel by viewModels()
@@ -112,13 +112,13 @@ class EditProfileFragment : BaseFragment<FragmentEditProfileBinding>() {
     private fun checkData() {
         // The text is not trimmed, so a name of only spaces passes this check.
         if (binding.name.text.isEmpty()) {
-            showMessageDialog(requireContext(), errorId = R.string.edit_profile_error_name_empty)
+            showMessageDialog(requireContext(), message = R.string.edit_profile_error_name_empty)
             return
         }
 
         // An empty phone number is accepted. Only a non-empty one must match the pattern.
         if (!binding.phoneNumber.text.isNullOrEmpty() && !Regex(HUNGARIAN_PHONE_REGEX).matches(binding.phoneNumber.text)) {
-            showMessageDialog(requireContext(), errorId = R.string.edit_profile_phone_malformed)
+            showMessageDialog(requireContext(), message = R.string.edit_profile_phone_malformed)
             return
         }
 

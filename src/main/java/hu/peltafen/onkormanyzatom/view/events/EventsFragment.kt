@@ -119,7 +119,7 @@ class EventsFragment : BaseFragment<FragmentEventsBinding>(), OnLikeableItemClic
     }
 
     private fun showShouldBeLoggedInDialog() =
-        requireContext().showShouldBeLoggedInDialog {
+        showShouldBeLoggedInDialog(requireContext()) {
             when (it) {
                 DialogReaction.POSITIVE -> {
                     val intent = Intent(requireContext(), StartActivity::class.java)
@@ -175,7 +175,7 @@ class EventsFragment : BaseFragment<FragmentEventsBinding>(), OnLikeableItemClic
         ) {
             // After the call, a liked event is cleared to null and any other becomes liked,
             // matching what was sent.
-            item.setLike(true.takeUnless { item.isLiked() })
+            item.like = true.takeUnless { item.isLiked() }
             adapter.notifyItemChanged(position)
         }
     }
@@ -187,7 +187,7 @@ class EventsFragment : BaseFragment<FragmentEventsBinding>(), OnLikeableItemClic
         ) {
             // This mirrors the like toggle: a disliked event is cleared to null and any other
             // becomes disliked.
-            item.setLike(false.takeUnless { item.isDisliked() })
+            item.like = false.takeUnless { item.isDisliked() }
             adapter.notifyItemChanged(position)
         }
     }

@@ -102,9 +102,9 @@ class ExplorerFragment : BaseFragment<FragmentExplorerBinding>(), ScannerHandler
             ) -> {
                 showActionDialog(
                     requireContext(),
-                    titleRes = R.string.explorer_camera_rationale,
-                    buttonTextRes = R.string.explorer_camera_positive,
-                    negativeButtonTextRes = R.string.ar_camera_permission_negative,
+                    message = R.string.explorer_camera_rationale,
+                    positive = R.string.explorer_camera_positive,
+                    negative = R.string.ar_camera_permission_negative,
                 ) {
                     when (it) {
                         DialogReaction.POSITIVE -> cameraPermissionLauncher.launch(Manifest.permission.CAMERA)
@@ -118,9 +118,9 @@ class ExplorerFragment : BaseFragment<FragmentExplorerBinding>(), ScannerHandler
             cameraPermissionRequested -> {
                 showActionDialog(
                     requireContext(),
-                    titleRes = R.string.explorer_camera_rationale,
-                    buttonTextRes = R.string.explorer_camera_positive,
-                    negativeButtonTextRes = R.string.ar_camera_permission_negative,
+                    message = R.string.explorer_camera_rationale,
+                    positive = R.string.explorer_camera_positive,
+                    negative = R.string.ar_camera_permission_negative,
                 ) { action ->
                     when (action) {
                         DialogReaction.POSITIVE -> {

@@ -35,7 +35,7 @@ class GalleriesFragment : BaseFragment<FragmentGalleriesBinding>(), OnItemPositi
         fun newInstance() = GalleriesFragment()
     }
 
-    override val layoutResId = R.layout.fragment_galleries
+    override fun getLayoutResId() = R.layout.fragment_galleries
 
     private val adapter by lazy { GalleriesAdapter(this) }
     private val itemSpace by lazy { GalleryItemDecoration.createItemSpace() }

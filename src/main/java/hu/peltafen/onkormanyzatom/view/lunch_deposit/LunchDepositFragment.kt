@@ -44,8 +44,8 @@ class LunchDepositFragment : BaseFragment<FragmentLunchDepositBinding>(),
         rootView.updatePadding(bottom = bottomInsets)
     }
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_lunch_deposit
+    override fun getLayoutResId(): Int
+        = R.layout.fragment_lunch_deposit
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -55,7 +55,7 @@ class LunchDepositFragment : BaseFragment<FragmentLunchDepositBinding>(),
 
         // The list is read from the database once per view creation. It is not refreshed while the
         // view lives.
-        lunchAdapter.submitList(ConfigDBHelper.getLunchPayment())
+        lunchAdapter.submitList(ConfigDBHelper.lunchPayment)
     }
 
     override fun onItemClick(item: LunchPayment) {

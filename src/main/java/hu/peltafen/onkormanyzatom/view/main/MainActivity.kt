@@ -105,7 +105,7 @@ open class MainActivity: BaseActivity<ActivityMainBinding>(), ToolbarExtraOwner,
         const val START_SPLASH = "start_splash"
     }
 
-    override val layoutResId: Int get() = R.layout.activity_main
+    override fun getLayoutResId(): Int = R.layout.activity_main
 
     override val fragmentContainerId: Int get() = R.id.fragment_container
 
@@ -532,7 +532,7 @@ open class MainActivity: BaseActivity<ActivityMainBinding>(), ToolbarExtraOwner,
     private fun handleToolbarExtra(toolbarExtraProvider: ToolbarExtraProvider?) {
         // A provider with no icon is handled like no provider at all: the extra button is hidden.
         // Without premium every change is instant; with premium it fades.
-        if (toolbarExtraProvider?.extraIcon != null) {
+        if (toolbarExtraProvider?.getExtraIcon() != null) {
             val isPremium = DashboardPreferences.getIsPremiumEnabled(this) == true
             if (isPremium) {
                 if (binding.toolbarExtraContainer.visibility != View.VISIBLE) {
@@ -542,7 +542,7 @@ open class MainActivity: BaseActivity<ActivityMainBinding>(), ToolbarExtraOwner,
                     ValueAnimator.ofFloat(0f, 1f).apply {
                         duration = 300L
                         doOnStart {
-                            binding.toolbarExtra.setImageDrawable(toolbarExtraProvider.extraIcon)
+                            binding.toolbarExtra.setImageDrawable(toolbarExtraProvider.getExtraIcon())
                             binding.toolbarExtraContainer.visibility = View.VISIBLE
                         }
                         addUpdateListener {
@@ -559,7 +559,7 @@ open class MainActivity: BaseActivity<ActivityMainBinding>(), ToolbarExtraOwner,
                             binding.toolbarExtraContainer.alpha = it.animatedValue as Float
                         }
                         doOnRepeat {
-                            binding.toolbarExtra.setImageDrawable(toolbarExtraProvider.extraIcon)
+                            binding.toolbarExtra.setImageDrawable(toolbarExtraProvider.getExtraIcon())
                         }
                         doOnStart {
                             binding.toolbarExtraContainer.visibility = View.VISIBLE
@@ -568,7 +568,7 @@ open class MainActivity: BaseActivity<ActivityMainBinding>(), ToolbarExtraOwner,
                 }
             } else {
                 binding.toolbarExtra.setImageDrawable(
-                    toolbarExtraProvider.extraIcon
+                    toolbarExtraProvider.getExtraIcon()
                 )
                 binding.toolbarExtraContainer.visibility = View.VISIBLE
             }
@@ -668,7 +668,7 @@ open class MainActivity: BaseActivity<ActivityMainBinding>(), ToolbarExtraOwner,
     private fun syncAdventures() {
         // The sync is only queued for logged-in users, and only when a module named
         // "cityAdventurer" exists in the full module list, not just the visible one.
-        if (UserDBHelper.isLoggedIn()) {
+        if (UserDBHelper.isLoggedIn) {
             ConfigDBHelper.modules.firstOrNull { it.name == "cityAdventurer" }
                 ?: return
             val request = OneTimeWorkRequestBuilder<AdventureProgressSyncWorker>().build()

@@ -54,8 +54,8 @@ class NotificationSettingsFragment : BaseFragment<FragmentNotificationSettingsBi
     }
 
     private val viewModel: NotificationSettingsViewModel by viewModels()
-    override val layoutResId: Int
-        get() = R.layout.fragment_notification_settings
+    override fun getLayoutResId(): Int
+        = R.layout.fragment_notification_settings
 
     private var type: Type? = null
     var addedStreets: ArrayList<NotificationAddress> = arrayListOf()
@@ -82,7 +82,7 @@ class NotificationSettingsFragment : BaseFragment<FragmentNotificationSettingsBi
         // The field outlives the view, so it is cleared before being reloaded. Without this,
         // entries would repeat when the view is recreated.
         addedStreets.clear()
-        addedStreets.addAll(UserDBHelper.getNotificationPlaces() ?: listOf())
+        addedStreets.addAll(UserDBHelper.notificationPlaces ?: listOf())
 
         setupViews()
     }
@@ -90,7 +90,7 @@ class NotificationSettingsFragment : BaseFragment<FragmentNotificationSettingsBi
     private fun setupViews() {
 
         if (type == Type.SETTINGS) {
-            ConfigDBHelper.getModules()
+            ConfigDBHelper.modules
                 .forEach {
                     when (it.type) {
                         MenuModule.ARTICLES.type -> binding.articlesContainer.isVisible = true
@@ -106,7 +106,7 @@ class NotificationSettingsFragment : BaseFragment<FragmentNotificationSettingsBi
             binding.articlesCb.isChecked = notificationSettings.articles
             // A logged-out user always sees problem notifications off, whatever the stored
             // preference says.
-            binding.problemsCb.isChecked = UserDBHelper.isLoggedIn() && notificationSettings.problems
+            binding.problemsCb.isChecked = UserDBHelper.isLoggedIn && notificationSettings.problems
             binding.eventsCb.isChecked = notificationSettings.events
             binding.questionnairesCb.isChecked = notificationSettings.questionnaires
             binding.publicationsCb.isChecked = notificationSettings.publications
@@ -128,7 +128,7 @@ class NotificationSettingsFragment : BaseFragment<FragmentNotificationSettingsBi
                 ) { }
             }
 
-            if (!UserDBHelper.isLoggedIn()) {
+            if (!UserDBHelper.isLoggedIn) {
                 // When logged out, no change listener is attached. Tapping only offers the login
                 // dialog, and no subscription or preference changes.
                 binding.problemsCb.setOnClickListener { showShouldBeLoggedInDialog() }
@@ -241,8 +241,8 @@ class NotificationSettingsFragment : BaseFragment<FragmentNotificationSettingsBi
     private fun updateData() {
         if (type == Type.SETTINGS) {
             viewModel.updateUserData(
-                UserDBHelper.getUserTypes().orEmpty(),
-                UserDBHelper.getUtilityOrganizations().orEmpty(),
+                UserDBHelper.userTypes.orEmpty(),
+                UserDBHelper.utilityOrganizations.orEmpty(),
                 addedStreets
             ) { }
 
@@ -284,8 +284,8 @@ class NotificationSettingsFragment : BaseFragment<FragmentNotificationSettingsBi
     private fun inflateOrganizations() {
         binding.organizationsLayout.removeAllViews()
         val inflater = layoutInflater
-        val organizations = UserDBHelper.getUtilityOrganizations().orEmpty()
-        ConfigDBHelper.getUtilityOrganizations()?.forEach { o ->
+        val organizations = UserDBHelper.utilityOrganizations.orEmpty()
+        ConfigDBHelper.utilityOrganizations?.forEach { o ->
             val b = ListItemSettingsNotificationBinding.inflate(
                 inflater,
                 binding.organizationsLayout,
@@ -312,10 +312,10 @@ class NotificationSettingsFragment : BaseFragment<FragmentNotificationSettingsBi
 
 
     private fun inflateUserTypes() {
-        var userTypes = UserDBHelper.getUserTypes().orEmpty()
+        var userTypes = UserDBHelper.userTypes.orEmpty()
         binding.userTypeRg.removeAllViews()
         val inflater = layoutInflater
-        ConfigDBHelper.getUserTypes()?.forEach { ut ->
+        ConfigDBHelper.userTypes?.forEach { ut ->
             val b =
                 ListItemUserTypeBinding.inflate(
                     inflater,
@@ -337,7 +337,7 @@ class NotificationSettingsFragment : BaseFragment<FragmentNotificationSettingsBi
                 var needCall = false
                 // Re-read on every change, because the list captured while building the rows is
                 // stale after earlier toggles.
-                userTypes = UserDBHelper.getUserTypes().orEmpty()
+                userTypes = UserDBHelper.userTypes.orEmpty()
                 if (isChecked) {
                     if (userTypes.none { it == ut.id }) {
                         needCall = true
@@ -360,7 +360,7 @@ class NotificationSettingsFragment : BaseFragment<FragmentNotificationSettingsBi
                             // type and schedules the update. With no default configured, the same
                             // box is re-checked and its type is added back.
                             UserDBHelper.deleteUserType(ut)
-                            val id = ConfigDBHelper.getUserTypes()?.filter { it.default }
+                            val id = ConfigDBHelper.userTypes?.filter { it.default }
                                 ?.firstOrNull()?.id
                             chB.postDelayed({
                                 binding.userTypeRg.findViewById<CheckBox>(id ?: ut.id)?.isChecked =

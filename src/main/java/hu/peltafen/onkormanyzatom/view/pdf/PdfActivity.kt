@@ -122,7 +122,7 @@ class PdfActivity : BaseActivity<ActivityPdfBinding>() {
         // shown on the UI thread.
         onDefault {
             runCatching {
-                Executor.apiServiceV2.downloadFile(url = pdfResource).execute()
+                Executor.apiServiceV2.downloadFile(fileUrl = pdfResource).execute()
             }.onFailure { throwable ->
                 onUI { showDownloadError(context = this@PdfActivity, throwable = throwable) }
             }.onSuccess { response ->

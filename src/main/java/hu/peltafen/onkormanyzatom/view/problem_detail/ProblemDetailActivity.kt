@@ -168,9 +168,9 @@ class ProblemDetailActivity : BaseActivity<ActivityProblemDetailBinding>(),
         binding.connect.setLoading(false)
         result.exceptionOrNull()?.let {
             when (it) {
-                is IOException -> showMessageDialog(message = R.string.error_no_connection)
-                is RpcException -> showMessageDialog(message = it.message)
-                else -> showMessageDialog(message = R.string.problem_detail_connect_failure)
+                is IOException -> showMessageDialog(this, message = R.string.error_no_connection)
+                is RpcException -> showMessageDialog(this, message = it.message)
+                else -> showMessageDialog(this, message = R.string.problem_detail_connect_failure)
             }
         }
         result.onSuccess {

@@ -117,10 +117,9 @@ class NearbyProblemsFragment : BaseFragment<FragmentNearProblemsBinding>(),
     private fun onNewProblemClick() {
         // The dialog appears only when both the tutorial flag and localReportOnly are set. A
         // missing report config throws. With no location, the click does nothing.
-        if (NotificationPreferences.shouldShowProblemsTutorial(requireContext()) && ConfigDBHelper.getProblemReport()!!.localReportOnly) {
+        if (NotificationPreferences.shouldShowProblemsTutorial(requireContext()) && ConfigDBHelper.problemReport!!.localReportOnly) {
             viewModel.currentLocation?.let { location ->
-                showReportOnlyLocalDialog(
-                    requireContext(),
+                requireContext().showReportOnlyLocalDialog(
                     location.latitude,
                     location.longitude
                 ) {

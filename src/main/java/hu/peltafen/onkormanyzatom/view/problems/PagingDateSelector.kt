@@ -5,6 +5,6 @@ import hu.peltafen.onkormanyzatom.data.model.Problem
 internal object PagingDateSelector : (Problem) -> Long? {
     override fun invoke(problem: Problem): Long? {
         // Null when the problem has no send date.
-        return problem.dateSent
+        return problem.sendDate
     }
 }

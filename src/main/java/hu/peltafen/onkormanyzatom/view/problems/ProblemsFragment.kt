@@ -342,23 +342,23 @@ class ProblemsFragment : BaseFragment<FragmentProblemsBinding>(), NearbyProblems
 
     private fun startAddProblem() {
         if (currentLocation == null) {
-            requireContext().showMessageDialog(message = R.string.problems_location_not_found)
+            showMessageDialog(requireContext(), message = R.string.problems_location_not_found)
             return
         }
 
-        if (ConfigDBHelper.getProblemReport()?.localReportOnly == true && !viewModel.isInside(currentLocation!!)) {
+        if (ConfigDBHelper.problemReport?.localReportOnly == true && !viewModel.isInside(currentLocation!!)) {
             requireContext().showReportOnlyLocalDialog(currentLocation!!.latitude, currentLocation!!.longitude) {}
             return
         }
 
         // If the problem report config is null, tapping add does nothing. If false, it goes
         // straight to adding, with a one-time tutorial. If true, it checks nearby problems first.
-        when (ConfigDBHelper.getProblemReport()?.unsolvedProblemsVisible) {
+        when (ConfigDBHelper.problemReport?.unsolvedProblemsVisible) {
             null -> {}
             false -> {
                 if (NotificationPreferences.shouldShowProblemsTutorial(requireContext())) {
                     // The false branch is reached only when the report was non-null.
-                    if (ConfigDBHelper.getProblemReport()!!.localReportOnly) {
+                    if (ConfigDBHelper.problemReport!!.localReportOnly) {
                         currentLocation?.also {
                             requireContext().showReportOnlyLocalDialog(it.latitude, it.longitude) {
                                 // The tutorial flag is cleared only when the dialog callback runs,
@@ -379,7 +379,7 @@ class ProblemsFragment : BaseFragment<FragmentProblemsBinding>(), NearbyProblems
                 when {
                     nearbyProblems.isNullOrEmpty() -> {
                         if (NotificationPreferences.shouldShowProblemsTutorial(requireContext())) {
-                            if (ConfigDBHelper.getProblemReport()!!.localReportOnly) {
+                            if (ConfigDBHelper.problemReport!!.localReportOnly) {
                                 currentLocation?.also {
                                     requireContext().showReportOnlyLocalDialog(it.latitude, it.longitude) {
                                         NotificationPreferences.setShouldShowProblemsTutorial(requireContext(), false)
@@ -517,10 +517,10 @@ class ProblemsFragment : BaseFragment<FragmentProblemsBinding>(), NearbyProblems
     }
 
     private fun openLocationSettings() {
-        requireContext().showActionDialog(
+        showActionDialog(requireContext(),
             message = R.string.problems_location_permission_rationale,
-            positiveButton = R.string.problems_location_permission_rationale_positive,
-            negativeButton = R.string.problems_location_permission_rationale_negative,
+            positive = R.string.problems_location_permission_rationale_positive,
+            negative = R.string.problems_location_permission_rationale_negative,
             callback = {
                 when (it) {
                     // Confirming opens the system location settings. Declining, or having no
@@ -542,10 +542,10 @@ class ProblemsFragment : BaseFragment<FragmentProblemsBinding>(), NearbyProblems
     }
 
     private fun showLocationPermissionRationaleDialog() {
-        requireContext().showActionDialog(
+        showActionDialog(requireContext(),
             message = R.string.problems_location_permission_rationale,
-            positiveButton = R.string.problems_location_permission_rationale_positive,
-            negativeButton = R.string.problems_location_permission_rationale_negative,
+            positive = R.string.problems_location_permission_rationale_positive,
+            negative = R.string.problems_location_permission_rationale_negative,
             callback = {
                 when (it) {
                     DialogReaction.POSITIVE -> {

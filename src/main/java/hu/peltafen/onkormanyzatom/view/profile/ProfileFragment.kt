@@ -85,8 +85,8 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>(), ToolbarExtraProv
     private fun setVerified() {
         // When the verification config is missing or disabled, both views keep their layout
         // defaults.
-        if (ConfigDBHelper.getUserVerification()?.enabled == true) {
-            val isVerifiedUser = UserDBHelper.getUserData().verified
+        if (ConfigDBHelper.userVerification?.enabled == true) {
+            val isVerifiedUser = UserDBHelper.userData.verified
             binding.verifyAddress.isVisible = !isVerifiedUser
             binding.verifiedIcon.isVisible = isVerifiedUser
         }
@@ -100,7 +100,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>(), ToolbarExtraProv
     }
 
     private fun refreshData() {
-        val userData = UserDBHelper.getUserData()
+        val userData = UserDBHelper.userData
         binding.phoneNumber.isGone = userData.phoneNumber.isNullOrEmpty()
         // A birth date of 0 is treated as absent, the same as null.
         binding.birthDate.isGone = userData.birthDate == null || userData.birthDate == 0L

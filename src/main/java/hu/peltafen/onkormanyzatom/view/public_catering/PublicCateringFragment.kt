@@ -14,8 +14,8 @@ import hu.peltafen.onkormanyzatom.view.web.WebFragment
 
 class PublicCateringFragment : BaseFragment<FragmentPublicCateringBinding>() {
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_public_catering
+    override fun getLayoutResId(): Int
+        = R.layout.fragment_public_catering
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -52,7 +52,7 @@ class PublicationFragment : BaseFragment<FragmentPublicationBinding>() {
 
         // downloadPdf relies on this check having passed.
         if (publication == null) {
-            requireContext().showMessageDialog(message = R.string.pdf_error_loading, onDismiss = { activity?.onBackPressedDispatcher?.onBackPressed() })
+            showMessageDialog(requireContext(), message = R.string.pdf_error_loading, onPositiveClick = { activity?.onBackPressedDispatcher?.onBackPressed() })
             return
         }
 
@@ -84,7 +84,7 @@ class PublicationFragment : BaseFragment<FragmentPublicationBinding>() {
                     // The debug log comes before the context check, so the error is recorded even
                     // when no dialog can be shown.
                     if (context == null) return@onError
-                    requireContext().showMessageDialog(message = R.string.pdf_error_loading, onDismiss = { activity?.onBackPressedDispatcher?.onBackPressed() })
+                    showMessageDialog(requireContext(), message = R.string.pdf_error_loading, onPositiveClick = { activity?.onBackPressedDispatcher?.onBackPressed() })
                 }
                 .load()
     }

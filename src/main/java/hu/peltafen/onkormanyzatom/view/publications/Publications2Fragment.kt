@@ -35,7 +35,7 @@ class Publications2Fragment : BaseFragment<FragmentPublicationsBinding>(),
      */
     private val viewModel by activityViewModels<Publications2ViewModel> {
         PublicationsViewModel.Factory(
-            publicationsDirectory(requireContext())
+            requireContext().publicationsDirectory()
         )
     }
 

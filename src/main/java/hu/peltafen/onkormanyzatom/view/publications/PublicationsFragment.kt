@@ -134,7 +134,7 @@ class PublicationsFragment : BaseFragment<FragmentPublicationsBinding>(), OnItem
             )
             viewModel.sendDetailStat(item.id)
         } else {
-            requireContext().showMessageDialog(message = R.string.publications_empty_pdf)
+            showMessageDialog(requireContext(), message = R.string.publications_empty_pdf)
         }
     }
 

@@ -109,11 +109,11 @@ class QuestionnairesFragment : BaseFragment<FragmentQuestionnairesBinding>(), On
                 result.exceptionOrNull()?.let {
                     val context = requireContext()
                     when (it) {
-                        is IOException -> context.showMessageDialog(messageResId = R.string.error_no_connection)
+                        is IOException -> showMessageDialog(context, message = R.string.error_no_connection)
 
-                        is RpcException -> context.showMessageDialog(message = it.message)
+                        is RpcException -> showMessageDialog(context, message = it.message)
 
-                        else -> context.showMessageDialog(messageResId = R.string.questionnaires_error_loading_detail)
+                        else -> showMessageDialog(context, message = R.string.questionnaires_error_loading_detail)
                     }
                 }
 
@@ -136,7 +136,7 @@ class QuestionnairesFragment : BaseFragment<FragmentQuestionnairesBinding>(), On
         // If there is no user data, the completion screen is not launched. A positive answer opens
         // StartActivity without the splash and closes this activity.
         if (!UserDBHelper.hasUserData) {
-            requireContext().showShouldBeLoggedInDialog { reaction ->
+            showShouldBeLoggedInDialog(requireContext()) { reaction ->
                 if (reaction == DialogReaction.POSITIVE) {
                     Intent(requireContext(), StartActivity::class.java)
                         .putExtra("skip_splash", true)
@@ -154,7 +154,7 @@ class QuestionnairesFragment : BaseFragment<FragmentQuestionnairesBinding>(), On
      * the splash.
      */
     private fun showShouldBeLoggedInDialog() {
-        requireContext().showShouldBeLoggedInDialog { reaction ->
+        showShouldBeLoggedInDialog(requireContext()) { reaction ->
             if (reaction == DialogReaction.POSITIVE) {
                 Intent(requireContext(), StartActivity::class.java)
                     .putExtra("skip_splash", true)

@@ -59,8 +59,8 @@ class RegistrationPage1Fragment : BaseFragment<FragmentRegistrationPage1Binding>
 
     private val viewModel by viewModels<RegistrationViewModel>()
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_registration_page_1
+    override fun getLayoutResId(): Int
+        = R.layout.fragment_registration_page_1
 
     override fun onWindowInsetChanged(insets: WindowInsetsCompat) {
         with(binding.root) {

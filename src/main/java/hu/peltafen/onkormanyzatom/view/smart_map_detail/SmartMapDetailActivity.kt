@@ -53,8 +53,8 @@ class SmartMapDetailActivity : BaseActivity<ActivityCityCardDetailBinding>() {
      * throws.
      */
     private val cityCard: CityCard by lazy { intent.getParcelableExtra<CityCard>(CITY_CARD)!! }
-    override val layoutResId: Int
-        get() = R.layout.activity_city_card_detail
+    override fun getLayoutResId(): Int
+        = R.layout.activity_city_card_detail
 
     override val fragmentContainerId: Int
         get() = R.id.fragment_container
@@ -78,7 +78,7 @@ class SmartMapDetailActivity : BaseActivity<ActivityCityCardDetailBinding>() {
     }
 
     private fun sendStat() {
-        onDefault(this) {
+        onDefault {
             Stat.sendStat(Stat.Type.PLACE, cityCard.id)
         }
     }
@@ -176,7 +176,7 @@ class SmartMapDetailActivity : BaseActivity<ActivityCityCardDetailBinding>() {
         if (UserDBHelper.hasUserData
             && cityCard.acceptEcard != null
             && cityCard.acceptEcard!!
-            && ConfigDBHelper.getModuleBy(11L) != null
+            && ConfigDBHelper.getModuleBy(11) != null
         ) {
             binding.cardRedeemContainer.isVisible = true
         }

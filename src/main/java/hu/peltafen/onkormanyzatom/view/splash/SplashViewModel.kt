@@ -61,12 +61,12 @@ class SplashViewModel: ViewModel() {
                 }
 
             // Each of these is null when its download was skipped or failed, and that null is what
-            // cacheConfig receives.
+            // updateConfigAssets receives.
             val result5 = bounds2?.await()
             val result6 = result2?.await()
             val result7 = result3?.await()
             ConfigDBHelper.configData = configData
-            onIO { ConfigDBHelper.cacheConfig(result5, result6, result7) }
+            onIO { ConfigDBHelper.updateConfigAssets(result5, result6, result7) }
             onUI { listener.invoke(Result.success(configData)) }
         }
     }

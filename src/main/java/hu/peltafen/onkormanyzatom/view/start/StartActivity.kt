@@ -42,7 +42,7 @@ open class StartActivity : BaseActivity<ActivityStartFlatBinding>(), SplashConta
   }
 
   override fun getLayoutResId(): Int = R.layout.activity_start_flat
-  override fun getFragmentContainerId(): Int = R.id.fragment_container
+  override val fragmentContainerId: Int = R.id.fragment_container
 
   override fun onWindowInsetChanged(insets: WindowInsetsCompat) {
     // The expanded toolbar height is 64dp plus the top system inset. It stays -1 until the first
@@ -84,7 +84,7 @@ open class StartActivity : BaseActivity<ActivityStartFlatBinding>(), SplashConta
 
   private fun setupViews() {
     binding.back.setOnClickListener {
-      if(getCurrentFragment() is NotificationSettingsFragment)
+      if(currentFragment is NotificationSettingsFragment)
         onBackPressedDispatcher.onBackPressed()
       // Otherwise back is dispatched only when there is a back-stack entry to pop.
       if (supportFragmentManager.backStackEntryCount > 0)
@@ -124,7 +124,7 @@ open class StartActivity : BaseActivity<ActivityStartFlatBinding>(), SplashConta
 
   private fun handleUser(): Boolean =
     when {
-      UserDBHelper.getHasUserData() -> {
+      UserDBHelper.hasUserData -> {
         startActivity(
           Intent(this, MainActivity::class.java)
             .putExtra("start_splash", true)
@@ -215,7 +215,7 @@ open class StartActivity : BaseActivity<ActivityStartFlatBinding>(), SplashConta
       is SplashFragment, is StartFragment -> {
         supportFragmentManager.beginTransaction().apply {
           setCustomAnimations(R.anim.fade_in, R.anim.fade_out)
-          replace(getFragmentContainerId(), fragment, tag)
+          replace(fragmentContainerId, fragment, tag)
           when {
             addToBackStack -> addToBackStack(tag)
             else -> disallowAddToBackStack()

@@ -39,7 +39,7 @@ import hu.peltafen.onkormanyzatom.view.notification_settings.NotificationSetting
 class StartFragment : BaseFragment<FragmentStartBinding>() {
 
     // ***************************************************************** Template
-    override val layoutResId get() = R.layout.fragment_start
+    override fun getLayoutResId() = R.layout.fragment_start
     override fun onWindowInsetChanged(insets: WindowInsetsCompat) {
         super.onWindowInsetChanged(insets)
         with(binding) {
@@ -112,7 +112,7 @@ class StartFragment : BaseFragment<FragmentStartBinding>() {
     private fun facebookSignin(accessToken: AccessToken) {
         // The device id is fetched first; the Facebook sign-in continues in the callback with this
         // token.
-        deviceId(this, facebookSigninCallback(accessToken, this))
+        deviceId(facebookSigninCallback(accessToken, this))
     }
 
     internal fun startFacebookSignup(params: FacebookAuthParams) {
@@ -168,7 +168,7 @@ class StartFragment : BaseFragment<FragmentStartBinding>() {
     private fun googleSignin(account: GoogleSignInAccount) {
         // The device id is fetched first; the Google sign-in continues in the callback with this
         // account.
-        deviceId(this, googleSigninCallback(account, this))
+        deviceId(googleSigninCallback(account, this))
     }
 
     internal fun startGoogleSignup(params: GoogleAuthParams) {

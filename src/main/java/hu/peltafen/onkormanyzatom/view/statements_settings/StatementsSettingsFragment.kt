@@ -18,7 +18,7 @@ class StatementsSettingsFragment : BaseFragment<FragmentStatementsSettingsBindin
         fun newInstance() = StatementsSettingsFragment()
     }
 
-    override val layoutResId: Int get() = R.layout.fragment_statements_settings
+    override fun getLayoutResId(): Int = R.layout.fragment_statements_settings
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

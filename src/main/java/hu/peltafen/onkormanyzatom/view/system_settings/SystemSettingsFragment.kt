@@ -23,7 +23,7 @@ class SystemSettingsFragment : BaseFragment<FragmentSystemSettingsBinding>(),
         fun newInstance() = SystemSettingsFragment()
     }
 
-    override val layoutResId: Int get() = R.layout.fragment_system_settings
+    override fun getLayoutResId(): Int = R.layout.fragment_system_settings
 
     override fun onWindowInsetChanged(insets: WindowInsetsCompat) {
         super.onWindowInsetChanged(insets)
@@ -84,9 +84,9 @@ class SystemSettingsFragment : BaseFragment<FragmentSystemSettingsBinding>(),
     }
 
     private fun showAssuranceDialog() {
-        requireContext().showActionDialog(subtitleRes = R.string.system_settings_premium_warning,
-            yesTextRes = R.string.system_settings_reboot,
-            noTextRes = R.string.cancel,
+        showActionDialog(requireContext(), message = R.string.system_settings_premium_warning,
+            positive = R.string.system_settings_reboot,
+            negative = R.string.cancel,
             callback = {
                 when (it) {
                     DialogReaction.POSITIVE -> {

@@ -151,7 +151,7 @@ class ValidateEmailFragment : BaseFragment<FragmentValidateEmailBinding>(),
             showMessageDialog(
                 context = requireContext(),
                 message = R.string.validate_email_sent,
-                onDismiss = ::onBackPressed
+                onPositiveClick = ::onBackPressed
             )
         }
     }

@@ -61,8 +61,8 @@ class StreamFullscreenActivity : BaseActivity<ActivityStreamFullscreenBinding>()
         }
     }
 
-    override val layoutResId: Int
-        get() = R.layout.activity_stream_fullscreen
+    override fun getLayoutResId(): Int
+        = R.layout.activity_stream_fullscreen
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

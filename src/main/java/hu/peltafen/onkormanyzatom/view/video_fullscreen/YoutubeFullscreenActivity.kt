@@ -57,8 +57,8 @@ class YoutubeFullscreenActivity : AppCompatActivity(), YouTubePlayerFullScreenLi
                 // never read.
                 showMessageDialog(
                     context = this,
-                    messageRes = R.string.youtube_cannot_play_video,
-                    dismissListener = { finish() }
+                    message = R.string.youtube_cannot_play_video,
+                    onPositiveClick = { finish() }
                 )
                 return
             }
@@ -105,7 +105,7 @@ class YoutubeFullscreenActivity : AppCompatActivity(), YouTubePlayerFullScreenLi
                 player.addListener(youtubeTracker)
                 // cueVideo loads at the position without playing. Play is started only if the
                 // video was playing before.
-                player.cueVideo(startState.url, startState.currentPosition)
+                player.cueVideo(startState.videoId, startState.currentPosition)
                 if (startState.isPlaying) {
                     player.play()
                 }

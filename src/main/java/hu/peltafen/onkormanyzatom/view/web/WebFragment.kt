@@ -24,7 +24,7 @@ import hu.peltafen.onkormanyzatom.view.pdf.PdfActivity
 
 class WebFragment : BaseFragment<FragmentWebBinding>() {
 
-    override val layoutResId = R.layout.fragment_web
+    override fun getLayoutResId() = R.layout.fragment_web
 
     override fun onWindowInsetChanged(insets: WindowInsetsCompat) {
         binding.webView.updateLayoutParams<ViewGroup.MarginLayoutParams> {

@@ -21,7 +21,7 @@ import hu.peltafen.onkormanyzatom.view.video_fullscreen.YoutubeFullscreenActivit
 class YoutubeFragment : BaseFragment<FragmentYoutubeBinding>(),
     OnItemClickListener<SnippetWithId> {
 
-    val isChannel: Boolean by lazy { ConfigDBHelper.isYoutubeChannel }
+    val isChannel: Boolean by lazy { ConfigDBHelper.youtubeIsChannel }
 
     val youtubeId: String by lazy { ConfigDBHelper.youtubeId }
 

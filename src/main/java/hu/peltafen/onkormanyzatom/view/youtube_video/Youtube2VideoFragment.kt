@@ -79,7 +79,7 @@ class Youtube2VideoFragment : BaseFragment<FragmentYoutubeVideoBinding>(), OnIte
         // A null or empty id cannot be played, so a message is shown instead of opening the
         // player.
         if (videoId.isNullOrEmpty()) {
-            requireContext().showMessageDialog(customMessage = R.string.youtube_cannot_play_video)
+            showMessageDialog(requireContext(), message = R.string.youtube_cannot_play_video)
             return
         }
         val videoState = VideoState(

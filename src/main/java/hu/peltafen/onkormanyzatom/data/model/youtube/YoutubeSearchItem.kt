@@ -30,7 +30,7 @@ data class YoutubeSearchItem(
     /**
      * Items whose id kind is not a video yield null even when videoId is set.
      */
-    override fun getVideoId(): String? = if(isVideo()) id.videoId else null
+    override val videoId: String? get() = if(isVideo()) id.videoId else null
 
     fun isVideoLive(): Boolean {
         // Scheduled ("upcoming") broadcasts count as live too; any other liveBroadcastContent

@@ -100,7 +100,7 @@ class AdventureDetailActivity : BaseActivity<ActivityAdventureDetailBinding>(), 
 
     override fun getLayoutResId() = R.layout.activity_adventure_detail
 
-    override fun getFragmentContainerId() = R.id.fragment_container
+    override val fragmentContainerId = R.id.fragment_container
 
     override fun onWindowInsetChanged(insets: WindowInsetsCompat) {
         binding.back.updateLayoutParams<ViewGroup.MarginLayoutParams> {

@@ -168,7 +168,7 @@ class AdventuresFragment : BaseFragment<FragmentAdventuresBinding>(), ToolbarExt
             message = getString(R.string.adventure_download_message, size),
             positive = getString(R.string.adventure_download_approve),
             negative = getString(R.string.adventure_download_cancel),
-            onDialogCallback = { reaction ->
+            callback = { reaction ->
                 if (reaction == DialogReaction.POSITIVE) {
                     val url = item.offlineZipUrl
                     // Without a zip URL, confirming does nothing.
@@ -223,7 +223,7 @@ class AdventuresFragment : BaseFragment<FragmentAdventuresBinding>(), ToolbarExt
             message = R.string.adventure_delete_message,
             positive = R.string.adventure_download_approve,
             negative = R.string.adventure_download_cancel,
-            onDialogCallback = { reaction ->
+            callback = { reaction ->
                 if (reaction == DialogReaction.POSITIVE) {
                     // This deletes the entire adventure directory, images included, so the row
                     // reverts to not downloaded.

@@ -62,7 +62,7 @@ class PointDetailActivity : BaseActivity<ActivityAdventurePointDetailBinding>() 
 
     override fun getLayoutResId() = R.layout.activity_adventure_point_detail
 
-    override fun getFragmentContainerId() = R.id.fragment_container
+    override val fragmentContainerId = R.id.fragment_container
 
     override fun onWindowInsetChanged(insets: WindowInsetsCompat) {
         super.onWindowInsetChanged(insets)

@@ -97,7 +97,7 @@ open class CheckQuestionnaireView : CheckView {
         }
         // The checked state is applied before the view is disabled and its listeners removed, so
         // the shown result stays fixed.
-        setChecked(marked)
+        checked = marked
         isEnabled = false
         removeListeners()
     }

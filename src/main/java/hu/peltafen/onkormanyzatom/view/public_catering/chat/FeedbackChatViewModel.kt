@@ -11,7 +11,7 @@ import retrofit2.HttpException
 class FeedbackChatViewModel: ViewModel() {
 
     fun sendChatMessages(param: FeedbackChatParam, listener: (Result<String>) -> Unit) {
-        onDefault(this) {
+        onDefault {
             // execute() blocks, hence the background dispatcher. Thrown errors are caught here,
             // and non-2xx replies are wrapped in HttpException below.
             val result = runCatching { Executor.publicCateringService.sendChatMessage(param).execute() }

@@ -48,7 +48,7 @@ class PublicCateringFeedbackViewModel : ViewModel() {
      */
     @Suppress("UNCHECKED_CAST")
     fun fetchPublicCaterings(reset: Boolean = false) {
-        onDefault(this) {
+        onDefault {
             val call = Executor.publicCateringService
                     .getPublicCatering(pagingConfig.key as Long, pagingConfig.limit)
             // An unsuccessful HTTP response is treated as a failure too
@@ -80,7 +80,7 @@ class PublicCateringFeedbackViewModel : ViewModel() {
      * request fails.
      */
     fun getFeedbackById(id: Int, listener: (Result<PublicCatering>) -> Unit) {
-        onDefault(this) {
+        onDefault {
             val call = Executor.publicCateringService
                     .getPublicCateringBy(id)
             val result: Result<PublicCatering?> = runCatching { call.execute() }
@@ -101,7 +101,7 @@ class PublicCateringFeedbackViewModel : ViewModel() {
     }
 
     fun sendDetailStat(id: Long) {
-        onDefault(this) {
+        onDefault {
             Stat.sendStat(Stat.Type.PUBLICATION, id)
         }
     }

@@ -66,8 +66,8 @@ class PublicCateringSendFeedbackActivity : BaseActivity<ActivityPublicCateringSe
      * isInitialized first.
      */
     private lateinit var cameraFragment: SendFeedbackCameraFragment
-    override val layoutResId: Int
-        get() = R.layout.activity_public_catering_send_feedback
+    override fun getLayoutResId(): Int
+        = R.layout.activity_public_catering_send_feedback
 
     override val fragmentContainerId: Int
         get() = R.id.fragment_container

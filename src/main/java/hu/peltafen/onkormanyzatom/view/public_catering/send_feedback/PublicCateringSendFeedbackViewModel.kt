@@ -21,7 +21,7 @@ class PublicCateringSendFeedbackViewModel : ViewModel() {
     fun fetchConfig(listener: (Result<PublicCateringConfig>) -> Unit) {
         onDefault {
             val response = try {
-                Executor.getPublicCateringService().getPublicCateringConfig().execute()
+                Executor.publicCateringService.getPublicCateringConfig().execute()
             } catch (e: Throwable) {
                 // The early return skips the response handling after a failure has been reported
                 // on the UI thread.
@@ -69,7 +69,7 @@ class PublicCateringSendFeedbackViewModel : ViewModel() {
             val result = try {
                 // The current image list and field values are read on the background thread when
                 // the request is built.
-                val response = Executor.getPublicCateringService().sendFeedback(
+                val response = Executor.publicCateringService.sendFeedback(
                     feedbackType,
                     institutionId,
                     description.get(),

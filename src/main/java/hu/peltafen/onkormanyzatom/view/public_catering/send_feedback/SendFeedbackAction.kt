@@ -66,7 +66,7 @@ internal class SendFeedbackAction(
     private suspend fun executeUserRequest(call: Call<Void>) {
         executeRequest(call) { originalResult ->
             val error: ServiceError? =
-                (originalResult.exceptionOrNull() as? HttpException)?.let { getError(it) }
+                (originalResult.exceptionOrNull() as? HttpException)?.let { it.getError() }
             // The error is null on success and on failures that are not an HttpException, such as
             // IO errors. Those results are forwarded unchanged.
             if (error == null) {

@@ -89,7 +89,7 @@ class SendFeedbackCameraFragment : BaseFragment<FragmentAddProblemCameraBinding>
         }
     }
 
-    override val layoutResId = R.layout.fragment_add_problem_camera
+    override fun getLayoutResId() = R.layout.fragment_add_problem_camera
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

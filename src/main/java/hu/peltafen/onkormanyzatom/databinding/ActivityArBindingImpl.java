@@ -1,0 +1,54 @@
+package hu.peltafen.onkormanyzatom.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import hu.peltafen.onkormanyzatom.R;
+
+/** The AR view: no variables. */
+public class ActivityArBindingImpl extends ActivityArBinding {
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  static {
+    sViewsWithIds.put(R.id.sceneView, 1);
+    sViewsWithIds.put(R.id.message, 2);
+    sViewsWithIds.put(R.id.ar_inset, 3);
+    sViewsWithIds.put(R.id.back, 4);
+  }
+  private long mDirtyFlags = -1L;
+
+  public ActivityArBindingImpl(@Nullable DataBindingComponent component, @NonNull View root) {
+    this(component, root, mapBindings(component, root, 5, null, sViewsWithIds));
+  }
+
+  private ActivityArBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
+    super(component, root, 0, (View) bindings[3], (RelativeLayout) bindings[0], (ImageView) bindings[4], (TextView) bindings[2], (FrameLayout) bindings[1]);
+    ((View) bindings[0]).setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override public void invalidateAll() { synchronized (this) { mDirtyFlags = -1L; } requestRebind(); }
+
+  @Override public boolean hasPendingBindings() { synchronized (this) { return mDirtyFlags != 0; } }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) { mDirtyFlags = 0; }
+  }
+}

@@ -1,0 +1,55 @@
+package hu.peltafen.onkormanyzatom.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import hu.peltafen.onkormanyzatom.BR;
+import hu.peltafen.onkormanyzatom.R;
+
+/** Finds the views of fragment_municipality_tv; it has no variables. */
+public class FragmentMunicipalityTvBindingImpl extends FragmentMunicipalityTvBinding {
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  static {
+    sViewsWithIds.put(R.id.player, 1);
+    sViewsWithIds.put(R.id.error, 2);
+    sViewsWithIds.put(R.id.back, 3);
+  }
+  @NonNull private final android.widget.FrameLayout mboundView0;
+  private long mDirtyFlags = -1L;
+
+  public FragmentMunicipalityTvBindingImpl(@Nullable DataBindingComponent component, @NonNull View root) {
+    this(component, root, mapBindings(component, root, 4, null, sViewsWithIds));
+  }
+
+  private FragmentMunicipalityTvBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
+    super(component, root, 0
+        , (android.widget.ImageView) bindings[3]
+        , (android.widget.TextView) bindings[2]
+        , (com.google.android.exoplayer2.ui.PlayerView) bindings[1]);
+    mboundView0 = (android.widget.FrameLayout) bindings[0];
+    mboundView0.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override public void invalidateAll() { synchronized (this) { mDirtyFlags = -1L; } requestRebind(); }
+
+  @Override public boolean hasPendingBindings() { synchronized (this) { return mDirtyFlags != 0; } }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) { mDirtyFlags = 0; }
+  }
+}

@@ -1,0 +1,53 @@
+package hu.peltafen.onkormanyzatom.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import hu.peltafen.onkormanyzatom.BR;
+import hu.peltafen.onkormanyzatom.R;
+
+/** Finds the views of fragment_public_catering; it has no variables. */
+public class FragmentPublicCateringBindingImpl extends FragmentPublicCateringBinding {
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  static {
+    sViewsWithIds.put(R.id.e_food, 1);
+    sViewsWithIds.put(R.id.send_feedback, 2);
+  }
+  @NonNull private final android.widget.LinearLayout mboundView0;
+  private long mDirtyFlags = -1L;
+
+  public FragmentPublicCateringBindingImpl(@Nullable DataBindingComponent component, @NonNull View root) {
+    this(component, root, mapBindings(component, root, 3, null, sViewsWithIds));
+  }
+
+  private FragmentPublicCateringBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
+    super(component, root, 0
+        , (android.widget.TextView) bindings[1]
+        , (android.widget.TextView) bindings[2]);
+    mboundView0 = (android.widget.LinearLayout) bindings[0];
+    mboundView0.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override public void invalidateAll() { synchronized (this) { mDirtyFlags = -1L; } requestRebind(); }
+
+  @Override public boolean hasPendingBindings() { synchronized (this) { return mDirtyFlags != 0; } }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) { mDirtyFlags = 0; }
+  }
+}

@@ -1,0 +1,68 @@
+package hu.peltafen.onkormanyzatom.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ViewSwitcher;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.gms.maps.MapView;
+import hu.peltafen.onkormanyzatom.BR;
+import hu.peltafen.onkormanyzatom.R;
+import hu.peltafen.onkormanyzatom.util.BindingAdapterKt;
+
+/** Hands the representative list its adapter. */
+public class FragmentRepresentativeMapBindingImpl extends FragmentRepresentativeMapBinding {
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  static {
+    sViewsWithIds.put(R.id.view_switcher, 2);
+    sViewsWithIds.put(R.id.map, 3);
+    sViewsWithIds.put(R.id.view_switch, 4);
+    sViewsWithIds.put(R.id.switch_icon, 5);
+  }
+  private long mDirtyFlags = -1L;
+
+  public FragmentRepresentativeMapBindingImpl(@Nullable DataBindingComponent component, @NonNull View root) {
+    this(component, root, mapBindings(component, root, 6, null, sViewsWithIds));
+  }
+
+  private FragmentRepresentativeMapBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
+    super(component, root, 0, (RecyclerView) bindings[1], (MapView) bindings[3], (ImageView) bindings[5], (CardView) bindings[4], (ViewSwitcher) bindings[2]);
+    ((View) bindings[0]).setTag(null);
+    ((View) bindings[1]).setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override public void invalidateAll() { synchronized (this) { mDirtyFlags = -1L; } requestRebind(); }
+
+  @Override public boolean hasPendingBindings() { synchronized (this) { return mDirtyFlags != 0; } }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (BR.adapter == variableId) { setAdapter((RecyclerView.Adapter<?>) variable); return true; }
+    return false;
+  }
+
+  @Override
+  public void setAdapter(@Nullable RecyclerView.Adapter<?> adapter) {
+    mAdapter = adapter;
+    synchronized (this) { mDirtyFlags |= 0x1L; }
+    notifyPropertyChanged(BR.adapter);
+    super.requestRebind();
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) { mDirtyFlags = 0; }
+    BindingAdapterKt.setAdapterBinding(cardsRecycler, mAdapter);
+  }
+}

@@ -1,0 +1,83 @@
+package hu.peltafen.onkormanyzatom.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ViewSwitcher;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.SearchView;
+import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.gms.maps.MapView;
+import hu.peltafen.onkormanyzatom.BR;
+import hu.peltafen.onkormanyzatom.R;
+import hu.peltafen.onkormanyzatom.util.BindingAdapterKt;
+
+/** Hands the place list of the smart map its adapter and item spacing. */
+public class FragmentSmartMapBindingImpl extends FragmentSmartMapBinding {
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  static {
+    sViewsWithIds.put(R.id.view_switcher, 2);
+    sViewsWithIds.put(R.id.map_container, 3);
+    sViewsWithIds.put(R.id.map, 4);
+    sViewsWithIds.put(R.id.search_view, 5);
+    sViewsWithIds.put(R.id.sort_btn, 6);
+    sViewsWithIds.put(R.id.view_switch, 7);
+    sViewsWithIds.put(R.id.switch_icon, 8);
+  }
+  private long mDirtyFlags = -1L;
+
+  public FragmentSmartMapBindingImpl(@Nullable DataBindingComponent component, @NonNull View root) {
+    this(component, root, mapBindings(component, root, 9, null, sViewsWithIds));
+  }
+
+  private FragmentSmartMapBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
+    super(component, root, 0, (RecyclerView) bindings[1], (MapView) bindings[4], (FrameLayout) bindings[3], (SearchView) bindings[5], (ImageView) bindings[6], (ImageView) bindings[8], (CardView) bindings[7], (ViewSwitcher) bindings[2]);
+    ((View) bindings[0]).setTag(null);
+    ((View) bindings[1]).setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override public void invalidateAll() { synchronized (this) { mDirtyFlags = -1L; } requestRebind(); }
+
+  @Override public boolean hasPendingBindings() { synchronized (this) { return mDirtyFlags != 0; } }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (BR.adapter == variableId) { setAdapter((RecyclerView.Adapter<?>) variable); return true; }
+    if (BR.itemDecoration == variableId) { setItemDecoration((RecyclerView.ItemDecoration) variable); return true; }
+    return false;
+  }
+
+  @Override
+  public void setAdapter(@Nullable RecyclerView.Adapter<?> adapter) {
+    mAdapter = adapter;
+    synchronized (this) { mDirtyFlags |= 0x1L; }
+    notifyPropertyChanged(BR.adapter);
+    super.requestRebind();
+  }
+
+  @Override
+  public void setItemDecoration(@Nullable RecyclerView.ItemDecoration itemDecoration) {
+    mItemDecoration = itemDecoration;
+    synchronized (this) { mDirtyFlags |= 0x2L; }
+    notifyPropertyChanged(BR.itemDecoration);
+    super.requestRebind();
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) { mDirtyFlags = 0; }
+    BindingAdapterKt.setAdapterBinding(cityCards, mAdapter);
+    BindingAdapterKt.setItemDecorationBinding(cityCards, mItemDecoration);
+  }
+}

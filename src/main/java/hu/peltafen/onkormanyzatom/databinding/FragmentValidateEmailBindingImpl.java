@@ -1,0 +1,52 @@
+package hu.peltafen.onkormanyzatom.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import hu.peltafen.onkormanyzatom.R;
+import hu.peltafen.onkormanyzatom.view.custom.ProgressButton;
+
+/** Binds fragment_validate_email. */
+public class FragmentValidateEmailBindingImpl extends FragmentValidateEmailBinding {
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  static {
+    sViewsWithIds.put(R.id.email, 1);
+    sViewsWithIds.put(R.id.resend, 2);
+    sViewsWithIds.put(R.id.login_btn, 3);
+    sViewsWithIds.put(R.id.check_mail, 4);
+  }
+  private long mDirtyFlags = -1L;
+
+  public FragmentValidateEmailBindingImpl(@Nullable DataBindingComponent component, @NonNull View root) {
+    this(component, root, mapBindings(component, root, 5, null, sViewsWithIds));
+  }
+
+  private FragmentValidateEmailBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
+    super(component, root, 0, (TextView) bindings[4], (TextView) bindings[1], (TextView) bindings[3], (ProgressButton) bindings[2]);
+    for (int i : new int[] {0}) ((View) bindings[i]).setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override public void invalidateAll() { synchronized (this) { mDirtyFlags = -1L; } requestRebind(); }
+
+  @Override public boolean hasPendingBindings() { synchronized (this) { return mDirtyFlags != 0; } }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) { mDirtyFlags = 0; }
+  }
+}

@@ -1,0 +1,66 @@
+package hu.peltafen.onkormanyzatom.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import hu.peltafen.onkormanyzatom.BR;
+import hu.peltafen.onkormanyzatom.R;
+import hu.peltafen.onkormanyzatom.data.model.adventure.Task;
+import hu.peltafen.onkormanyzatom.util.BindingAdapterKt;
+
+/** One task of a point: its title and, when done, the check mark. */
+public class ListItemAdventurePointTaskBindingImpl extends ListItemAdventurePointTaskBinding {
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  static {
+    sViewsWithIds.put(R.id.task_icon, 3);
+  }
+  private long mDirtyFlags = -1L;
+
+  public ListItemAdventurePointTaskBindingImpl(@Nullable DataBindingComponent component, @NonNull View root) {
+    this(component, root, mapBindings(component, root, 4, null, sViewsWithIds));
+  }
+
+  private ListItemAdventurePointTaskBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
+    super(component, root, 0, (ImageView) bindings[3], (TextView) bindings[1], (ImageView) bindings[2]);
+    ((View) bindings[0]).setTag(null);
+    ((View) bindings[1]).setTag(null);
+    ((View) bindings[2]).setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override public void invalidateAll() { synchronized (this) { mDirtyFlags = -1L; } requestRebind(); }
+
+  @Override public boolean hasPendingBindings() { synchronized (this) { return mDirtyFlags != 0; } }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (BR.task == variableId) { setTask((Task) variable); return true; }
+    return false;
+  }
+
+  @Override
+  public void setTask(@Nullable Task task) {
+    mTask = task;
+    synchronized (this) { mDirtyFlags |= 0x1L; }
+    notifyPropertyChanged(BR.task);
+    super.requestRebind();
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) { mDirtyFlags = 0; }
+    TextViewBindingAdapter.setText(taskName, mTask == null ? null : mTask.getTask());
+    BindingAdapterKt.setVisibleBinding(taskState, mTask != null && mTask.getCompleted());
+  }
+}

@@ -57,7 +57,8 @@ fun showMessageDialog(
 
 /**
  * Asks with a positive and a negative button (layout dialog_action_white); buttons without a text
- * read OK and Cancel. Closing the dialog by back counts as [DialogReaction.NEGATIVE].
+ * read OK and Cancel. Only a button closes it: back does not, as the negative answer of some
+ * questions leaves the screen.
  */
 fun showActionDialog(
     context: Context,
@@ -67,6 +68,7 @@ fun showActionDialog(
     negative: String? = null,
     callback: (DialogReaction) -> Unit
 ): Dialog = LayoutDialog(context, R.layout.dialog_action_white) {
+    setCancelable(false)
     showText(R.id.title, title)
     showText(R.id.message, message)
     findViewById<TextView>(R.id.positive).apply {
@@ -78,9 +80,11 @@ fun showActionDialog(
     }
     findViewById<TextView>(R.id.negative).apply {
         text = negative ?: context.getString(R.string.cancel)
-        setOnClickListener { cancel() }
+        setOnClickListener {
+            dismiss()
+            callback(DialogReaction.NEGATIVE)
+        }
     }
-    setOnCancelListener { callback(DialogReaction.NEGATIVE) }
 }.apply { show() }
 
 fun showActionDialog(

@@ -51,7 +51,7 @@ class MenuAdapter(
         holder.binding.moduleView.setOnModuleClickListener(this)
         // The binding flag and the view's `isEnabled` are both set on each bind, because recycled
         // holders would otherwise keep another module's state.
-        holder.binding.isEnabled = modules.isModuleEnabled(item)
+        holder.binding.enabled = modules.isModuleEnabled(item)
         holder.binding.moduleView.isEnabled = modules.isModuleEnabled(item)
     }
 

@@ -1,0 +1,24 @@
+package hu.peltafen.onkormanyzatom.databinding;
+
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+/** Views and variables of activity_multi_image_fullscreen. */
+public abstract class ActivityMultiImageFullscreenBinding extends ViewDataBinding {
+  @NonNull public final android.widget.ImageView back;
+  @NonNull public final androidx.viewpager2.widget.ViewPager2 pager;
+  @Bindable protected hu.peltafen.onkormanyzatom.view.image_fullscreen.MultiImageAdapter mAdapter;
+
+  protected ActivityMultiImageFullscreenBinding(Object component, View root, int localFieldCount, android.widget.ImageView back, androidx.viewpager2.widget.ViewPager2 pager) {
+    super(component, root, localFieldCount);
+    this.back = back;
+    this.pager = pager;
+  }
+
+  public abstract void setAdapter(@Nullable hu.peltafen.onkormanyzatom.view.image_fullscreen.MultiImageAdapter adapter);
+
+  @Nullable public hu.peltafen.onkormanyzatom.view.image_fullscreen.MultiImageAdapter getAdapter() { return mAdapter; }
+}

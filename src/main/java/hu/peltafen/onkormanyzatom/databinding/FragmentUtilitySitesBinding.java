@@ -1,0 +1,27 @@
+package hu.peltafen.onkormanyzatom.databinding;
+
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+/** Views and variables of fragment_utility_sites. */
+public abstract class FragmentUtilitySitesBinding extends ViewDataBinding {
+  @NonNull public final androidx.recyclerview.widget.RecyclerView recyclerView;
+  @Bindable protected hu.peltafen.onkormanyzatom.view.utility.sites.UtilitySitesAdapter mAdapter;
+  @Bindable protected hu.peltafen.onkormanyzatom.view.custom.SpaceItemDecoration mItemDecoration;
+
+  protected FragmentUtilitySitesBinding(Object component, View root, int localFieldCount, androidx.recyclerview.widget.RecyclerView recyclerView) {
+    super(component, root, localFieldCount);
+    this.recyclerView = recyclerView;
+  }
+
+  public abstract void setAdapter(@Nullable hu.peltafen.onkormanyzatom.view.utility.sites.UtilitySitesAdapter adapter);
+
+  @Nullable public hu.peltafen.onkormanyzatom.view.utility.sites.UtilitySitesAdapter getAdapter() { return mAdapter; }
+
+  public abstract void setItemDecoration(@Nullable hu.peltafen.onkormanyzatom.view.custom.SpaceItemDecoration itemDecoration);
+
+  @Nullable public hu.peltafen.onkormanyzatom.view.custom.SpaceItemDecoration getItemDecoration() { return mItemDecoration; }
+}

@@ -1,9 +1,13 @@
 // Stand-in for the municipality backend (and the chat-completions API, the video-data API and the
-// polygon service): accounts. Sign-up and sign-in with e-mail and password, with a Facebook access
-// token or a Google ID token, token refresh, resend e-mail verification, forgot password, logout, and
-// the signed-in user's own resource (api/v2.4/users/me, change-password). Error codes the app acts on:
-// 401 (no token) and 20006 (bad or expired access token) make it refresh, 20003 (bad refresh token)
-// ends the session.
+// polygon service): accounts, with the paths and bodies of the app's AuthService and UserService.
+// Sign-up and sign-in with e-mail and password (an e-mail account signs in once its address is
+// verified through the link of the verification mail, auth/verify-email), sign-in with a Facebook
+// access token or a Google ID token (an unknown user gets 404 unless termsAccepted: then the account
+// is made), token refresh, resend verification, forgot password, logout, the push token, the
+// signed-in user's own resource (users/me, change-password) and the statement pages. The sign-in
+// stand-ins' tokens carry the user as the base64url JSON after the first dot. Error codes the app
+// acts on: 401 (no token) and 20006 (bad or expired access token) make it refresh, 20003 (bad
+// refresh token) ends the session; the others are shown by their code (util.getErrorMessage).
 package backend;
 
 import backend.Http.ApiError;
@@ -12,15 +16,19 @@ import backend.Http.Req;
 import backend.State.Account;
 import backend.State.Session;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 
 final class AccountApi {
-    static final int INVALID_CREDENTIALS = 20001;
-    static final int EMAIL_IN_USE = 20002;
+    static final int BAD_REQUEST = 10001;
     static final int BAD_REFRESH_TOKEN = 20003;
+    static final int INVALID_CREDENTIALS = 20004;
+    static final int EMAIL_IN_USE = 20005;
     static final int BAD_ACCESS_TOKEN = 20006;
-    static final int NO_SUCH_SOCIAL_ACCOUNT = 20007;
-    static final int WRONG_CURRENT_PASSWORD = 20008;
-    static final int NO_SUCH_EMAIL = 20009;
+    static final int NO_SUCH_USER = 20011;
+    static final int EMAIL_NOT_VERIFIED = 20012;
+    static final int WRONG_PASSWORD = 20015;
     private static final int MIN_PASSWORD = 6;
 
     private final State state;
@@ -47,16 +55,17 @@ final class AccountApi {
 
     private static String password(JsonObject body, String key) {
         String p = Http.requireStr(body, key);
-        if (p.length() < MIN_PASSWORD) throw new ApiError(400, 40000, "The password is shorter than " + MIN_PASSWORD + " characters");
+        if (p.length() < MIN_PASSWORD) throw new ApiError(400, BAD_REQUEST, "The password is shorter than " + MIN_PASSWORD + " characters");
         return p;
     }
 
     // ----- api/v2.4/auth/...
 
-    Object signupEmail(Req req) {
+    /** {name, email, password, birthDate?}: an unverified account, and its verification mail. */
+    Object signup(Req req) {
         JsonObject b = req.json();
         String email = Http.requireStr(b, "email");
-        if (!email.contains("@")) throw new ApiError(400, 40000, "Invalid e-mail address");
+        if (!email.contains("@")) throw new ApiError(400, BAD_REQUEST, "Invalid e-mail address");
         String password = password(b, "password");
         String name = Http.requireStr(b, "name");
         if (state.byEmail(email, "email") != null) throw new ApiError(409, EMAIL_IN_USE, "E-mail already in use");
@@ -65,43 +74,56 @@ final class AccountApi {
         return Reply.json(201, a.user);
     }
 
-    Object signinEmail(Req req) {
+    /** {deviceId, email, password} → LoginResponse. */
+    Object signin(Req req) {
         JsonObject b = req.json();
         Account a = state.byEmail(Http.requireStr(b, "email"), "email");
         if (a == null || !a.password.equals(Http.str(b, "password"))) {
             throw new ApiError(401, INVALID_CREDENTIALS, "Invalid e-mail or password");
         }
+        if (!a.emailVerified) throw new ApiError(403, EMAIL_NOT_VERIFIED, "The e-mail address is not verified yet");
         return login(a, Http.str(b, "deviceId"));
     }
 
-    /** Facebook sends {accessToken}, Google {idToken}; the stand-in takes the token itself as the identity. */
-    private static String socialKey(String provider, JsonObject b) {
-        return provider + ":" + Http.requireStr(b, provider.equals("google") ? "idToken" : "accessToken");
+    /** The link of the verification mail: ?email=… */
+    Object verifyEmail(Req req) {
+        Account a = state.byEmail(req.query().getOrDefault("email", ""), "email");
+        if (a == null) throw new ApiError(404, NO_SUCH_USER, "No account with this e-mail");
+        synchronized (state) {
+            a.emailVerified = true;
+        }
+        return Reply.empty();
     }
 
-    Object signinSocial(Req req, String provider) {
+    /**
+     * Facebook {deviceId, accessToken, termsAccepted}, Google {deviceId, idToken, termsAccepted} →
+     * LoginResponse; a user met the first time is registered only with termsAccepted.
+     */
+    Object social(Req req, String provider) {
         JsonObject b = req.json();
-        Account a = state.bySocialKey(socialKey(provider, b));
-        if (a == null) throw new ApiError(404, NO_SUCH_SOCIAL_ACCOUNT, "No account for this " + provider + " user");
+        JsonObject who;
+        try {
+            String token = Http.requireStr(b, provider.equals("google") ? "idToken" : "accessToken");
+            who = JsonParser.parseString(new String(Base64.getUrlDecoder().decode(token.split("\\.")[1]), StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (RuntimeException e) {
+            throw new ApiError(401, INVALID_CREDENTIALS, "Invalid " + provider + " token");
+        }
+        String id = Http.requireStr(who, provider.equals("google") ? "sub" : "id");
+        Account a = state.bySocialKey(provider + ":" + id);
+        if (a == null) {
+            if (!Http.bool(b, "termsAccepted")) throw new ApiError(404, NO_SUCH_USER, "No account for this " + provider + " user");
+            String email = Http.str(who, "email");
+            if (email == null) throw new ApiError(400, BAD_REQUEST, "The " + provider + " user has no e-mail address");
+            a = state.register(email, null, String.valueOf(Http.str(who, "name")), provider, provider + ":" + id, b);
+        }
         return login(a, Http.str(b, "deviceId"));
     }
 
-    Object signupSocial(Req req, String provider) {
-        JsonObject b = req.json();
-        String key = socialKey(provider, b);
-        if (state.bySocialKey(key) != null) throw new ApiError(409, EMAIL_IN_USE, "Account already exists");
-        String email = Http.str(b, "email");
-        String name = Http.str(b, "name");
-        Account a = state.register(email == null ? "" : email, null, name == null ? "" : name, provider, key, b);
-        return login(a, Http.str(b, "deviceId"));
-    }
-
-    /** Body {refreshToken, deviceId or fcmToken} → BearerAuthData with userData and a new access token. */
+    /** {deviceId, refreshToken} → BearerAuthData with userData and a new access token. */
     Object refresh(Req req) {
         JsonObject b = req.json();
-        String deviceId = Http.str(b, "deviceId") != null ? Http.str(b, "deviceId") : Http.str(b, "fcmToken");
         String token = Http.str(b, "refreshToken");
-        Session s = token == null || token.isEmpty() ? null : state.refresh(token, deviceId);
+        Session s = token == null || token.isEmpty() ? null : state.refresh(token, Http.str(b, "deviceId"));
         if (s == null) throw new ApiError(401, BAD_REFRESH_TOKEN, "Invalid refresh token");
         JsonObject o = state.bearer(s);
         o.add("userData", state.byAccessToken(s.accessToken()).user.deepCopy());
@@ -110,7 +132,7 @@ final class AccountApi {
 
     private Account emailAccount(Req req) {
         Account a = state.byEmail(Http.requireStr(req.json(), "email"), "email");
-        if (a == null) throw new ApiError(404, NO_SUCH_EMAIL, "No account with this e-mail");
+        if (a == null) throw new ApiError(404, NO_SUCH_USER, "No account with this e-mail");
         return a;
     }
 
@@ -125,10 +147,28 @@ final class AccountApi {
         return Reply.empty();
     }
 
+    /** {deviceId, refreshToken}: ends that session, also when its access token has run out. */
     Object logout(Req req) {
-        user(req);
-        state.endSession(req.bearer());
+        state.endSessionOf(Http.str(req.json(), "refreshToken"));
         return Reply.empty();
+    }
+
+    /** {deviceId, pushToken}: where the user's pushes go. */
+    Object pushToken(Req req) {
+        Account a = user(req);
+        synchronized (state) {
+            a.user.addProperty("pushToken", Http.requireStr(req.json(), "pushToken"));
+        }
+        return Reply.empty();
+    }
+
+    // ----- api/v2.4/statements/{type}: the statement pages of the seed, as HTML
+
+    Object statement(Req req) {
+        JsonObject all = state.object("statements");
+        String html = all == null ? null : Http.str(all, req.param(0));
+        if (html == null) throw new ApiError(404, 10005, "No such statement");
+        return new Reply(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
     // ----- api/v2.4/users/me
@@ -171,17 +211,17 @@ final class AccountApi {
         return Reply.empty();
     }
 
-    /** Body {currentPassword, newPassword, logoutFromAllDevices}; the other sessions end when asked. */
+    /** Body {currentPassword, newPassword, logoutAll}; the other sessions end when asked. */
     Object changePassword(Req req) {
         Account a = user(req);
         JsonObject b = req.json();
         if (a.password == null || !a.password.equals(Http.str(b, "currentPassword"))) {
-            throw new ApiError(400, WRONG_CURRENT_PASSWORD, "The current password is wrong");
+            throw new ApiError(400, WRONG_PASSWORD, "The current password is wrong");
         }
         synchronized (state) {
             a.password = password(b, "newPassword");
         }
-        if (Http.bool(b, "logoutFromAllDevices")) state.endOtherSessions(a.id(), req.bearer());
+        if (Http.bool(b, "logoutAll")) state.endOtherSessions(a.id(), req.bearer());
         return Reply.empty();
     }
 }

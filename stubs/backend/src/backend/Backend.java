@@ -44,6 +44,11 @@ public final class Backend {
         ConfigApi config = new ConfigApi(state, downloads, accounts, baseUrl());
         RpcApi rpc = new RpcApi(state);
         OutsideApis outside = new OutsideApis(state);
+        NotificationApi notifications = new NotificationApi(state, accounts, rpc);
+        QuestionnaireApi questionnaires = new QuestionnaireApi(state, accounts);
+        ProblemApi problems = new ProblemApi(state, accounts, baseUrl());
+        InformationApi info = new InformationApi(state, accounts);
+        ContentApi content = new ContentApi(state, accounts);
 
         String api = "/ujbuda/api/v2\\.4/";
         route("GET", api + "config/base", config::base);
@@ -51,27 +56,63 @@ public final class Backend {
         route("GET", api + "config/city-boundary", config::cityBoundary);
         route("GET", api + "weather", config::weather);
 
-        route("POST", api + "auth/signup/email", accounts::signupEmail);
-        route("POST", api + "auth/signin/email", accounts::signinEmail);
-        for (String provider : new String[] {"facebook", "google"}) {
-            route("POST", api + "auth/signin/" + provider, r -> accounts.signinSocial(r, provider));
-            route("POST", api + "auth/signup/" + provider, r -> accounts.signupSocial(r, provider));
-        }
-        route("POST", api + "auth/refresh-token", accounts::refresh);
-        route("POST", api + "auth/resend-email-verification", accounts::resendVerification);
+        route("POST", api + "auth/sign-up", accounts::signup);
+        route("POST", api + "auth/sign-in", accounts::signin);
+        route("GET", api + "auth/verify-email", accounts::verifyEmail);
+        route("POST", api + "auth/facebook", r -> accounts.social(r, "facebook"));
+        route("POST", api + "auth/google", r -> accounts.social(r, "google"));
+        route("POST", api + "auth/refresh", accounts::refresh);
+        route("POST", api + "auth/resend-verification", accounts::resendVerification);
         route("POST", api + "auth/forgot-password", accounts::forgotPassword);
         route("POST", api + "auth/logout", accounts::logout);
+        route("POST", api + "auth/push-token", accounts::pushToken);
+        route("GET", api + "statements/([a-z-]+)", accounts::statement);
         route("GET", api + "users/me", accounts::me);
         route("PUT", api + "users/me", accounts::updateMe);
         route("DELETE", api + "users/me", accounts::deleteMe);
         route("PATCH", api + "users/me/change-password", accounts::changePassword);
 
+        route("GET", api + "questionnaires", questionnaires::list);
+        route("GET", api + "questionnaires/(\\d+)", questionnaires::detail);
+        route("GET", api + "questionnaires/(\\d+)/questions", questionnaires::questions);
+        route("POST", api + "questionnaires/(\\d+)/answers", questionnaires::send);
+        route("GET", api + "notifications", notifications::list);
+        route("PUT", api + "notifications/settings", notifications::settings);
+        route("GET", api + "notifications/(\\d+)", notifications::one);
+        route("PUT", api + "notifications/(\\d+)/viewed", notifications::setViewed);
+        route("DELETE", api + "notifications/(\\d+)", notifications::delete);
         route("POST", "/ujbuda/mobile-ws/v2\\.4", rpc::handle);
         route("GET", "/ujbuda/files/(.+)", downloads::serve);
 
         route("POST", "/openai/v1/chat/completions", outside::chat);
         route("GET", "/googleapis/youtube/v3/search", outside::youtubeSearch);
         route("GET", "/osm/get_geojson\\.py", outside::polygons);
+        route("GET", api + "problem-categories", problems::categories);
+        route("GET", api + "problems", problems::around);
+        route("POST", api + "problems", problems::report);
+        route("GET", api + "problems/(\\d+)", problems::one);
+        route("POST", api + "problems/(\\d+)/connect", problems::connect);
+        route("GET", api + "problem-images/(\\d+)/(\\d+)", problems::image);
+        route("GET", api + "informations", r -> info.tree("informations"));
+        route("GET", api + "informations2", r -> info.tree("informations2"));
+        route("GET", api + "help-you", info::helpYou);
+        route("POST", api + "help-you/messages", info::sendMessage);
+        route("GET", api + "public-utilities", info::utilities);
+        route("GET", api + "public-utility-announcements", info::announcements);
+        route("GET", api + "public-utility-announcements/(\\d+)", info::announcement);
+        route("GET", "/ujbuda/pages/([a-z0-9-]+)", info::page);
+        route("GET", api + "articles", content::articles);
+        route("GET", api + "articles/(\\d+)", content::article);
+        route("POST", api + "articles/(\\d+)/viewed", content::setViewed);
+        route("GET", api + "article-categories", content::categories);
+        route("GET", api + "traffic-informations", content::trafficInfos);
+        route("GET", api + "traffic-informations/(\\d+)", content::trafficInfo);
+        route("GET", api + "events", content::allEvents);
+        route("GET", api + "events/my", content::myEvents);
+        route("GET", api + "events/(\\d+)", content::event);
+        route("POST", api + "events/(\\d+)/like", content::like);
+        route("POST", api + "events/(\\d+)/status", content::status);
+        route("POST", api + "events/(\\d+)/reminder", content::reminder);
 
         threads = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-stand-in");

@@ -26,11 +26,16 @@ final class RpcApi {
     }
 
     private final State state;
-    private final Map<String, Method> methods;
+    private final Map<String, Method> methods = new java.util.HashMap<>();
 
     RpcApi(State state) {
         this.state = state;
-        this.methods = Map.of("stat", this::stat);
+        methods.put("stat", this::stat);
+    }
+
+    /** Adds an area's operation (before the server starts). */
+    void register(String name, Method method) {
+        methods.put(name, method);
     }
 
     /** POST mobile-ws/v2.4. */

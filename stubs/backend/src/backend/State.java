@@ -202,6 +202,11 @@ final class State {
         sessions.removeIf(s -> s.refreshToken().equals(refreshToken));
     }
 
+    /** Ends the session of a refresh token (logout). */
+    synchronized void endSessionOf(String refreshToken) {
+        sessions.removeIf(s -> s.refreshToken().equals(refreshToken));
+    }
+
     synchronized void endOtherSessions(long userId, String keptAccessToken) {
         String kept = refreshTokenOf(keptAccessToken);
         sessions.removeIf(s -> s.userId() == userId && !s.refreshToken().equals(kept));

@@ -68,3 +68,9 @@ fun showToast(context: Context, @StringRes id: Int, long: Boolean = false) {
 fun getDefaultDisplaySize(windowManager: WindowManager): Point = windowManager.defaultDisplaySize
 
 fun animateText(textView: TextView, text: CharSequence?) = textView.animateText(text)
+
+fun problemImageDirectory(context: Context): java.io.File = context.problemImageDirectory()
+
+fun createNewProblemImage(context: Context): java.io.File? = context.createNewProblemImage()
+
+fun decodeBitmapFile(file: java.io.File, width: Int, height: Int) = file.decodeBitmapFile(width, height)

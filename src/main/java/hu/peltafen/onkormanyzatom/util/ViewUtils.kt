@@ -16,6 +16,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.SeekBar
 import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.annotation.IdRes
@@ -132,6 +133,9 @@ fun <T : View?> ViewDataBinding.findViewById(@IdRes id: Int): T = root.findViewB
 /** Pages with an invalid certificate are never shown. */
 fun SslError?.shouldProceedOnSslError(): Boolean = false
 
+/** The spacing of the plain lists: dp_16 between, before and after the rows. */
+fun Fragment.createItemDecoration() = hu.peltafen.onkormanyzatom.view.custom.SpaceItemDecoration()
+
 fun Context.getScreenWidth(): Int = resources.displayMetrics.widthPixels
 
 /** Drops the accents and upper-cases, so OCR text compares with either spelling. */
@@ -182,3 +186,11 @@ fun ImageView.setEyeIcon(method: TransformationMethod?) {
 fun View.showKeyboard(): Unit = showKeyboard(this)
 
 fun Fragment.hideKeyboard(): Unit = hideKeyboard(this)
+
+/** Listens to the progress only; the start and end of a touch are ignored. */
+fun SeekBar.setOnSeekBarChangeListener(onProgressChanged: (SeekBar, Int, Boolean) -> Unit) =
+    setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) = onProgressChanged(seekBar, progress, fromUser)
+        override fun onStartTrackingTouch(seekBar: SeekBar) {}
+        override fun onStopTrackingTouch(seekBar: SeekBar) {}
+    })

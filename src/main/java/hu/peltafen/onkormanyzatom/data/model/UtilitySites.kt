@@ -10,6 +10,6 @@ import kotlinx.parcelize.Parcelize
 data class UtilitySites(
     val id: Long,
     val iconURL: String?,
-    val title: String?,
+    val title: String,
     val url: String
 ) : Parcelable

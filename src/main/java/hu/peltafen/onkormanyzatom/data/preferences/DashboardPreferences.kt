@@ -17,6 +17,7 @@ object DashboardPreferences {
     private const val SUBSCRIPTION = "subscription"
     private const val PURCHASE_TOKEN = "purchase_token"
     private const val VIEWED_ARTICLES = "viewed_articles"
+    private const val MODULE_SLOTS = "module_slots"
 
     // The last used modules are pinned to the two top tiles
     private const val PINNED_COUNT = 2
@@ -46,6 +47,19 @@ object DashboardPreferences {
         prefs(context).getString(PINNED_MODULES, null)?.split(",")?.filter { it.isNotEmpty() }.orEmpty()
 
     fun getPinnedModuleCount(context: Context): Int = getPinnedModules(context).size
+
+    /**
+     * The modules the user put into the dashboard's tiles in select mode: slot -> module id, each
+     * stored as "slot:id".
+     */
+    fun getModuleSlots(context: Context): Map<Int, Int> =
+        prefs(context).getStringSet(MODULE_SLOTS, null).orEmpty()
+            .associate { it.substringBefore(':').toInt() to it.substringAfter(':').toInt() }
+
+    fun setModuleAt(context: Context, slot: Int, moduleId: Int) {
+        val slots = getModuleSlots(context).filter { it.key != slot && it.value != moduleId } + (slot to moduleId)
+        prefs(context).edit { putStringSet(MODULE_SLOTS, slots.map { "${it.key}:${it.value}" }.toSet()) }
+    }
 
     fun getSubscription(context: Context): Boolean = prefs(context).getBoolean(SUBSCRIPTION, false)
 

@@ -103,11 +103,13 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
         val body = notification?.body ?: getString(R.string.new_message)
 
         val notificationBuilder = when {
-            // Only the channel id is used here. The channel must already be registered through
-            // createNotificationChannels, and unknown or missing types map to the normal channel.
+            // The channel is registered before use (registering it again is harmless), since a
+            // notification on an unregistered channel is dropped. Unknown or missing types map to
+            // the normal channel.
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> {
                 val channel =
                     MessagingManager.createNotificationChannel(this, data["type"] ?: MESSAGE_NORMAL)
+                NotificationManagerCompat.from(this).createNotificationChannel(channel)
                 NotificationCompat.Builder(this, channel.id)
             }
             else -> NotificationCompat.Builder(
@@ -135,11 +137,11 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
     }
 
     /**
-     * Without POST_NOTIFICATIONS the notification is dropped silently. No retry or queueing
-     * happens.
+     * From Android 13 on, without POST_NOTIFICATIONS the notification is dropped silently (earlier
+     * versions have no such runtime permission). No retry or queueing happens.
      */
     private fun sendNotification(id: Int, notification: Notification) {
-        if (ActivityCompat.checkSelfPermission(
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ActivityCompat.checkSelfPermission(
                 this,
                 Manifest.permission.POST_NOTIFICATIONS
             ) != PackageManager.PERMISSION_GRANTED

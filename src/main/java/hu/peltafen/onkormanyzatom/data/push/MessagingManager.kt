@@ -8,6 +8,7 @@ import com.google.android.gms.tasks.Tasks
 import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.messaging.FirebaseMessaging
+import hu.peltafen.onkormanyzatom.BuildConfig
 import hu.peltafen.onkormanyzatom.R
 import hu.peltafen.onkormanyzatom.data.database.Database
 import hu.peltafen.onkormanyzatom.data.database.UserDBHelper
@@ -45,7 +46,7 @@ object MessagingManager : CoroutineScope {
     const val TOPIC_DISCOUNT = "discount"
 
     /**
-     * These -dev topics are the ones the subscription methods below use.
+     * Debug builds use these -dev topics instead of the ones above (see topic).
      */
     const val TOPIC_EVERYONE_DEV = "everyone-dev"
     const val TOPIC_ARTICLES_DEV = "articles-dev"
@@ -157,6 +158,9 @@ object MessagingManager : CoroutineScope {
         return@withContext true
     }
 
+    /** The release topic, or its -dev twin in debug builds. */
+    private fun topic(release: String, dev: String) = if (BuildConfig.DEBUG) dev else release
+
     fun changeSubscription(
         @TopicName topic: String,
         subscribe: Boolean,
@@ -201,26 +205,26 @@ object MessagingManager : CoroutineScope {
     fun runNotificationSubscriptions(context: Context) {
         val settings = NotificationPreferences.getNotificationSettings(context)
 
-        changeSubscription(TOPIC_EVERYONE_DEV, true)
-        changeSubscription(TOPIC_ARTICLES_DEV, settings.articles)
-        changeSubscription(TOPIC_EVENTS_DEV, settings.events)
-        changeSubscription(TOPIC_PROBLEMS_DEV, settings.problems)
-        changeSubscription(TOPIC_QUESTIONNAIRES_DEV, settings.questionnaires)
-        changeSubscription(TOPIC_PUBLICATIONS_DEV, settings.publications)
-        changeSubscription(TOPIC_TRAFFIC_DEV, settings.trafficInfo)
-        changeSubscription(TOPIC_DISCOUNT_DEV, settings.discounts)
+        changeSubscription(topic(TOPIC_EVERYONE, TOPIC_EVERYONE_DEV), true)
+        changeSubscription(topic(TOPIC_ARTICLES, TOPIC_ARTICLES_DEV), settings.articles)
+        changeSubscription(topic(TOPIC_EVENTS, TOPIC_EVENTS_DEV), settings.events)
+        changeSubscription(topic(TOPIC_PROBLEMS, TOPIC_PROBLEMS_DEV), settings.problems)
+        changeSubscription(topic(TOPIC_QUESTIONNAIRES, TOPIC_QUESTIONNAIRES_DEV), settings.questionnaires)
+        changeSubscription(topic(TOPIC_PUBLICATIONS, TOPIC_PUBLICATIONS_DEV), settings.publications)
+        changeSubscription(topic(TOPIC_TRAFFIC, TOPIC_TRAFFIC_DEV), settings.trafficInfo)
+        changeSubscription(topic(TOPIC_DISCOUNT, TOPIC_DISCOUNT_DEV), settings.discounts)
     }
 
 
     fun runNotificationUnSubscriptions(context: Context) {
-        changeSubscription(TOPIC_EVERYONE_DEV, false)
-        changeSubscription(TOPIC_ARTICLES_DEV, false)
-        changeSubscription(TOPIC_EVENTS_DEV, false)
-        changeSubscription(TOPIC_PROBLEMS_DEV, false)
-        changeSubscription(TOPIC_QUESTIONNAIRES_DEV, false)
-        changeSubscription(TOPIC_PUBLICATIONS_DEV, false)
-        changeSubscription(TOPIC_TRAFFIC_DEV, false)
-        changeSubscription(TOPIC_DISCOUNT_DEV, false)
+        changeSubscription(topic(TOPIC_EVERYONE, TOPIC_EVERYONE_DEV), false)
+        changeSubscription(topic(TOPIC_ARTICLES, TOPIC_ARTICLES_DEV), false)
+        changeSubscription(topic(TOPIC_EVENTS, TOPIC_EVENTS_DEV), false)
+        changeSubscription(topic(TOPIC_PROBLEMS, TOPIC_PROBLEMS_DEV), false)
+        changeSubscription(topic(TOPIC_QUESTIONNAIRES, TOPIC_QUESTIONNAIRES_DEV), false)
+        changeSubscription(topic(TOPIC_PUBLICATIONS, TOPIC_PUBLICATIONS_DEV), false)
+        changeSubscription(topic(TOPIC_TRAFFIC, TOPIC_TRAFFIC_DEV), false)
+        changeSubscription(topic(TOPIC_DISCOUNT, TOPIC_DISCOUNT_DEV), false)
     }
 
 

@@ -6,6 +6,7 @@ import hu.peltafen.onkormanyzatom.data.model.Weather
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.http.GET
+import retrofit2.http.Path
 import retrofit2.http.Streaming
 import retrofit2.http.Url
 
@@ -36,5 +37,9 @@ interface ApiServiceV2 {
 
     @GET("api/v2.4/weather")
     fun getWeather(): Call<Weather>
+
+    /** A statement's page (HTML) by its type: privacy, terms, accessibility, ecardpolicy, *-gdpr. */
+    @GET("api/v2.4/statements/{type}")
+    fun getStatement(@Path("type") type: String): Call<ResponseBody>
 
 }

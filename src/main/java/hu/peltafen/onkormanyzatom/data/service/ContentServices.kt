@@ -1,11 +1,69 @@
 package hu.peltafen.onkormanyzatom.data.service
 
+import hu.peltafen.onkormanyzatom.data.model.Article
+import hu.peltafen.onkormanyzatom.data.model.Event
+import hu.peltafen.onkormanyzatom.data.model.HelpYou
+import hu.peltafen.onkormanyzatom.data.model.Information
+import hu.peltafen.onkormanyzatom.data.model.UtilityMain
+import hu.peltafen.onkormanyzatom.data.model.UtilityNotification
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
+
 // The services that Executor builds for screens whose view models do not exist yet; each gets its
 // calls together with the screen that makes them.
 
-interface ArticleService
+/**
+ * News and traffic information, newest first; a page is [limit] items after the first [from].
+ * categoryId null: every category.
+ */
+interface ArticleService {
+    @GET("api/v2.4/articles")
+    fun getArticles(@Query("limit") limit: Int, @Query("from") from: Long, @Query("categoryId") categoryId: Int?): Call<List<Article>>
 
-interface EventService
+    @GET("api/v2.4/article-categories")
+    fun getArticleCategories(): Call<List<Article.Category>>
+
+    @GET("api/v2.4/articles/{id}")
+    fun getArticleBy(@Path("id") id: Long): Call<Article>
+
+    /** Marks the article as viewed by the signed-in user. */
+    @POST("api/v2.4/articles/{id}/viewed")
+    fun setViewed(@Path("id") id: Long): Call<Void>
+
+    @GET("api/v2.4/traffic-informations")
+    fun getTrafficInfos(@Query("limit") limit: Int, @Query("from") from: Long): Call<List<Article>>
+
+    @GET("api/v2.4/traffic-informations/{id}")
+    fun getTrafficInfoBy(@Path("id") id: Long): Call<Article>
+}
+
+/** Events with the signed-in user's like, attendance (status) and reminder; "my" = the attended ones. */
+interface EventService {
+    @GET("api/v2.4/events")
+    fun getEvents(): Call<List<Event>>
+
+    @GET("api/v2.4/events/my")
+    fun getMyEvents(): Call<List<Event>>
+
+    @GET("api/v2.4/events/{id}")
+    fun getEventBy(@Path("id") id: Long): Call<Event>
+
+    @POST("api/v2.4/events/{id}/like")
+    fun setLiked(@Path("id") id: Long, @Body params: EventLikedParams): Call<Void>
+
+    @POST("api/v2.4/events/{id}/status")
+    fun setStatus(@Path("id") id: Long, @Body params: EventStatusParams): Call<Event>
+
+    @POST("api/v2.4/events/{id}/reminder")
+    fun setReminder(@Path("id") id: Long, @Body params: EventReminderParams): Call<Event>
+}
+
+/** Minutes before the start (null: no reminder). */
+data class EventReminderParams(val reminder: Long?)
 
 interface PublicationService
 
@@ -13,17 +71,40 @@ interface GalleryService
 
 interface SmartMapService
 
-interface InformationService
+/** The information page trees of the two module variants (informations, informations2). */
+interface InformationService {
+    @GET("api/v2.4/informations")
+    fun getInformation(): Call<List<Information>>
 
-interface QuestionnaireService
+    @GET("api/v2.4/informations2")
+    fun getInformation2(): Call<List<Information>>
+}
 
 interface CityCardService
 
 /** The video-data API (channel and playlist lists), at googleapis.url. */
 interface GoogleApisService
 
-interface UtilityService
+interface UtilityService {
+    @GET("api/v2.4/public-utilities")
+    fun getUtilities(): Call<List<UtilityMain>>
 
-interface HelpYouService
+    /** affected = only the announcements that concern the signed-in user's organisations and places. */
+    @GET("api/v2.4/public-utility-announcements")
+    fun getUtilityNotifications(@Query("affected") affected: Boolean): Call<List<UtilityNotification>>
+
+    @GET("api/v2.4/public-utility-announcements/{id}")
+    fun getUtilityNotificationBy(@Path("id") id: Long): Call<UtilityNotification>
+}
+
+interface HelpYouService {
+    @GET("api/v2.4/help-you")
+    fun getHelpYou(): Call<HelpYou>
+
+    @POST("api/v2.4/help-you/messages")
+    fun sendMessage(@Body params: HelpYouMessageParams): Call<Void>
+}
+
+data class HelpYouMessageParams(val name: String, val email: String, val phone: String, val message: String)
 
 interface RepresentativeMapService

@@ -6,6 +6,7 @@ import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.PATCH
+import retrofit2.http.POST
 import retrofit2.http.PUT
 
 interface UserService {
@@ -40,4 +41,8 @@ interface UserService {
      */
     @DELETE("api/v2.4/users/me")
     fun deleteUser(): Call<Any>
+
+    /** Hands a store subscription to the backend, which verifies it and unlocks the premium videos. */
+    @POST("api/v2.4/users/me/subscription")
+    fun setSubscription(@Body subscription: CardSubscription): Call<Unit>
 }

@@ -165,7 +165,8 @@ class AcceptStatementsFragment : BaseFragment<FragmentAcceptStatementsBinding>()
         // registration callback.
         UserDBHelper.onLoggedIn(loginResponse)
         startFCM()
-        MessagingManager.registration(requireContext()) { startMain() }
+        // The registration calls back on a worker thread
+        MessagingManager.registration(requireContext()) { activity?.runOnUiThread(::startMain) }
     }
 
     private fun startFCM() {

@@ -202,7 +202,7 @@ class AddProblemActivity : BaseActivity<ActivityAddProblemBinding>() {
 
             val fragment = currentFragment
             if (fragment is ChooseProblemCategoryFragment) {
-                if (viewModel.selectedCategory_2.value == null) {
+                if (viewModel.selectedCategory.value == null) {
                     Toast.makeText(this, R.string.add_problem_choose_category, Toast.LENGTH_SHORT)
                         .show()
                     shakeFragment()
@@ -359,7 +359,7 @@ class AddProblemActivity : BaseActivity<ActivityAddProblemBinding>() {
     }
 
     private fun observeData() {
-        viewModel.selectedCategory_2.observe(this, Observer {
+        viewModel.selectedCategory.observe(this, Observer {
             if(DashboardPreferences.getIsPremiumEnabled(this) == true) {
                 binding.navigationContainer.animate()
                     .alpha(1f)
@@ -372,7 +372,7 @@ class AddProblemActivity : BaseActivity<ActivityAddProblemBinding>() {
 
             // The observer removes itself after the first value, so the navigation fade-in happens
             // once per activity instance.
-            viewModel.selectedCategory_2.removeObservers(this)
+            viewModel.selectedCategory.removeObservers(this)
         })
 
         viewModel.markedCoordinates.observe(this, Observer {
@@ -618,7 +618,7 @@ class AddProblemActivity : BaseActivity<ActivityAddProblemBinding>() {
         }
     }
 
-    internal fun nOnReportResponse(result: Result<Unit>) {
+    internal fun nOnReportResponse(result: Result<*>) {
         // Result handling waits until the activity is resumed, so a response arriving while paused
         // does not touch views or show dialogs early.
         lifecycleScope.launchWhenResumed {

@@ -1,6 +1,7 @@
 package hu.peltafen.onkormanyzatom.view.add_problem
 
 import android.location.Geocoder
+import android.os.Looper
 import android.util.Log
 import androidx.databinding.ObservableField
 import androidx.lifecycle.LiveData
@@ -27,6 +28,7 @@ import hu.peltafen.onkormanyzatom.util.onUI
 import hu.peltafen.onkormanyzatom.util.refreshToken
 import java.io.File
 import java.io.IOException
+import kotlinx.coroutines.launch
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -66,7 +68,10 @@ class AddProblemViewModel(categories: List<ProblemCategory>, startCoords: LatLng
     var bottomMargin = 0
 
     fun setCurrentCoordinates(latLng: LatLng) {
-        markedCoordinatesData.postValue(latLng)
+        // Set at once on the main thread, so that an address lookup started right after it (the
+        // map mark) reads the new point.
+        if (Looper.myLooper() == Looper.getMainLooper()) markedCoordinatesData.value = latLng
+        else markedCoordinatesData.postValue(latLng)
     }
 
     fun setSelectedCategory(category: ProblemCategory) {
@@ -130,9 +135,10 @@ class AddProblemViewModel(categories: List<ProblemCategory>, startCoords: LatLng
                 onUI { listener(Result.failure(anException)) }
                 return@onDefault
             }
-            addressResult.getOrNull()?.firstOrNull()?.let {
-                setCurrentCoordinates(LatLng(it.latitude, it.longitude))
-            }
+            // The report carries the geocoded point of the address (posted values are not readable
+            // at once off the main thread, so it is kept here too).
+            val geocoded = addressResult.getOrNull()!!.first().let { LatLng(it.latitude, it.longitude) }
+            setCurrentCoordinates(geocoded)
 
             val address = ProblemAddress(
                 zipCode()!!.replace(" ", ""),
@@ -144,8 +150,8 @@ class AddProblemViewModel(categories: List<ProblemCategory>, startCoords: LatLng
                 door()?.toIntOrNull()
             )
             val param = NProblemParams(
-                markedCoordinatesData.value!!.latitude,
-                markedCoordinatesData.value!!.longitude,
+                geocoded.latitude,
+                geocoded.longitude,
                 selectedCategoryData.value!!.id,
                 description()!!,
                 address
@@ -240,14 +246,14 @@ class AddProblemViewModel(categories: List<ProblemCategory>, startCoords: LatLng
                     // Local user data changes only after the server accepts the update.
                     UserDBHelper.phoneNumber = phoneNumber
                 }
-                onUI { listener?.invoke(result.map { true }) }
+                launch { onUI { listener?.invoke(result.map { true }) } }
             }
         }
     }
 
     class Factory(val categories: List<ProblemCategory>, val coordinates: LatLng) : ViewModelProvider.Factory {
 
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return try {
                 // The view model class must declare a constructor taking exactly (List, LatLng).
                 // Failures are printed in debug builds and always rethrown.

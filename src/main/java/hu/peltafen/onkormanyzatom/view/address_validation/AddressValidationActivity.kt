@@ -70,7 +70,7 @@ class AddressValidationActivity : BaseActivity<ActivityAddressVerificationBindin
     private fun setupViews() {
         binding.back.setOnClickListener { finish() }
 
-        if (!extraTitle.isNullOrEmpty()) binding.message.text = extraTitle
+        if (!extraTitle.isNullOrEmpty()) binding.title.text = extraTitle
         if (!extraMessage.isNullOrEmpty()) binding.message.text = extraMessage
     }
 
@@ -175,11 +175,10 @@ class AddressValidationActivity : BaseActivity<ActivityAddressVerificationBindin
             return true
         }
 
-        StreetsDBHelper.streets?.forEach { street ->
-            if (recognizedText.contains(street.name.unaccent())) {
-                stopScanning()
-                validationEnd(true)
-            }
+        StreetsDBHelper.streets?.firstOrNull { recognizedText.contains(it.name.unaccent()) }?.let {
+            stopScanning()
+            validationEnd(true)
+            return true
         }
 
         binding.message.text = getString(R.string.address_verification_street_not_in_database)

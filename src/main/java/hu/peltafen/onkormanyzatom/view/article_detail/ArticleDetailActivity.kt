@@ -138,15 +138,14 @@ class ArticleDetailActivity : BaseActivity<ActivityArticleDetailBinding>(), OnIt
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val text = "<html><head><style type=\"text/css\">body{color: #636865; background-color: #fff;}border-left: 4px solid gray;\nfont-weight: bold;\ntext-transform: uppercase;\npadding-left: 16px;\ncolor: #808080;\nmargin-left: 16px;</style></head><body>${article.article}</body></html>"
+        val text = "<html><head><style type=\"text/css\">body{color: #636865; background-color: #fff;}blockquote{border-left: 4px solid gray;\nfont-weight: bold;\ntext-transform: uppercase;\npadding-left: 16px;\ncolor: #808080;\nmargin-left: 16px;}</style></head><body>${article.article}</body></html>"
+        // The styled page is set before the binding runs, so the body shows with its style.
+        article.article = article.article?.let { text }
         binding.article = article
         setupViews()
         // The view statistic is sent on a background dispatcher, off the main thread.
         lifecycleScope.launch(Dispatchers.Default) { Stat.sendStat(Stat.Type.NEWS, article.id) }
         saveToPrefs()
-        binding.root.doOnLayout {
-            article.article = text
-        }
     }
 
     override fun onDestroy() {
@@ -294,7 +293,7 @@ class ArticleDetailActivity : BaseActivity<ActivityArticleDetailBinding>(), OnIt
                 }
             }
         } else {
-            showShouldBeLoggedInDialog { action ->
+            showShouldBeLoggedInDialog(this) { action ->
                 if (action == DialogReaction.POSITIVE) {
                     val i = Intent(this, StartActivity::class.java)
                         .putExtra("skip_splash", true)

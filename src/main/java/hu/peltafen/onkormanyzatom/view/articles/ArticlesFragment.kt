@@ -138,7 +138,7 @@ class ArticlesFragment : BaseFragment<FragmentArticlesBinding>(), OnItemClickLis
         viewModel.articles.observe(viewLifecycleOwner, Observer {
             // The loading flag is cleared on every emission, including errors, so the listener can
             // request the next page.
-            pagingListener.setLoading(false)
+            pagingListener.isLoading = false
             binding.swipeRefresh.isRefreshing = false
             adapter.submitList(it.result) {
                 if (scrollToStart) {
@@ -184,7 +184,7 @@ class ArticlesFragment : BaseFragment<FragmentArticlesBinding>(), OnItemClickLis
     internal fun onNextPage() {
         // When nothing is left to fetch, the listener is told to stop calling back.
         if (viewModel.hasMoreItems) {
-            pagingListener.setLoading(true)
+            pagingListener.isLoading = true
             binding.swipeRefresh.isRefreshing = true
             viewModel.fetchArticles()
         } else {

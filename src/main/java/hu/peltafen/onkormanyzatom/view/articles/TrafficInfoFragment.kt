@@ -92,7 +92,7 @@ class TrafficInfoFragment : BaseFragment<FragmentArticlesBinding>(), OnItemClick
         viewModel.articles_2.observe(viewLifecycleOwner) {
             // The loading flag is cleared on every emission, including errors, so the listener can
             // ask for the next page again.
-            pagingListener.setLoading(false)
+            pagingListener.isLoading = false
             binding.swipeRefresh.isRefreshing = false
             adapter.submitList(it.result) {
                 if (scrollToStart) {
@@ -120,7 +120,7 @@ class TrafficInfoFragment : BaseFragment<FragmentArticlesBinding>(), OnItemClick
         if (!viewModel.hasMoreItems) {
             pagingListener.noMoreItems()
         } else {
-            pagingListener.setLoading(true)
+            pagingListener.isLoading = true
             binding.swipeRefresh.isRefreshing = true
             viewModel.fetchArticles()
         }

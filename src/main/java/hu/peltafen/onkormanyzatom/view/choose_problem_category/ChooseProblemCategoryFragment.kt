@@ -40,7 +40,7 @@ class ChooseProblemCategoryFragment :
 
     override fun onItemClick(item: ProblemCategory) {
         // The choice is only stored; no navigation happens here.
-        viewModel.selectedCategory = item
+        viewModel.setSelectedCategory(item)
     }
 
     companion object {

@@ -66,7 +66,7 @@ class ChooseProblemImageFragment :
     }
 
     private fun observeData() {
-        viewModel.images_2.observe(viewLifecycleOwner) { adapter.refresh(it) }
+        viewModel.images.observe(viewLifecycleOwner) { adapter.refresh(it) }
     }
 
     private fun setUpViews() {

@@ -82,6 +82,7 @@ import hu.peltafen.onkormanyzatom.view.questionnaires.QuestionnairesFragment
 import hu.peltafen.onkormanyzatom.view.radio.RadioFragment
 import hu.peltafen.onkormanyzatom.view.representative_map.RepresentativeMapFragment
 import hu.peltafen.onkormanyzatom.view.select_module.SelectModuleFragment
+import hu.peltafen.onkormanyzatom.view.select_module.withUserSlots
 import hu.peltafen.onkormanyzatom.view.settings.SettingsFragment
 import hu.peltafen.onkormanyzatom.view.smart_map.SmartMapFragment
 import hu.peltafen.onkormanyzatom.view.start.StartActivity
@@ -225,7 +226,7 @@ class DashboardFragment : BaseFragment<FragmentDashboardV2Binding>(), ModuleView
     private fun setMenuHeight() {
         // The height stays -1 while the fragment has no activity, and the scroll listener then
         // leaves the margin alone.
-        menuHeight = activity?.windowManager?.let { resources.getMenuHeight(it).toInt() } ?: -1
+        menuHeight = activity?.windowManager?.let { getMenuHeight(resources, it).toInt() } ?: -1
         menuContainerHeight = menuHeight
 
         // The scroll goes back to the top so later scroll deltas start from the new height.
@@ -322,7 +323,7 @@ class DashboardFragment : BaseFragment<FragmentDashboardV2Binding>(), ModuleView
         // ms after the notification bar has been toggled.
         if (modulesAdapter.itemCount < 1) {
             Handler(Looper.getMainLooper()).postDelayed({
-                val sorted = modules.sortedBy { it.position }
+                val sorted = modules.sortedBy { it.position }.withUserSlots(requireContext())
 
                 modulesAdapter.refreshModules(sorted)
             }, 303)

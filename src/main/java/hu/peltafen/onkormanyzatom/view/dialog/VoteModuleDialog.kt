@@ -18,7 +18,11 @@ import hu.peltafen.onkormanyzatom.data.model.MenuModule
 import hu.peltafen.onkormanyzatom.data.preferences.DashboardPreferences
 import hu.peltafen.onkormanyzatom.data.preferences.NotificationPreferences
 import hu.peltafen.onkormanyzatom.data.push.FirebaseMessagingService
+import hu.peltafen.onkormanyzatom.data.service.Executor
+import hu.peltafen.onkormanyzatom.data.service.RpcException
+import hu.peltafen.onkormanyzatom.data.service.VoteParams
 import hu.peltafen.onkormanyzatom.data.service.WsError
+import hu.peltafen.onkormanyzatom.data.service.toMigzRpc
 import hu.peltafen.onkormanyzatom.databinding.DialogVoteModuleBinding
 import hu.peltafen.onkormanyzatom.util.getError
 import hu.peltafen.onkormanyzatom.util.getErrorMessage
@@ -27,6 +31,8 @@ import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 import kotlin.coroutines.CoroutineContext
 
@@ -83,7 +89,21 @@ class VoteModuleDialog(
         }
     }
 
+    /** Sends the vote (RPC voteModule); the answer comes back to onVoteResponse on the main thread. */
     private fun sendFeedback(liked: Boolean) {
+        showProgress(true)
+        launch {
+            val rpc = VoteParams(module.id, liked).toMigzRpc("voteModule")
+            val result = runCatching { Executor.apiService.voteModule(rpc.hash, rpc.rpc).execute() }.mapCatching {
+                val body = it.body()
+                when {
+                    !it.isSuccessful || body == null -> throw HttpException(it)
+                    !body.isSuccessful -> throw RpcException(body)
+                    else -> body.result == true
+                }
+            }
+            withContext(Dispatchers.Main) { onVoteResponse(result) }
+        }
     }
 
     fun showSessionEndedDialog() {
@@ -223,7 +243,7 @@ class VoteModuleDialog(
 
         // Once feedback is shown, back and outside touches no longer close the dialog. It
         // dismisses itself 1000 ms after the 300 ms fade ends, about 1.3 s in all.
-        isCancelable = false
+        setCancelable(false)
         setCanceledOnTouchOutside(false)
 
         binding.feedbackContainer.animate()

@@ -93,7 +93,7 @@ class ChangePasswordFragment : BaseFragment<FragmentChangePasswordBinding>() {
     viewModel.changePassword(
       currentPwD = binding.currentPassword.text.toString(),
       newPwD = binding.password.text.toString(),
-      isEveryDeviceLogout = binding.logoutAllUserCb.isSelected
+      isEveryDeviceLogout = binding.logoutAllUserCb.isChecked
     ) {
       // Cleared before the result is examined, so a failure also hides progress.
       binding.progress = false

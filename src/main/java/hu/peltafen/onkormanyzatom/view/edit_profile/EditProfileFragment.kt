@@ -89,10 +89,10 @@ class EditProfileFragment : BaseFragment<FragmentEditProfileBinding>() {
     }
 
     private fun showDatePicker() {
-        // A stored birth date is required here, because a null value throws on the non-null
-        // assertion.
-        showDatePickerDialog(requireContext(), Date(birthDate!!).time) {
-            birthDate = it
+        // birthDate is in epoch seconds, the picker works in ms; without a stored birth date
+        // (the discounts gate sends such users here) it starts from today.
+        showDatePickerDialog(requireContext(), (birthDate ?: System.currentTimeMillis() / 1000) * 1000) {
+            birthDate = it / 1000
             refreshBirthDate()
         }
     }
@@ -100,7 +100,7 @@ class EditProfileFragment : BaseFragment<FragmentEditProfileBinding>() {
     private fun refreshBirthDate() {
         // With no birth date, the field keeps whatever the layout binding shows.
         if (birthDate != null) {
-            val calendar = birthDate!!.toCalendar()
+            val calendar = (birthDate!! * 1000).toCalendar()
             val date = String.format(
                 "%4d. %02d. %02d",
                 calendar[Calendar.YEAR], calendar[Calendar.MONTH] + 1, calendar[Calendar.DAY_OF_MONTH]
@@ -130,7 +130,7 @@ class EditProfileFragment : BaseFragment<FragmentEditProfileBinding>() {
 
         viewModel.updateUserData(
             name = binding.name.text.toString(),
-            birthDate = Date(birthDate!!).time,
+            birthDate = birthDate,
             email = null,
             password = "undefined",
             phoneNumber = binding.phoneNumber.text?.toString(),

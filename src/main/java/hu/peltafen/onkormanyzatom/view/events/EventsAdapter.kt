@@ -101,7 +101,7 @@ class EventsAdapter(val listener: OnLikeableItemClickListener<Event>) : ListAdap
                     // listed days use the "an" string, and all others use "en".
                     val postFix = when (from.get(Calendar.DAY_OF_MONTH)) {
                         1 -> getString(this, R.string.events_date_postfix_1)
-                        2, 3, 6, 8, 13, 16, 18, 20, 23, 25, 26, 28 -> getString(this, R.string.events_date_postfix_hun_an)
+                        2, 3, 6, 8, 13, 16, 18, 20, 23, 26, 28, 30 -> getString(this, R.string.events_date_postfix_hun_an)
                         else -> getString(this, R.string.events_date_postfix_hun_en)
                     }
                     " ${from.get(Calendar.DAY_OF_MONTH)}${postFix} ${

@@ -172,11 +172,13 @@ class EventsFragment : BaseFragment<FragmentEventsBinding>(), OnLikeableItemClic
         viewModel.updateLikedStatus(
             item.id,
             EventLikedParams("like".takeUnless { item.isLiked() } ?: "delete")
-        ) {
-            // After the call, a liked event is cleared to null and any other becomes liked,
-            // matching what was sent.
-            item.like = true.takeUnless { item.isLiked() }
-            adapter.notifyItemChanged(position)
+        ) { result ->
+            // After a stored change, a liked event is cleared to null and any other becomes liked,
+            // matching what was sent; a refused one leaves the row as it was.
+            result.onFailure { resolveNetworkError(it) }.onSuccess {
+                item.like = true.takeUnless { item.isLiked() }
+                adapter.notifyItemChanged(position)
+            }
         }
     }
 
@@ -184,11 +186,13 @@ class EventsFragment : BaseFragment<FragmentEventsBinding>(), OnLikeableItemClic
         viewModel.updateLikedStatus(
             item.id,
             EventLikedParams("dislike".takeUnless { item.isDisliked() } ?: "delete")
-        ) {
+        ) { result ->
             // This mirrors the like toggle: a disliked event is cleared to null and any other
             // becomes disliked.
-            item.like = false.takeUnless { item.isDisliked() }
-            adapter.notifyItemChanged(position)
+            result.onFailure { resolveNetworkError(it) }.onSuccess {
+                item.like = false.takeUnless { item.isDisliked() }
+                adapter.notifyItemChanged(position)
+            }
         }
     }
 

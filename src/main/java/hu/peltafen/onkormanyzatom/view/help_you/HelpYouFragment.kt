@@ -20,6 +20,7 @@ import hu.peltafen.onkormanyzatom.data.model.HelpYouPhone
 import hu.peltafen.onkormanyzatom.data.model.HelpYouURL
 import hu.peltafen.onkormanyzatom.databinding.FragmentHelpYouBinding
 import hu.peltafen.onkormanyzatom.util.HUNGARIAN_PHONE_REGEX
+import hu.peltafen.onkormanyzatom.util.createItemDecoration
 import hu.peltafen.onkormanyzatom.util.OnItemClickListener
 import hu.peltafen.onkormanyzatom.util.OnItemPositionClickListener
 import hu.peltafen.onkormanyzatom.util.animateAlphaTo

@@ -15,7 +15,7 @@ class MultiImageViewModel(
          * taking a single List. Failures print in debug builds and are rethrown.
          */
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return try {
                 modelClass.getDeclaredConstructor(List::class.java)
                     .newInstance(images)!!

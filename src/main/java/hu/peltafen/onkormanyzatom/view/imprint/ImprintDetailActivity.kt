@@ -135,7 +135,7 @@ margin-left: 16px;</style>"""
     private fun setupViews() {
         setWin(false)
         binding.back.setOnClickListener { onBackPressed() }
-        if (!article.headline.isNullOrEmpty()) {
+        if (!article.image.isNullOrEmpty()) {
             binding.image.setOnClickListener { openImage() }
         }
         binding.articleView.isGone = article.article.isNullOrEmpty()

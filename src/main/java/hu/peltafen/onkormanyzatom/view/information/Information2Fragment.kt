@@ -9,6 +9,7 @@ import androidx.lifecycle.Observer
 import hu.peltafen.onkormanyzatom.R
 import hu.peltafen.onkormanyzatom.data.model.Information
 import hu.peltafen.onkormanyzatom.databinding.FragmentInformationBinding
+import hu.peltafen.onkormanyzatom.util.createItemDecoration
 import hu.peltafen.onkormanyzatom.util.OnItemClickListener
 import hu.peltafen.onkormanyzatom.view.base.BaseFragment
 import hu.peltafen.onkormanyzatom.view.custom.SpaceItemDecoration
@@ -43,6 +44,7 @@ class Information2Fragment : BaseFragment<FragmentInformationBinding>(), OnItemC
     }
 
     override fun onItemClick(item: Information) {
+        // An item without sub-items opens its detail or its url, as a single sub-item does.
         item.subInfoItems?.let {
             if (it.size == 1) {
                 openDetail(it[0])
@@ -53,7 +55,7 @@ class Information2Fragment : BaseFragment<FragmentInformationBinding>(), OnItemC
                 SubInformationFragment.newInstance(item),
                 "SubInformationFragment"
             )
-        }
+        } ?: openDetail(item)
     }
 
     fun openDetail(item: Information) {

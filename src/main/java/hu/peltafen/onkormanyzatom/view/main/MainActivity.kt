@@ -679,7 +679,6 @@ open class MainActivity: BaseActivity<ActivityMainBinding>(), ToolbarExtraOwner,
                 ExistingWorkPolicy.KEEP,
                 request
             )
-            WorkManager.getInstance(this).enqueue(request)
         }
     }
 
@@ -711,7 +710,7 @@ open class MainActivity: BaseActivity<ActivityMainBinding>(), ToolbarExtraOwner,
         }
 
     fun clearBackStack() {
-        if (!isFinishing && !supportFragmentManager.isDestroyed && supportFragmentManager.backStackEntryCount <= 0) {
+        if (!isFinishing && !supportFragmentManager.isDestroyed && supportFragmentManager.backStackEntryCount > 0) {
             lifecycleScope.launchWhenResumed {
                 if (!isFinishing && supportFragmentManager.backStackEntryCount > 0) {
                     supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)

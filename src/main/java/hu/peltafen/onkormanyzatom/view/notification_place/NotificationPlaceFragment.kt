@@ -41,6 +41,9 @@ class NotificationPlaceFragment(val callback: OnItemClickListener<NotificationAd
 
     val itemDecoration: SpaceItemDecoration by lazy { notificationPlaceItemDecoration() }
 
+    /** The street rows sit close together, with room at the top and bottom of the list. */
+    private fun notificationPlaceItemDecoration() = SpaceItemDecoration(space = 0, edgeOffset = getDp16())
+
     var selectedPlace: Street? = null
 
     var number: String = ""
@@ -120,11 +123,11 @@ class NotificationPlaceFragment(val callback: OnItemClickListener<NotificationAd
             hideKeyboard(v)
         }
 
-        val closeButton = binding.searchView.findViewById<View>(R.id.search_close_btn) as ImageView
+        val closeButton = binding.searchView.findViewById<View>(androidx.appcompat.R.id.search_close_btn) as ImageView
         closeButton.setOnClickListener(View.OnClickListener {
 
             val et =
-                binding.searchView.findViewById<View>(R.id.search_src_text) as EditText
+                binding.searchView.findViewById<View>(androidx.appcompat.R.id.search_src_text) as EditText
             // Both the text field and the query are cleared. The empty query reaches
             // onQueryTextChange, which restores the full list.
             et.setText("")

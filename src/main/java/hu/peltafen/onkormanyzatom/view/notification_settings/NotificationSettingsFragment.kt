@@ -160,7 +160,7 @@ class NotificationSettingsFragment : BaseFragment<FragmentNotificationSettingsBi
             binding.questionnairesCb.setOnCheckedChangeListener { _, isChecked ->
                 if (BuildConfig.DEBUG)
                     changeSubscription("questionnaires-dev", isChecked)
-                changeSubscription("questionnaires", isChecked)
+                else changeSubscription("questionnaires", isChecked)
                 NotificationPreferences.changeNotificationSettings(requireContext()) { questionnaires = isChecked }
                 viewModel.updateNotificationSettings(
                     NotificationPreferences.getNotificationSettings(
@@ -171,7 +171,7 @@ class NotificationSettingsFragment : BaseFragment<FragmentNotificationSettingsBi
             binding.publicationsCb.setOnCheckedChangeListener { _, isChecked ->
                 if (BuildConfig.DEBUG)
                     changeSubscription("publications-dev", isChecked)
-                changeSubscription("publications", isChecked)
+                else changeSubscription("publications", isChecked)
                 NotificationPreferences.changeNotificationSettings(requireContext()) { publications = isChecked }
                 viewModel.updateNotificationSettings(
                     NotificationPreferences.getNotificationSettings(
@@ -182,7 +182,7 @@ class NotificationSettingsFragment : BaseFragment<FragmentNotificationSettingsBi
             binding.trafficCb.setOnCheckedChangeListener { _, isChecked ->
                 if (BuildConfig.DEBUG)
                     changeSubscription("trafficInfo-dev", isChecked)
-                changeSubscription("trafficInfo", isChecked)
+                else changeSubscription("trafficInfo", isChecked)
                 NotificationPreferences.changeNotificationSettings(requireContext()) { trafficInfo = isChecked }
                 viewModel.updateNotificationSettings(
                     NotificationPreferences.getNotificationSettings(

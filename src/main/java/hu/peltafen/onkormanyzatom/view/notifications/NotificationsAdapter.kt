@@ -16,7 +16,7 @@ import hu.peltafen.onkormanyzatom.util.addRipple
  * Items are matched by full equality, so a notification with any changed field counts as a removal
  * plus an insertion rather than an in-place change.
  */
-class NotificationsAdapter(var listener: OnItemClickListener<Notification>) : ListAdapter<Notification, NotificationViewHolder>(NotificationDiffUtil()) {
+class NotificationsAdapter(var listener: OnItemClickListener<Notification>) : ListAdapter<Notification, NotificationsAdapter.NotificationViewHolder>(NotificationDiffUtil()) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = NotificationViewHolder(
         DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.list_item_notification, parent, false)

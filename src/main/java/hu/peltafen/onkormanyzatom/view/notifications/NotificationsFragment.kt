@@ -16,11 +16,13 @@ import hu.peltafen.onkormanyzatom.view.articles.ArticlesFragment
 import hu.peltafen.onkormanyzatom.view.articles.TrafficInfoFragment
 import hu.peltafen.onkormanyzatom.view.base.BaseFragment
 import hu.peltafen.onkormanyzatom.view.dashboard.DashboardViewModel
+import hu.peltafen.onkormanyzatom.view.discounts.DiscountsFragment
 import hu.peltafen.onkormanyzatom.view.events.EventsFragment
 import hu.peltafen.onkormanyzatom.view.notification_detail.NotificationDetailFragment
 import hu.peltafen.onkormanyzatom.view.problems.ProblemsFragment
 import hu.peltafen.onkormanyzatom.view.publications.PublicationsFragment
 import hu.peltafen.onkormanyzatom.view.questionnaires.QuestionnairesFragment
+import hu.peltafen.onkormanyzatom.view.radio.RadioFragment
 import hu.peltafen.onkormanyzatom.view.utility_notifications.UtilityNotificationsFragment
 
 class NotificationsFragment : BaseFragment<FragmentNotificationsBinding>(), OnItemClickListener<Notification> {
@@ -171,6 +173,10 @@ class NotificationsFragment : BaseFragment<FragmentNotificationsBinding>(), OnIt
             "event" -> {
                 replaceFragment(EventsFragment.newInstance(notification.detail.id), "EventsFragment")
             }
+            "discount" -> {
+                replaceFragment(DiscountsFragment.newInstance(notification.detail.id), "DiscountsFragment")
+            }
+            "radio" -> replaceFragment(RadioFragment.newInstance())
         }
     }
 

@@ -104,7 +104,7 @@ class ProblemDetailActivity : BaseActivity<ActivityProblemDetailBinding>(),
             // Newest status first.
             adapter.submitList(it.sortedByDescending { statusLog -> statusLog.date })
         }
-        binding.address.isVisible = problem.address.isNullOrEmpty()
+        binding.address.isVisible = !problem.address.isNullOrEmpty()
         // When no report config is loaded, neither branch runs and the connect views keep their
         // layout defaults.
         ConfigDBHelper.problemReport?.let {
@@ -114,6 +114,7 @@ class ProblemDetailActivity : BaseActivity<ActivityProblemDetailBinding>(),
                 // Without this check the button gets no click handler, so it does nothing.
                 if (problem.canUserConnect) {
                     binding.connect.setOnClickListener {
+                        binding.connect.isLoading = true
                         connectProblem()
                     }
                 }
@@ -165,7 +166,7 @@ class ProblemDetailActivity : BaseActivity<ActivityProblemDetailBinding>(),
 
     private fun onConnectResponse(result: Result<Boolean>) {
         // Runs before either outcome so the button never stays in its loading state.
-        binding.connect.setLoading(false)
+        binding.connect.isLoading = false
         result.exceptionOrNull()?.let {
             when (it) {
                 is IOException -> showMessageDialog(this, message = R.string.error_no_connection)

@@ -137,7 +137,7 @@ class NearbyProblemsFragment : BaseFragment<FragmentNearProblemsBinding>(),
 
     }
 
-    fun onItemClick(item: Problem) {
+    override fun onItemClick(item: Problem) {
         val args = bundleOf("problem" to item)
         connectProblemContract.launch(args)
     }

@@ -59,10 +59,7 @@ class ProblemsFragment : BaseFragment<FragmentProblemsBinding>(), NearbyProblems
     }
     private val viewModel: ProblemsViewModel by activityViewModels()
     private val pagingListener by lazy {
-        PagingScrollListener(
-            visibleThreshold = 5,
-            loadMore = { onNextPage() }
-        )
+        PagingScrollListener(5) { onNextPage() }
     }
     var shouldRefresh = false
 
@@ -242,7 +239,7 @@ class ProblemsFragment : BaseFragment<FragmentProblemsBinding>(), NearbyProblems
         if (viewModel.hasMoreItems) {
             // The loading flag is set before fetching, so the scroll listener does not request the
             // same page twice. The view model's location is the one the setter last stored.
-            pagingListener.loading = true
+            pagingListener.isLoading = true
             binding.swipeRefresh.isRefreshing = true
             viewModel.currentLocation?.also {
                 viewModel.fetchProblems(it.getLatLng())
@@ -268,7 +265,7 @@ class ProblemsFragment : BaseFragment<FragmentProblemsBinding>(), NearbyProblems
         })
         viewModel.problems.observe(viewLifecycleOwner, {
             binding.swipeRefresh.isRefreshing = false
-            pagingListener.loading = false
+            pagingListener.isLoading = false
             if (binding.typeSwitch.isChecked) {
                 binding.emptyText.text = getString(R.string.problems_empty)
             } else {
@@ -317,7 +314,7 @@ class ProblemsFragment : BaseFragment<FragmentProblemsBinding>(), NearbyProblems
         viewModel.fetchProblem(id) {
             binding.swipeRefresh.isRefreshing = false
             it.exceptionOrNull()?.also {
-                it.resolveNetworkError()
+                resolveNetworkError(it)
             }
             if (it.isSuccess) {
                 val problem = it.getOrThrow()

@@ -39,7 +39,7 @@ class CheckBoxQuestionViewHolder(b: LayoutAnswerCheckBoxBinding) :
             answerView.id = it.id.toInt()
             // The listener is added after the initial state is set, so setting the state never
             // reaches this listener.
-            answerView.setChecked(submitAnswer[index].value)
+            answerView.checked = submitAnswer[index].value
             if (!isResult) {
                 val position = index
                 answerView.addListener { _, checked ->
@@ -51,7 +51,7 @@ class CheckBoxQuestionViewHolder(b: LayoutAnswerCheckBoxBinding) :
                     getString(R.string.answer_result, it)
                 })
             }
-            answerView.setText(it.name)
+            answerView.text = it.name
             val params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp96)
             params.topMargin = dp8
             params.bottomMargin = dp8

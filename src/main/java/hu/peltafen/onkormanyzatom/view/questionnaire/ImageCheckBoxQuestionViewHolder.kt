@@ -54,7 +54,7 @@ class ImageCheckBoxQuestionViewHolder(b: LayoutAnswerImageCheckBoxBinding) :
 
             // answerValues[index] pairs with answers[index]. A shorter answerValues list throws
             // IndexOutOfBounds.
-            answerView.setChecked(submitAnswer[index].value)
+            answerView.checked = submitAnswer[index].value
             // A missing image is passed on as an empty string rather than null.
             answerView.setImage(it.image ?: "")
             if (!isResult) {

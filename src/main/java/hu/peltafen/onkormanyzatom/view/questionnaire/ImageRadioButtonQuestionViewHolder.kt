@@ -51,7 +51,7 @@ class ImageRadioButtonQuestionViewHolder(b: LayoutAnswerImageCheckBoxBinding) : 
         answers.forEachIndexed { i, answer ->
             CheckImageView(context).let { view ->
                 view.id = answer.id.toInt()
-                view.setChecked(submitAnswer[i].value)
+                view.checked = submitAnswer[i].value
                 view.setImage(answer.image ?: "")
                 if (!isResult) {
                     // Checking one tile unchecks every other CheckView in both columns. Unchecking
@@ -62,7 +62,7 @@ class ImageRadioButtonQuestionViewHolder(b: LayoutAnswerImageCheckBoxBinding) : 
                         if (checked) {
                             binding.leftContainer.forEach { left ->
                                 if (left != view && left is CheckView) {
-                                    left.setChecked(false)
+                                    left.checked = false
                                 }
                             }
                         }
@@ -70,7 +70,7 @@ class ImageRadioButtonQuestionViewHolder(b: LayoutAnswerImageCheckBoxBinding) : 
                         if (checked) {
                             binding.rightContainer.forEach { right ->
                                 if (right != view && right is CheckView) {
-                                    right.setChecked(false)
+                                    right.checked = false
                                 }
                             }
                         }

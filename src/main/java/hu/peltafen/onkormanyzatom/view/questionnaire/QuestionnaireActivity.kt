@@ -114,11 +114,13 @@ class QuestionnaireActivity : BaseActivity<ActivityQuestionnaireBinding>() {
         viewModel.questions.observe(this) {
 
             // A null or empty list shows an error dialog that finishes the activity.
-            if (it.isNullOrEmpty())
+            if (it.isNullOrEmpty()) {
                 onErrorFetchingQuestions()
+                return@observe
+            }
 
             binding.progress = false
-            adapter.load(it!!)
+            adapter.load(it)
         }
     }
 

@@ -47,7 +47,7 @@ class RadioButtonQuestionViewHolder(b: LayoutAnswerRadioButtonBinding) :
             val view = CheckQuestionnaireView(context)
             view.id = it.id.toInt()
             // Options and stored values are matched by position in their lists.
-            view.isChecked = submitAnswer[index].value
+            view.checked = submitAnswer[index].value
             view.text = it.name
             if (!isResult) {
                 view.addListener { _, isChecked ->
@@ -56,7 +56,7 @@ class RadioButtonQuestionViewHolder(b: LayoutAnswerRadioButtonBinding) :
                         // Only one option may stay selected
                         binding.radioButtonContainer.forEach { v ->
                             if (v != view && v is CheckView) {
-                                v.isChecked = false
+                                v.checked = false
                             }
                         }
                     }

@@ -28,9 +28,9 @@ class SliderQuestionViewHolder(b: LayoutAnswerSliderBinding) : QuestionViewHolde
             binding.value.text = answer.value
             binding.value.translationX = seekBar.left + seekBar.thumb.bounds.left.toFloat()
         }
-        // An empty stored answer puts the slider at minValue, which is progress 0.
+        // A missing or empty stored answer puts the slider at minValue, which is progress 0.
         binding.slider.progress =
-            (if (ans?.answer?.isEmpty() == true) ans.minValue!! else ans?.answer!!.toInt()) - ans.minValue!!
+            (if (ans?.answer.isNullOrEmpty()) ans!!.minValue!! else ans!!.answer!!.toInt()) - ans.minValue!!
         // Thumb bounds are only valid after layout, so the label is placed then.
         binding.slider.doOnLayout {
             binding.value.translationX = it.left + (it as SeekBar).thumb.bounds.left.toFloat()

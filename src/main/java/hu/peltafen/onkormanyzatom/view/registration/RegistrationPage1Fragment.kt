@@ -187,7 +187,7 @@ class RegistrationPage1Fragment : BaseFragment<FragmentRegistrationPage1Binding>
         val time = Date(viewModel.birthDate.get()).time.toCalendar()
         // Calendar months are zero-based, hence the +1. For example, 5 January 2000 renders as
         // "2000. 01. 05".
-        binding.birthdayValueText.text = String.format("%4d. %02d. %02d", time[YEAR], time[MONTH] + 1, time[DAY_OF_MONTH])
+        binding.birthdayValueText.setText(String.format("%4d. %02d. %02d", time[YEAR], time[MONTH] + 1, time[DAY_OF_MONTH]))
     }
 
     private fun tryEnableNext(): Boolean {

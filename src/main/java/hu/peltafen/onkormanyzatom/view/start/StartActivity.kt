@@ -13,10 +13,12 @@ import hu.peltafen.onkormanyzatom.data.database.ConfigDBHelper
 import hu.peltafen.onkormanyzatom.data.database.UserDBHelper
 import hu.peltafen.onkormanyzatom.data.model.MenuModule
 import hu.peltafen.onkormanyzatom.data.preferences.DashboardPreferences
+import hu.peltafen.onkormanyzatom.data.push.MessagingManager
 import hu.peltafen.onkormanyzatom.databinding.ActivityStartFlatBinding
 import hu.peltafen.onkormanyzatom.util.animateText
 import hu.peltafen.onkormanyzatom.util.animateHeight
 import hu.peltafen.onkormanyzatom.util.getSystemTop
+import hu.peltafen.onkormanyzatom.util.Migration
 import hu.peltafen.onkormanyzatom.util.remove
 import hu.peltafen.onkormanyzatom.view.accept_statements.AcceptStatementsFragment
 import hu.peltafen.onkormanyzatom.view.base.BaseActivity
@@ -79,6 +81,18 @@ open class StartActivity : BaseActivity<ActivityStartFlatBinding>(), SplashConta
         if (!(handleIntent() || handleUser())) addStarterFragments()
         setupViews()
       }
+    }
+  }
+
+  // The data migration of an update: it must end before the routing reads the stored user.
+  private fun migrate() = Migration.migrate(this)
+
+  // Start-up work the routing does not wait for: a stored user's push token and topics are handed
+  // to the backend and to FCM again.
+  private fun prepare() {
+    if (UserDBHelper.hasUserData) {
+      MessagingManager.registration(this)
+      MessagingManager.runNotificationSubscriptions(this)
     }
   }
 

@@ -35,6 +35,7 @@ import hu.peltafen.onkormanyzatom.view.dialog.showMessageDialog
 import hu.peltafen.onkormanyzatom.view.login.LoginFragment
 import hu.peltafen.onkormanyzatom.view.main.MainActivity
 import hu.peltafen.onkormanyzatom.view.notification_settings.NotificationSettingsFragment
+import retrofit2.HttpException
 
 class StartFragment : BaseFragment<FragmentStartBinding>() {
 
@@ -225,4 +226,33 @@ class StartFragment : BaseFragment<FragmentStartBinding>() {
         const val TAG = "StartFragment"
         fun newInstance() = StartFragment()
     }
+}
+
+// The continuations of StartFragment's social sign-ins, called with the device id once it is known.
+
+internal fun facebookSigninCallback(accessToken: AccessToken, fragment: StartFragment): (String) -> Unit = { deviceId ->
+    val params = FacebookAuthParams(deviceId, accessToken.token)
+    fragment.viewModel.signinWithFacebook(params) { onSocialSignin(fragment, it) { fragment.startFacebookSignup(params) } }
+}
+
+internal fun googleSigninCallback(account: GoogleSignInAccount, fragment: StartFragment): (String) -> Unit = { deviceId ->
+    val params = GoogleAuthParams(deviceId, account.idToken.orEmpty())
+    fragment.viewModel.signinWithGoogle(params) { onSocialSignin(fragment, it) { fragment.startGoogleSignup(params) } }
+}
+
+/**
+ * A known account is stored and the main screen opens; the backend answers an account it does not
+ * know with 404, and then the sign-up (statements) follows with the same params.
+ */
+private fun onSocialSignin(fragment: StartFragment, result: Result<LoginResponse>, signup: () -> Unit) {
+    result.onSuccess { fragment.saveUserAndStartMain(it) }
+    result.exceptionOrNull()?.let {
+        fragment.binding.progressVisible = false
+        if ((it as? HttpException)?.code() == 404) signup() else fragment.resolveNetworkError(it)
+    }
+}
+
+/** MessagingManager.registration calls back on a background thread, so the main screen is started on the UI thread. */
+internal fun saveUserAndStartMainCallback(fragment: StartFragment): () -> Unit = {
+    fragment.activity?.runOnUiThread { if (fragment.isAdded) fragment.startMain() }
 }

@@ -63,6 +63,9 @@ class UtilityNotificationsFragment :
         binding.affected.setOnClickListener {
             binding.viewTypeSwitch.isChecked = true
         }
+        // The choice lives in the activity's view model, so a new screen shows the list it holds.
+        binding.viewTypeSwitch.isChecked = viewModel.isAffected
+        refreshTextFonts(viewModel.isAffected)
         binding.viewTypeSwitch.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) viewModel.requireAffected()
             else viewModel.requireAll()

@@ -70,7 +70,7 @@ class ValidateEmailFragment : BaseFragment<FragmentValidateEmailBinding>(),
         binding.resend.setOnClickListener {
             // The loading state stays on until onEmailResponse clears it, which happens on every
             // path, failure included.
-            binding.resend.loading = true
+            binding.resend.isLoading = true
             resendEmail()
         }
         binding.loginBtn.setOnClickListener {
@@ -139,7 +139,7 @@ class ValidateEmailFragment : BaseFragment<FragmentValidateEmailBinding>(),
     }
 
     private fun onEmailResponse(rsp: Result<*>) {
-        binding.resend.loading = false
+        binding.resend.isLoading = false
         // Only an IOException counts as no connection. Any other failure, and any HTTP response
         // whether successful or not, shows the sent message, and dismissing it goes back.
         if (rsp.isFailure && rsp.exceptionOrNull() is IOException) {

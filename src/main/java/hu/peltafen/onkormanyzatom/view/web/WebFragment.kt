@@ -142,8 +142,10 @@ class WebFragment : BaseFragment<FragmentWebBinding>() {
     }
 
     override fun onDestroyView() {
-        // Runs before super.onDestroyView(), while this fragment's view still exists.
-        binding.webView.destroy()
+        // Runs before super.onDestroyView(), while this fragment's view still exists. BaseFragment
+        // reuses the binding when the view comes back from the back stack, so the WebView is
+        // destroyed only when the fragment itself goes.
+        if (isRemoving || activity?.isFinishing != false) binding.webView.destroy()
         super.onDestroyView()
     }
 

@@ -183,7 +183,7 @@ class PublicCateringSendFeedbackActivity : BaseActivity<ActivityPublicCateringSe
     }
 
     private fun observeData() {
-        viewModel.images_2.observe(this) { images ->
+        viewModel.images.observe(this) { images ->
             imageAdapter.refresh(images)
 
             if (images.size != 0) {

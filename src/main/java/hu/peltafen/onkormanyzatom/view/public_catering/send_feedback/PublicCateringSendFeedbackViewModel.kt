@@ -40,7 +40,7 @@ class PublicCateringSendFeedbackViewModel : ViewModel() {
         }
     }
 
-    fun getImages_2(): LiveData<ArrayList<File>> = imageList
+    val images: LiveData<ArrayList<File>> get() = imageList
 
     val hasImage: Boolean
         get() = imageList.value?.isNotEmpty() == true
@@ -63,26 +63,9 @@ class PublicCateringSendFeedbackViewModel : ViewModel() {
     fun sendFeedback(
         feedbackType: Int,
         institutionId: Int,
-        listener: (Result<Void>) -> Unit
+        listener: (Result<Void?>) -> Unit
     ) {
-        onDefault {
-            val result = try {
-                // The current image list and field values are read on the background thread when
-                // the request is built.
-                val response = Executor.publicCateringService.sendFeedback(
-                    feedbackType,
-                    institutionId,
-                    description.get(),
-                    email.get(),
-                    imageList.value
-                ).execute()
-                if (response.isSuccessful) Result.success(response.body())
-                else Result.failure(HttpException(response))
-            } catch (e: Throwable) {
-                Result.failure(e)
-            }
-            @Suppress("UNCHECKED_CAST")
-            onUI { listener(result as Result<Void>) }
-        }
+        // multipart: the logged-in user's endpoint with the token retry, or the guest endpoint
+        onDefault { SendFeedbackAction(feedbackType, institutionId, this@PublicCateringSendFeedbackViewModel, listener).run() }
     }
 }

@@ -6,6 +6,7 @@ import androidx.fragment.app.activityViewModels
 import hu.peltafen.onkormanyzatom.R
 import hu.peltafen.onkormanyzatom.data.model.UtilityMain
 import hu.peltafen.onkormanyzatom.databinding.FragmentUtilityMainBinding
+import hu.peltafen.onkormanyzatom.util.createItemDecoration
 import hu.peltafen.onkormanyzatom.util.OnItemClickListener
 import hu.peltafen.onkormanyzatom.view.base.BaseFragment
 import hu.peltafen.onkormanyzatom.view.custom.SpaceItemDecoration

@@ -49,6 +49,9 @@ public final class Backend {
         ProblemApi problems = new ProblemApi(state, accounts, baseUrl());
         InformationApi info = new InformationApi(state, accounts);
         ContentApi content = new ContentApi(state, accounts);
+        MapApi maps = new MapApi(state, accounts);
+        VideoApi videos = new VideoApi(state, accounts);
+        DiscountApi discounts = new DiscountApi(state, accounts, maps);
 
         String api = "/ujbuda/api/v2\\.4/";
         route("GET", api + "config/base", config::base);
@@ -113,6 +116,26 @@ public final class Backend {
         route("POST", api + "events/(\\d+)/like", content::like);
         route("POST", api + "events/(\\d+)/status", content::status);
         route("POST", api + "events/(\\d+)/reminder", content::reminder);
+        route("GET", api + "city-cards", maps::cityCards);
+        route("GET", api + "discounts", discounts::list);
+        route("GET", api + "discounts/(\\d+)", discounts::one);
+        route("POST", api + "discounts/promo-code", discounts::activate);
+        route("POST", api + "discounts/(\\d+)/redeem", discounts::redeem);
+        route("GET", api + "city-card/offer", discounts::offer);
+        route("POST", api + "city-card/redeem", discounts::redeemCard);
+        route("PUT", api + "city-card/contribution", discounts::contribution);
+        route("GET", api + "representatives", maps::representatives);
+        route("GET", api + "representatives/(\\d+)", maps::representative);
+        route("GET", api + "representative-districts", maps::districts);
+        route("GET", api + "youtube/videos", r -> videos.page(r, "youtubeVideos"));
+        route("GET", api + "youtube2/videos", r -> videos.page(r, "youtube2Videos"));
+        route("GET", api + "youtube/private-videos", videos::privateVideos);
+        route("GET", api + "youtube/private-videos/(\\d+)", videos::privateVideo);
+        route("POST", api + "users/me/subscription", videos::subscribe);
+        route("GET", "/googleapis/youtube/v3/playlistItems", videos::playlistItems);
+        route("GET", "/ujbuda/tv/live\\.m3u8", videos::tvPlaylist);
+        route("GET", "/ujbuda/tv/segment-(\\d+)\\.aac", videos::tvSegment);
+        route("GET", "/ujbuda/radio/live\\.wav", videos::radio);
 
         threads = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-stand-in");
@@ -139,8 +162,12 @@ public final class Backend {
         Http.send(exchange, reply);
     }
 
+    /** For tests: the paths (regexes) answered with 503, as by a backend that is down. */
+    public final java.util.Set<String> down = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
     private Reply dispatch(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        if (down.stream().anyMatch(path::matches)) return Http.error(503, 503, "Down (test)");
         String method = exchange.getRequestMethod().equals("HEAD") ? "GET" : exchange.getRequestMethod();
         for (Route route : routes) {
             Matcher m = route.path().matcher(path);

@@ -3,7 +3,7 @@
 // chatgpt.authToken, the reply is built from the last user message and the seed's "chat" answers),
 // the video-data API (/googleapis/youtube/v3/search over the seed's "videos", paged by pageToken) and
 // the polygon service (/osm/get_geojson.py?id=..., the city boundary as GeoJSON for the seed's
-// "osmRelationId").
+// "osmRelationId", a representative district's outline for its "osmId").
 package backend;
 
 import backend.Http.Reply;
@@ -139,13 +139,15 @@ final class OutsideApis {
         return item;
     }
 
-    /** GET /osm/get_geojson.py?id=N: the city boundary as a GeoJSON GeometryCollection of one MultiPolygon. */
+    /** GET /osm/get_geojson.py?id=N: the city boundary (or a representative district's outline) as a GeoJSON GeometryCollection of one MultiPolygon. */
     Object polygons(Req req) {
-        if (!req.query().getOrDefault("id", "").equals(Http.str(state.seed, "osmRelationId"))) {
+        String id = req.query().getOrDefault("id", "");
+        JsonArray points = id.equals(Http.str(state.seed, "osmRelationId")) ? state.array("cityBoundary") : MapApi.districtOutline(state, id);
+        if (points == null) {
             return new Reply(404, "text/plain; charset=utf-8", "None".getBytes(StandardCharsets.UTF_8));
         }
         JsonArray ring = new JsonArray();
-        for (JsonElement p : state.array("cityBoundary")) {
+        for (JsonElement p : points) {
             JsonArray point = new JsonArray();
             point.add(p.getAsJsonObject().get("longitude"));
             point.add(p.getAsJsonObject().get("latitude"));

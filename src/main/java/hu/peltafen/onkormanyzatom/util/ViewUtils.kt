@@ -3,6 +3,8 @@ package hu.peltafen.onkormanyzatom.util
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.location.Location
 import android.net.http.SslError
 import android.os.Build
@@ -22,6 +24,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.IdRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
+import androidx.core.widget.TextViewCompat
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -30,6 +33,8 @@ import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.RequestCreator
 import hu.peltafen.onkormanyzatom.R
+import hu.peltafen.onkormanyzatom.data.model.CityCard
+import hu.peltafen.onkormanyzatom.data.provider.ImageProvider
 import java.io.File
 import java.text.Normalizer
 
@@ -163,6 +168,16 @@ fun ImageView.load(file: File, callback: (Boolean) -> Unit) {
 fun TextView.setTextColorResource(@ColorRes id: Int) {
     setTextColor(ContextCompat.getColor(context, id))
 }
+
+/** Tints the text's compound drawables with the colour [id]. */
+fun TextView.setCompoundDrawableTintResource(@ColorRes id: Int) {
+    TextViewCompat.setCompoundDrawableTintList(this, ContextCompat.getColorStateList(context, id))
+}
+
+/** The map marker of a smart map place: its category's image, or null when the category has none. */
+fun createCityCardCategoryBitmap(context: Context, card: CityCard): Bitmap? =
+    (ImageProvider.getCityCardCategoryDrawable(context, card.categoryId)
+        as? BitmapDrawable)?.bitmap
 
 /** Sets the method and keeps the cursor where it was (setting it moves the cursor to the start). */
 fun EditText.setAdaptingTransformationMethod(method: TransformationMethod?) {

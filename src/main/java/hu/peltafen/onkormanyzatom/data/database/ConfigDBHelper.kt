@@ -23,6 +23,7 @@ import hu.peltafen.onkormanyzatom.data.model.RadioStream
 import hu.peltafen.onkormanyzatom.data.model.SmartMap
 import hu.peltafen.onkormanyzatom.data.model.SubModule
 import hu.peltafen.onkormanyzatom.data.model.SubModules
+import hu.peltafen.onkormanyzatom.data.model.Url
 import hu.peltafen.onkormanyzatom.data.model.UrlHash
 import hu.peltafen.onkormanyzatom.data.model.UserType
 import hu.peltafen.onkormanyzatom.data.model.UserVerification
@@ -108,6 +109,7 @@ object ConfigDBHelper {
                 images = images,
                 streets = streets,
                 radio = radio,
+                streamTv = Url(getString(getColumnIndexOrThrow("stream_tv"))),
                 youTube = youtube,
                 peltafen = peltafen,
                 imprint = imprint,

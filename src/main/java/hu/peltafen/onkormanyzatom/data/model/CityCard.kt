@@ -32,12 +32,13 @@ data class CityCard(
     val minimum_purchase_limit: String?,
     val acceptEcard: Boolean?,
     var userContributed: Boolean?,
-    val lat: Double,
-    val lng: Double,
+    val lat: Double?,
+    val lng: Double?,
     val distance: Double?
 ) : Parcelable, ClusterItem {
 
-    override fun getPosition(): LatLng = LatLng(lat, lng)
+    // A place without coordinates is listed but not put on the map (SmartMapFragment)
+    override fun getPosition(): LatLng = LatLng(lat ?: 0.0, lng ?: 0.0)
 
     override fun getTitle(): String? = cardTitle
 

@@ -1,15 +1,24 @@
 package hu.peltafen.onkormanyzatom.data.service
 
 import hu.peltafen.onkormanyzatom.data.model.Article
+import hu.peltafen.onkormanyzatom.data.model.CardRedemptionResponse
+import hu.peltafen.onkormanyzatom.data.model.CityCard
 import hu.peltafen.onkormanyzatom.data.model.Event
 import hu.peltafen.onkormanyzatom.data.model.HelpYou
 import hu.peltafen.onkormanyzatom.data.model.Information
+import hu.peltafen.onkormanyzatom.data.model.RedeemCardData
+import hu.peltafen.onkormanyzatom.data.model.Representative
+import hu.peltafen.onkormanyzatom.data.model.RepresentativeMapItem
 import hu.peltafen.onkormanyzatom.data.model.UtilityMain
 import hu.peltafen.onkormanyzatom.data.model.UtilityNotification
+import hu.peltafen.onkormanyzatom.data.model.youtube.YoutubeListResponse
+import hu.peltafen.onkormanyzatom.data.model.youtube.YoutubePlaylistItem
+import hu.peltafen.onkormanyzatom.data.model.youtube.YoutubeSearchItem
 import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 
@@ -69,7 +78,11 @@ interface PublicationService
 
 interface GalleryService
 
-interface SmartMapService
+/** The places of the smart map (city card partners); discountUsed and userContributed are the signed-in user's. */
+interface SmartMapService {
+    @GET("api/v2.4/city-cards")
+    fun getCityCards(): Call<List<CityCard>>
+}
 
 /** The information page trees of the two module variants (informations, informations2). */
 interface InformationService {
@@ -80,10 +93,36 @@ interface InformationService {
     fun getInformation2(): Call<List<Information>>
 }
 
-interface CityCardService
+/** The city card: a partner's offer by its QR code, the redemption there, and the user's consent to data use. */
+interface CityCardService {
+    @GET("api/v2.4/city-card/offer")
+    fun getDataByQr(@Query("qrCode") qrCode: String): Call<RedeemCardData>
 
-/** The video-data API (channel and playlist lists), at googleapis.url. */
-interface GoogleApisService
+    @POST("api/v2.4/city-card/redeem")
+    fun redeem(@Body params: CityCardQrParams): Call<CardRedemptionResponse>
+
+    @PUT("api/v2.4/city-card/contribution")
+    fun updateContribution(@Body params: CityCardContributionParams): Call<Void>
+}
+
+data class CityCardQrParams(val qrCode: String)
+
+data class CityCardContributionParams(val qrCode: String, val contributed: Boolean)
+
+/** The video-data API (channel and playlist lists), at googleapis.url; pageToken null is the first page. */
+interface GoogleApisService {
+    @GET("youtube/v3/search?part=snippet&type=video&order=date")
+    fun getChannelVideos(
+        @Query("channelId") channelId: String, @Query("key") key: String,
+        @Query("maxResults") maxResults: Int, @Query("pageToken") pageToken: String?
+    ): Call<YoutubeListResponse<YoutubeSearchItem>>
+
+    @GET("youtube/v3/playlistItems?part=snippet")
+    fun getPlaylistVideos(
+        @Query("playlistId") playlistId: String, @Query("key") key: String,
+        @Query("maxResults") maxResults: Int, @Query("pageToken") pageToken: String?
+    ): Call<YoutubeListResponse<YoutubePlaylistItem>>
+}
 
 interface UtilityService {
     @GET("api/v2.4/public-utilities")
@@ -107,4 +146,17 @@ interface HelpYouService {
 
 data class HelpYouMessageParams(val name: String, val email: String, val phone: String, val message: String)
 
-interface RepresentativeMapService
+/**
+ * The districts of the representatives (polygon: the OSM relation of the outline, which OsmService
+ * serves) and the representatives.
+ */
+interface RepresentativeMapService {
+    @GET("api/v2.4/representative-districts")
+    fun getRepresentativeMap(): Call<List<RepresentativeMapItem>>
+
+    @GET("api/v2.4/representatives")
+    fun getRepresentatives(): Call<List<Representative>>
+
+    @GET("api/v2.4/representatives/{id}")
+    fun getRepresentative(@Path("id") id: Long): Call<Representative>
+}

@@ -19,4 +19,10 @@ interface DiscountService {
     /** Adds the discounts of a promo code to the user's. */
     @POST("api/v2.4/discounts/promo-code")
     fun activatePromoCode(@Body param: ActivateCouponCodeParam): Call<Void>
+
+    /** Redeems the discount at its partner, whose QR code the user scanned there. */
+    @POST("api/v2.4/discounts/{id}/redeem")
+    fun redeem(@Path("id") id: Long, @Body params: DiscountRedemptionParams): Call<Void>
 }
+
+data class DiscountRedemptionParams(val qrCode: String)

@@ -96,7 +96,7 @@ class AddProblemActivity : BaseActivity<ActivityAddProblemBinding>() {
         LocationServices.getFusedLocationProviderClient(this)
     }
 
-    private var cameraHeight = -1
+    private var cameraHeight = 0
     private var progressDialog: Dialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

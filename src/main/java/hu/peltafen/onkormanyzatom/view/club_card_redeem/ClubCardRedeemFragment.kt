@@ -82,10 +82,9 @@ class ClubCardRedeemFragment :
                 }
             }
             it.onFailure { error: Throwable ->
-                error as ServiceError
-                // Only this service error code is reported to the user
-                if (error.code == 19003) {
-                    showMessageDialog(requireContext(), message = getString(R.string.adventure_point_panorama_error))
+                // Only this service error code (the card's limit is reached) is reported to the user
+                if ((error as? ServiceError)?.code == 19003) {
+                    showMessageDialog(requireContext(), message = getString(R.string.dialog_club_card_limit_reached))
                 }
             }
         }

@@ -70,7 +70,7 @@ class DiscountsFragment : BaseFragment<FragmentDiscountsBinding>(), OnItemClickL
         binding.swipeRefresh.setOnRefreshListener { viewModel.reset() }
     }
 
-    private fun observeData() = viewModel.discounts.observe(viewLifecycleOwner) {
+    private fun observeData() = viewModel.getDiscounts().observe(viewLifecycleOwner) {
         binding.swipeRefresh.isRefreshing = false
         it.exceptionOrNull()?.let(::resolveNetworkError)
 

@@ -9,16 +9,18 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.core.view.WindowInsetsCompat
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
-import com.google.android.exoplayer2.ui.PlayerView
+import com.google.android.exoplayer2.ui.PlayerControlView
 import com.google.android.exoplayer2.upstream.DefaultDataSource
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 import hu.peltafen.onkormanyzatom.R
+import hu.peltafen.onkormanyzatom.data.database.ConfigDBHelper
 import hu.peltafen.onkormanyzatom.databinding.FragmentMunicipalityTvBinding
 import hu.peltafen.onkormanyzatom.util.getDp16
 import hu.peltafen.onkormanyzatom.util.getSystemBottom
@@ -42,6 +44,10 @@ class MunicipalityTvFragment : BaseFragment<FragmentMunicipalityTvBinding>(), Pl
      * is ever set up.
      */
     private val url: String? by lazy { computeUrl() }
+
+    /** The config's live stream (streamTv.url); null when no config is stored. */
+    private fun computeUrl(): String? =
+        if (ConfigDBHelper.hasConfigData) ConfigDBHelper.configData.streamTv?.url else null
 
     private val player: ExoPlayer by lazy {
         // Lazy preparation defers loading the media source until the player actually needs it.
@@ -124,9 +130,7 @@ class MunicipalityTvFragment : BaseFragment<FragmentMunicipalityTvBinding>(), Pl
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // Without a url no view is returned, so nothing below runs.
-        if (url.isNullOrEmpty()) return null
-
+        // The view is made even without a url, so that onViewCreated can leave the screen.
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
@@ -134,7 +138,9 @@ class MunicipalityTvFragment : BaseFragment<FragmentMunicipalityTvBinding>(), Pl
         super.onViewCreated(view, savedInstanceState)
 
         if (url.isNullOrEmpty()) {
-            onBackPressed()
+            // Not from inside the transaction that is showing this fragment.
+            Toast.makeText(requireContext(), R.string.municipality_tv_play_error, Toast.LENGTH_SHORT).show()
+            view.post { onBackPressed() }
 
             return
         }
@@ -158,7 +164,7 @@ class MunicipalityTvFragment : BaseFragment<FragmentMunicipalityTvBinding>(), Pl
         binding.player.player = player
         player.prepare()
         binding.player.setControllerVisibilityListener(
-            PlayerView.ControllerVisibilityListener { visibility ->
+            PlayerControlView.VisibilityListener { visibility ->
                 if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     binding.back.visibility = visibility
                 }
@@ -219,7 +225,8 @@ class MunicipalityTvFragment : BaseFragment<FragmentMunicipalityTvBinding>(), Pl
 
         showSystemUI()
 
-        player.release()
+        // Without a url no player was made; the lazy one would be built here only to be released.
+        if (!url.isNullOrEmpty()) player.release()
 
         super.onDestroyView()
     }

@@ -78,7 +78,7 @@ class RepresentativeMapFragment : BaseFragment<FragmentRepresentativeMapBinding>
     private fun observeData() {
         binding.cardsRecycler.itemAnimator = null
         viewModel.mapCards_2.observe(viewLifecycleOwner) { cards ->
-            if (this::map.isInitialized && viewType == 1) {
+            if (this::map.isInitialized && viewType == 0) {
                 drawPolys(cards)
             }
         }
@@ -288,7 +288,7 @@ class RepresentativeMapFragment : BaseFragment<FragmentRepresentativeMapBinding>
         // The -1 sentinel means no representative, so no lookup is made.
         if (id == -1L) return
         viewModel.getRepresentativeById(id) {
-            it.exceptionOrNull()?.resolveNetworkError()
+            it.exceptionOrNull()?.let { e -> resolveNetworkError(e) }
             it.onSuccess { openDetail(it) }
         }
     }

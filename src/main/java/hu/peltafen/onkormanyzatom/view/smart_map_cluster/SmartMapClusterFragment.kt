@@ -49,7 +49,7 @@ class SmartMapClusterFragment : BaseFragment<FragmentSmartMapClusterBinding>(), 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.adapter = adapter
-        binding.itemDecoration = SpaceItemDecoration(bottom = 7)
+        binding.itemDecoration = SpaceItemDecoration(bottomOffset = 7)
         // Goes through the activity's back dispatcher, so it matches the system back action.
         binding.back.setOnClickListener { activity?.onBackPressedDispatcher?.onBackPressed()  }
 
@@ -78,7 +78,7 @@ class SmartMapClusterFragment : BaseFragment<FragmentSmartMapClusterBinding>(), 
 
         fun newIntance(cards: Collection<CityCard>): SmartMapClusterFragment {
             return SmartMapClusterFragment().apply {
-                arguments = bundleOf(CARDS to cards)
+                arguments = bundleOf(CARDS to ArrayList(cards))
             }
         }
     }

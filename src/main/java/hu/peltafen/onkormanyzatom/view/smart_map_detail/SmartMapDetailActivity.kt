@@ -151,7 +151,7 @@ class SmartMapDetailActivity : BaseActivity<ActivityCityCardDetailBinding>() {
         // is disabled.
         refreshFavoriteColors()
         if (UserDBHelper.hasUserData) {
-            binding.favorite.isChecked = isFavorite()
+            binding.favorite.checked = isFavorite()
             binding.favorite.addListener { _, isChecked ->
                 if (isChecked) {
                     UserDBHelper.addFavoriteCityCard(cityCard)

@@ -23,8 +23,7 @@ class SmartMapDetailContract : ActivityResultContract<CityCard, String?>() {
     override fun parseResult(resultCode: Int, intent: Intent?): String? {
         return when (resultCode) {
             RESULT_OK -> {
-                intent?.getStringExtra("card_result")
-                intent?.getStringExtra("favorite_result")
+                intent?.getStringExtra("card_result") ?: intent?.getStringExtra("favorite_result")
             }
             else -> ""
         }

@@ -86,7 +86,12 @@ class SmartMapFilterFragment : BaseFragment<FragmentSmartMapFilterBinding>(), To
     override fun onItemClick(item: Any) {
         // Only CityCardCategory items are expected; any other type throws ClassCastException.
         val category = item as CityCardCategory
-        (activity as MainActivity).updateTitle(category.name)
+        // The built-in rows have no name of their own (their labels are strings)
+        (activity as MainActivity).updateTitle(when (category) {
+            CityCardCategory.TYPE_ALL -> getString(R.string.smart_map_title)
+            CityCardCategory.TYPE_FAVORITE -> getString(R.string.smart_map_city_card_favorite)
+            else -> category.name
+        })
         viewModel.selectedCategory = category
         // On first start only the top back stack entry is popped, bypassing canGoBack, which would
         // clear the whole stack.

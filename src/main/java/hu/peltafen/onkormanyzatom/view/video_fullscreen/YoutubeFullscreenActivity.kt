@@ -7,6 +7,8 @@ import android.os.Bundle
 import android.view.WindowManager
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerFullScreenListener
@@ -16,8 +18,6 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTube
 import hu.peltafen.onkormanyzatom.R
 import hu.peltafen.onkormanyzatom.data.model.youtube.VideoState
 import hu.peltafen.onkormanyzatom.data.model.youtube.getVideoState
-import hu.peltafen.onkormanyzatom.util.hideKeyboard
-import hu.peltafen.onkormanyzatom.util.showKeyboard
 import hu.peltafen.onkormanyzatom.util.getYouTubePlayerWhenReady
 import hu.peltafen.onkormanyzatom.view.dialog.showMessageDialog
 import hu.peltafen.onkormanyzatom.view.video_fullscreen.VideoStateContract.Companion.VIDEO_STATE
@@ -79,12 +79,13 @@ class YoutubeFullscreenActivity : AppCompatActivity(), YouTubePlayerFullScreenLi
         }
     }
 
+    // The system bars, not the keyboard: the player fills the whole screen.
     private fun hideSystemUI() {
-        hideKeyboard()
+        WindowCompat.getInsetsController(window, window.decorView).hide(WindowInsetsCompat.Type.systemBars())
     }
 
     private fun showSystemUI() {
-        playerView?.showKeyboard()
+        WindowCompat.getInsetsController(window, window.decorView).show(WindowInsetsCompat.Type.systemBars())
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

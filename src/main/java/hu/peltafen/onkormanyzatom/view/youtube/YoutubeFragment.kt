@@ -60,7 +60,7 @@ class YoutubeFragment : BaseFragment<FragmentYoutubeBinding>(),
         // sets before a fetch.
         binding.swipeRefresh.setOnRefreshListener {
             scrollListener.reset()
-            scrollListener.setLoading(true)
+            scrollListener.isLoading = true
             viewModel.reset()
         }
 
@@ -70,7 +70,7 @@ class YoutubeFragment : BaseFragment<FragmentYoutubeBinding>(),
     private fun observeData() {
         viewModel.videos_2.observe(viewLifecycleOwner) {
             // Every emission ends the pending load, whether it came from paging or a refresh.
-            scrollListener.setLoading(false)
+            scrollListener.isLoading = false
             binding.swipeRefresh.isRefreshing = false
             adapter.submitList(it)
 
@@ -86,7 +86,7 @@ class YoutubeFragment : BaseFragment<FragmentYoutubeBinding>(),
             return
         }
 
-        scrollListener.setLoading(true)
+        scrollListener.isLoading = true
         binding.swipeRefresh.isRefreshing = true
         viewModel.fetchVideos()
     }

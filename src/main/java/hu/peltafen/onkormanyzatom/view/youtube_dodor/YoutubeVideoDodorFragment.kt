@@ -52,7 +52,7 @@ class YoutubeVideoDodorFragment : BaseFragment<FragmentYoutubeVideoDodorBinding>
             // Paging restarts from the first page and stays marked as loading until the observer
             // receives the new list, so scrolling cannot request another page meanwhile.
             scrollListener.reset()
-            scrollListener.setLoading(true)
+            scrollListener.isLoading = true
         }
         // The switch is checked for free content, so it starts on the free side unless a
         // subscription is stored; reset() receives the inverse, true meaning premium.
@@ -126,7 +126,7 @@ class YoutubeVideoDodorFragment : BaseFragment<FragmentYoutubeVideoDodorBinding>
         viewModel.videos_2.observe(viewLifecycleOwner) {
             // Every list emission ends a pending load, whether it came from a reset or from a next
             // page.
-            scrollListener.setLoading(false)
+            scrollListener.isLoading = false
             binding.swipeRefresh.isRefreshing = false
             adapter.submitList(it)
             binding.emptyText.isVisible = it.isNullOrEmpty()
@@ -138,7 +138,7 @@ class YoutubeVideoDodorFragment : BaseFragment<FragmentYoutubeVideoDodorBinding>
             scrollListener.noMoreItems()
             return
         }
-        scrollListener.setLoading(true)
+        scrollListener.isLoading = true
         binding.swipeRefresh.isRefreshing = true
         viewModel.fetchVideos()
     }

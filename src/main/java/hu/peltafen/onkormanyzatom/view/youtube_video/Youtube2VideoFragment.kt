@@ -16,17 +16,17 @@ import hu.peltafen.onkormanyzatom.view.custom.SpaceItemDecoration
 import hu.peltafen.onkormanyzatom.view.dialog.showMessageDialog
 import hu.peltafen.onkormanyzatom.view.video_fullscreen.YoutubeFullscreenActivity
 
-class Youtube2VideoFragment : BaseFragment<FragmentYoutubeVideoBinding>(), OnItemClickListener<YoutubeVideo> {
+open class Youtube2VideoFragment : BaseFragment<FragmentYoutubeVideoBinding>(), OnItemClickListener<YoutubeVideo> {
 
     override fun getLayoutResId(): Int = R.layout.fragment_youtube_video
 
-    private val viewModel: Youtube2VideoViewModel by activityViewModels()
+    protected open val viewModel: VideoPagingViewModel by activityViewModels<Youtube2VideoViewModel>()
 
     private val adapter by lazy { YoutubeVideoAdapter(this) }
 
     private val scrollListener by lazy {
         PagingScrollListener(
-            onNext = ::onNext
+            listener = ::onNext
         )
     }
 

@@ -1,7 +1,7 @@
 package hu.peltafen.onkormanyzatom.data.model.youtube
 
 /**
- * A video of the municipality's list from the backend. created (epoch seconds) is the paging key.
+ * A video of the municipality's lists from the backend (paged by offset); created is in epoch seconds.
  */
 data class YoutubeVideo(
     val id: Long,

@@ -1,0 +1,125 @@
+package hu.peltafen.onkormanyzatom.questionnaires
+
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import android.widget.SeekBar
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import hu.peltafen.onkormanyzatom.R
+import hu.peltafen.onkormanyzatom.data.database.UserDBHelper
+import hu.peltafen.onkormanyzatom.data.model.Questionnaire
+import hu.peltafen.onkormanyzatom.data.service.EmailSigninParams
+import hu.peltafen.onkormanyzatom.data.service.EmailSignupParams
+import hu.peltafen.onkormanyzatom.data.service.Executor
+import hu.peltafen.onkormanyzatom.tools.Screens.idleUntil
+import hu.peltafen.onkormanyzatom.tools.TestBackend
+import hu.peltafen.onkormanyzatom.view.custom.check_view.CheckView
+import hu.peltafen.onkormanyzatom.view.questionnaire.QuestionnaireActivity
+import hu.peltafen.onkormanyzatom.view.questionnaire.QuestionnaireCompletedContract
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.net.URL
+
+@RunWith(RobolectricTestRunner::class)
+class QuestionnaireTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun signIn() {
+        val backend = TestBackend.start()
+        val email = "kerdoiv${System.nanoTime()}@ujbuda.example"
+        Executor.authService.emailSignup(EmailSignupParams("Kérdőív Kitöltő", email, "Jelszo123", null)).execute()
+        URL(backend.baseUrl() + "api/v2.4/auth/verify-email?email=$email").readBytes()
+        UserDBHelper.onLoggedIn(Executor.authService.emailSignin(EmailSigninParams("dev", email, "Jelszo123")).execute().body()!!)
+    }
+
+    private fun open(q: Questionnaire) = Robolectric.buildActivity(QuestionnaireActivity::class.java,
+        QuestionnaireCompletedContract().createIntent(app, q)).setup().get().also { a -> idleUntil { a.adapter.itemCount > 1 } }
+
+    private fun QuestionnaireActivity.page(): View {
+        val rv = binding.viewPager.getChildAt(0) as RecyclerView
+        idleUntil { rv.findViewHolderForAdapterPosition(binding.viewPager.currentItem) != null }
+        return rv.findViewHolderForAdapterPosition(binding.viewPager.currentItem)!!.itemView
+    }
+
+    private fun QuestionnaireActivity.next() { binding.next.performClick(); idleUntil(300) { false } }
+
+    private fun View.options(): List<CheckView> = when (this) {
+        is CheckView -> listOf(this)
+        is android.view.ViewGroup -> (0 until childCount).flatMap { getChildAt(it).options() }
+        else -> emptyList()
+    }
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is android.view.ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    /** maps-J13: a questionnaire page by page with every answer type, sent, then shown with its results. */
+    @Test
+    fun fillsSendsAndShowsResults() {
+        val a = open(Questionnaire(1, "Közlekedés és zöldterületek", null, null, true, null, "open"))
+        a.next() // the questionnaire's page -> the group page
+        assertEquals(listOf("Kérdéscsoport", "Közlekedés", "Hogyan közlekedik a kerületben?"), a.page().texts())
+        a.next()
+        a.page().options()[1].performClick() // radio: "Hetente"
+        a.next()
+        a.page().options().let { it[0].performClick(); it[2].performClick() } // check boxes
+        a.next()
+        a.page().findViewById<SeekBar>(R.id.slider).progress = 6 // 1..10 -> 7
+        a.next(); a.next() // slider -> group page -> image radio
+        a.page().options()[0].performClick()
+        a.next()
+        a.page().options()[2].performClick() // image check box
+        a.next()
+        a.page().findViewById<EditText>(R.id.input).setText("Több pad kellene.")
+        a.next() // the last page sends
+        idleUntil { shadowOf(a).resultCode == Activity.RESULT_OK }
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+
+        val r = open(Questionnaire(1, "Közlekedés és zöldterületek", null, null, true, null, Questionnaire.STATUS_RESULT))
+        r.next(); r.next()
+        val radio = r.page().options()
+        assertEquals(listOf(false, true, false), radio.map { it.checked })
+        assertTrue(r.page().texts().containsAll(listOf("Hetente", "100%", "0%")))
+        r.next(); r.next()
+        assertEquals("7", r.page().findViewById<TextView>(R.id.display_value).text.toString())
+        assertFalse(r.page().findViewById<SeekBar>(R.id.slider).isEnabled)
+    }
+
+    /** Next on an unanswered mandatory question stays on it and tells why; nothing is sent. */
+    @Test
+    fun mandatoryQuestionBlocksNext() {
+        val a = open(Questionnaire(1, "Közlekedés és zöldterületek", null, null, true, null, "open"))
+        a.next(); a.next(); a.next()
+        assertEquals(2, a.binding.viewPager.currentItem)
+        assertEquals(app.getString(R.string.questionnaire_question_is_mandatory), ShadowToast.getTextOfLatestToast())
+        a.page().options()[0].performClick()
+        a.next()
+        assertEquals(3, a.binding.viewPager.currentItem)
+    }
+
+    /** Questions that cannot be loaded end in the error dialog, which closes the screen. */
+    @Test
+    fun loadErrorClosesTheScreen() {
+        val a = Robolectric.buildActivity(QuestionnaireActivity::class.java,
+            QuestionnaireCompletedContract().createIntent(app, Questionnaire(99, "?", null, null, true, null, "open"))).setup().get()
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals(0, a.adapter.itemCount)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.positive).performClick()
+        idleUntil(300) { false }
+        assertTrue(a.isFinishing)
+    }
+}

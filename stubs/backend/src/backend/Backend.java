@@ -52,6 +52,8 @@ public final class Backend {
         MapApi maps = new MapApi(state, accounts);
         VideoApi videos = new VideoApi(state, accounts);
         DiscountApi discounts = new DiscountApi(state, accounts, maps);
+        AdventureApi adventures = new AdventureApi(state, accounts, downloads, baseUrl());
+        CateringApi catering = new CateringApi(state, accounts, baseUrl());
 
         String api = "/ujbuda/api/v2\\.4/";
         route("GET", api + "config/base", config::base);
@@ -88,6 +90,13 @@ public final class Backend {
         route("GET", "/ujbuda/files/(.+)", downloads::serve);
 
         route("POST", "/openai/v1/chat/completions", outside::chat);
+        route("GET", api + "feedbacks", catering::list);
+        route("GET", api + "feedbacks/config", catering::config);
+        route("GET", api + "feedbacks/(\\d+)", catering::one);
+        route("POST", api + "feedbacks", r -> catering.send(r, false));
+        route("POST", api + "feedbacks/guest", r -> catering.send(r, true));
+        route("POST", api + "feedbacks/chats", catering::chat);
+        route("GET", api + "feedback-images/(\\d+)/(\\d+)", catering::image);
         route("GET", "/googleapis/youtube/v3/search", outside::youtubeSearch);
         route("GET", "/osm/get_geojson\\.py", outside::polygons);
         route("GET", api + "problem-categories", problems::categories);
@@ -136,6 +145,13 @@ public final class Backend {
         route("GET", "/ujbuda/tv/live\\.m3u8", videos::tvPlaylist);
         route("GET", "/ujbuda/tv/segment-(\\d+)\\.aac", videos::tvSegment);
         route("GET", "/ujbuda/radio/live\\.wav", videos::radio);
+        route("GET", api + "education-trails", adventures::educationTrails);
+        route("GET", api + "adventures", adventures::list);
+        route("GET", api + "adventures/(\\d+)/points", adventures::points);
+        route("GET", api + "adventures/(\\d+)/offline\\.zip", adventures::offlineZip);
+        route("POST", api + "adventures/(\\d+)/complete", r -> adventures.complete(r, "adventure"));
+        route("POST", api + "adventures/points/(\\d+)/complete", r -> adventures.complete(r, "point"));
+        route("POST", api + "adventures/tasks/(\\d+)/complete", r -> adventures.complete(r, "task"));
 
         threads = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-stand-in");

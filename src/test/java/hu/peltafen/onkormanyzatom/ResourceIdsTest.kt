@@ -29,7 +29,7 @@ class ResourceIdsTest {
                 val id = f.getInt(null)
                 val name = res.getResourceName(id)
                 assertEquals("R.$type.${f.name}", "$pkg:$type/${f.name}", name.substringBefore('/') + "/" + name.substringAfter('/').replace('.', '_'))
-                assertEquals("R.$type.${f.name}", id, res.getIdentifier(f.name, type, pkg))
+                assertEquals("R.$type.${f.name}", id, res.getIdentifier(name, null, null))
                 checked++
             }
         }

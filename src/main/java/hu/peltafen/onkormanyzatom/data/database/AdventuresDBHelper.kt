@@ -84,10 +84,6 @@ object AdventuresDBHelper {
                 selectionArgs = arrayOf(pointId.toString()),
                 limit = "1"
             ).use { cursor ->
-                // If we have number of row, that means the cursor is not empty,
-                // so we know that we have an point.
-                if (cursor.count > 0) return@transaction true
-
                 // The == true comparison turns a null result into false.
                 cursor.forFirstRow { pointFullRow() } == true
             }

@@ -4,8 +4,11 @@ import hu.peltafen.onkormanyzatom.data.model.Article
 import hu.peltafen.onkormanyzatom.data.model.CardRedemptionResponse
 import hu.peltafen.onkormanyzatom.data.model.CityCard
 import hu.peltafen.onkormanyzatom.data.model.Event
+import hu.peltafen.onkormanyzatom.data.model.Gallery
 import hu.peltafen.onkormanyzatom.data.model.HelpYou
+import hu.peltafen.onkormanyzatom.data.model.Image
 import hu.peltafen.onkormanyzatom.data.model.Information
+import hu.peltafen.onkormanyzatom.data.model.Publication
 import hu.peltafen.onkormanyzatom.data.model.RedeemCardData
 import hu.peltafen.onkormanyzatom.data.model.Representative
 import hu.peltafen.onkormanyzatom.data.model.RepresentativeMapItem
@@ -74,9 +77,29 @@ interface EventService {
 /** Minutes before the start (null: no reminder). */
 data class EventReminderParams(val reminder: Long?)
 
-interface PublicationService
+/** The two publication lists (publications, publications2), newest first; a page is [limit] items after the first [from]. */
+interface PublicationService {
+    @GET("api/v2.4/publications")
+    fun getPublications(@Query("limit") limit: Int, @Query("from") from: Long): Call<List<Publication>>
 
-interface GalleryService
+    @GET("api/v2.4/publications/{id}")
+    fun getPublicationBy(@Path("id") id: Long): Call<Publication>
+
+    @GET("api/v2.4/publications2")
+    fun getPublications2(@Query("limit") limit: Int, @Query("from") from: Long): Call<List<Publication>>
+
+    @GET("api/v2.4/publications2/{id}")
+    fun getPublication2By(@Path("id") id: Long): Call<Publication>
+}
+
+/** The gallery images, newest first: [limit] images older than [from] (ms; null: the newest); galleryId null: every gallery. */
+interface GalleryService {
+    @GET("api/v2.4/galleries/images")
+    fun getImages(@Query("limit") limit: Int, @Query("from") from: Long?, @Query("galleryId") galleryId: Int?): Call<List<Image>>
+
+    @GET("api/v2.4/galleries")
+    fun getGalleries(): Call<List<Gallery>>
+}
 
 /** The places of the smart map (city card partners); discountUsed and userContributed are the signed-in user's. */
 interface SmartMapService {

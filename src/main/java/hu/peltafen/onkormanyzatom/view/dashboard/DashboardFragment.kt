@@ -61,6 +61,7 @@ import hu.peltafen.onkormanyzatom.view.city_card.CityCardFragment
 import hu.peltafen.onkormanyzatom.view.custom.ModuleView
 import hu.peltafen.onkormanyzatom.view.custom.SpaceItemDecoration
 import hu.peltafen.onkormanyzatom.view.dialog.DialogReaction
+import hu.peltafen.onkormanyzatom.view.dialog.VoteModuleDialog
 import hu.peltafen.onkormanyzatom.view.dialog.showActionDialog
 import hu.peltafen.onkormanyzatom.view.dialog.showMessageDialog
 import hu.peltafen.onkormanyzatom.view.dialog.showShouldBeLoggedInDialog
@@ -675,6 +676,7 @@ class DashboardFragment : BaseFragment<FragmentDashboardV2Binding>(), ModuleView
             }
             module.type == MenuModule.ECARD.type -> {
                 Toast.makeText(requireContext(), R.string.dashboard_under_development, LENGTH_SHORT).show()
+                VoteModuleDialog(requireActivity(), MenuModule.ECARD).show()
             }
             module.type == MenuModule.PUBLIC_UTILITY_REPORTS.type -> {
                 if (UserDBHelper.hasUserData) {

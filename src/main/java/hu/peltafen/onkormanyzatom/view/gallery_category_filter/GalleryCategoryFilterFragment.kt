@@ -27,9 +27,9 @@ class GalleryCategoryFilterFragment : BaseFragment<FragmentGalleryCategoryFilter
     }
 
     private val adapter by lazy {
-        // The adapter is built on first use in onViewCreated. selectedCategory_2 must hold a value
+        // The adapter is built on first use in onViewCreated. selectedCategory must hold a value
         // by then, or the !! throws.
-        val selectedCategory = viewModel.selectedCategory_2.value!!.id
+        val selectedCategory = viewModel.selectedCategory.value!!.id
         GalleryCategoryAdapter(selectedCategory, this)
     }
     /**
@@ -68,7 +68,7 @@ class GalleryCategoryFilterFragment : BaseFragment<FragmentGalleryCategoryFilter
     }
 
     private fun observeData() {
-        viewModel.categories_2.observe(viewLifecycleOwner) { result ->
+        viewModel.categories.observe(viewLifecycleOwner) { result ->
             binding.swipeRefresh.isRefreshing = false
             val categories = mutableListOf<Gallery>()
             // ALL always comes first, so the list still has one entry when the result is null or

@@ -87,7 +87,7 @@ class PdfActivity : BaseActivity<ActivityPdfBinding>() {
      * A missing file, such as a cache entry deleted after the check in openFromUrl, gets the same
      * error dialog as a failed load, and closing the dialog finishes the activity.
      */
-    private fun openFromFile(file: File) {
+    internal fun openFromFile(file: File) {
         if (!file.exists()) {
             showMessageDialog(
                 context = this,

@@ -42,7 +42,7 @@ class PublicCateringFragment : BaseFragment<FragmentPublicCateringBinding>() {
                 replaceFragment(
                     fragment = WebFragment.newInstance(
                         title = getString(R.string.public_catering_e_food),
-                        initialUrl = "http://google.com"
+                        url = "http://google.com"
                     )
                 )
             }

@@ -32,10 +32,13 @@ import hu.peltafen.onkormanyzatom.data.database.AdventureProgressionDBHelper
 import hu.peltafen.onkormanyzatom.data.model.adventure.Adventure
 import hu.peltafen.onkormanyzatom.data.model.adventure.Point
 import hu.peltafen.onkormanyzatom.data.model.adventure.Task
+import hu.peltafen.onkormanyzatom.data.service.Executor
 import hu.peltafen.onkormanyzatom.databinding.ActivityAdventureDetailBinding
 import hu.peltafen.onkormanyzatom.util.animateAlphaTo
 import hu.peltafen.onkormanyzatom.util.animateHeight
+import hu.peltafen.onkormanyzatom.util.getAdventureResource
 import hu.peltafen.onkormanyzatom.util.getDp16
+import hu.peltafen.onkormanyzatom.util.writeToFile
 import hu.peltafen.onkormanyzatom.util.getSystemBottom
 import hu.peltafen.onkormanyzatom.util.getSystemTop
 import hu.peltafen.onkormanyzatom.view.adventure.point_detail.ArTaskFragment
@@ -45,6 +48,7 @@ import hu.peltafen.onkormanyzatom.view.adventure.point_detail.PointDetailFragmen
 import hu.peltafen.onkormanyzatom.view.adventure.point_detail.PointQuizFragment
 import hu.peltafen.onkormanyzatom.view.adventure.point_detail.QrTaskFragment
 import hu.peltafen.onkormanyzatom.view.adventure.point_detail.VideoTaskFragment
+import hu.peltafen.onkormanyzatom.view.ar.ModelViewerActivity
 import hu.peltafen.onkormanyzatom.view.base.BaseActivity
 import hu.peltafen.onkormanyzatom.view.base.BaseFragment
 import hu.peltafen.onkormanyzatom.view.base.MapViewFragmentLifecycleCallback
@@ -61,6 +65,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
+import kotlinx.coroutines.withContext
 
 import okhttp3.ResponseBody
 
@@ -120,7 +125,8 @@ class AdventureDetailActivity : BaseActivity<ActivityAdventureDetailBinding>(), 
         }
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() {
         // The Adventure extra is required; without it this line throws.
         val adventure = intent.getParcelableExtra<Adventure>(ADVENTURE)!!
         return AdventureViewModel.Factory(adventure)
@@ -353,11 +359,16 @@ class AdventureDetailActivity : BaseActivity<ActivityAdventureDetailBinding>(), 
             }
 
         calcHeight(PointDetailFragment.newInstance(item, adventure.id), "PointDetailFragment")
+        // The tabs of this point's tasks, shown again after an earlier close hid them
+        setUpTaskButtons()
+        binding.fragmentContainerShadow.visibility = View.VISIBLE
+        binding.navigationButtonContainer.visibility = View.VISIBLE
+        binding.navigationButtonContainer.animateAlphaTo(1f)
     }
 
     fun closeTaskContainer() {
         binding.fragmentContainerShadow.visibility = View.GONE
-        animateAlphaTo(binding.navigationButtonContainer, 0f, true)
+        binding.navigationButtonContainer.animateAlphaTo(0f, true)
         binding.taskContainer.animateHeight(0)
     }
 
@@ -681,7 +692,18 @@ class AdventureDetailActivity : BaseActivity<ActivityAdventureDetailBinding>(), 
         return true
     }
 
+    /** Downloads the task's 3D model into the point's offline folder and opens it. */
     fun download3DAsync(task: Task): Deferred<Unit> = async {
+        val point = currentPoint ?: return@async
+        val url = task.resource ?: return@async
+        val target = getAdventureResource(this@AdventureDetailActivity, adventure.id, point.id, task.id, url.substringAfterLast("/"))
+        val saved = runCatching {
+            Executor.apiServiceV2.downloadFile(url).also { downloadRequest = it }.execute().body()!!.let { writeToFile(it, target) }
+        }.isSuccess
+        withContext(Dispatchers.Main) {
+            if (saved) startActivity(Intent(this@AdventureDetailActivity, ModelViewerActivity::class.java).putExtra("resource", target.absolutePath))
+            else showMessageDialog(this@AdventureDetailActivity, message = R.string.ar_file_error)
+        }
     }
 
 }

@@ -404,8 +404,14 @@ class AdventurePointsFragment : BaseFragment<FragmentAdventurePointsBinding>(), 
         clusterManager.setOnClusterClickListener {
             return@setOnClusterClickListener false
         }
+        // On the map a point opens on the stand-alone point screen
         clusterManager.setOnClusterItemInfoWindowClickListener {
-            onItemClick(it)
+            if (AdventuresDBHelper.isPointFull(it.id)) {
+                currentPoint = it.id
+                pointResult.launch(viewModel.adventure.id to it.id)
+            } else {
+                showMessageDialog(requireContext(), null, getString(R.string.error_no_connection))
+            }
         }
         // The manager re-clusters whenever the camera stops, so zoom changes regroup the markers.
         map.setOnCameraIdleListener(clusterManager)
@@ -442,7 +448,7 @@ class AdventurePointsFragment : BaseFragment<FragmentAdventurePointsBinding>(), 
                 (activity as AdventureDetailActivity).onItemClick(it)
             }
         } else {
-            showMessageDialog(requireContext(), null, "Blablablaaaa")
+            showMessageDialog(requireContext(), null, getString(R.string.error_no_connection))
         }
     }
 

@@ -112,7 +112,7 @@ class AdventuresFragment : BaseFragment<FragmentAdventuresBinding>(), ToolbarExt
     }
 
     private fun observeData() {
-        viewModel.adventures_2.observe(viewLifecycleOwner) {
+        viewModel.adventures.observe(viewLifecycleOwner) {
             binding.swipeRefresh.isRefreshing = false
             binding.progress = false
             when {
@@ -245,8 +245,6 @@ class AdventuresFragment : BaseFragment<FragmentAdventuresBinding>(), ToolbarExt
                 ExistingWorkPolicy.KEEP,
                 syncWork
             )
-        WorkManager.getInstance(requireContext())
-            .enqueue(syncWork)
 
         binding.progress = true
         // Success is judged after a fixed 2 s rather than on worker completion. If unsynced points

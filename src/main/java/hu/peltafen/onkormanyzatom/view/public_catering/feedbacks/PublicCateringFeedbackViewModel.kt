@@ -65,7 +65,7 @@ class PublicCateringFeedbackViewModel : ViewModel() {
                     .onSuccess { list ->
                         // On reset the page replaces the loaded items, otherwise it is appended to them
                         data.postValue(
-                                if (reset) ResultInfo.success(list)
+                                if (reset) ResultInfo(result = list)
                                 else data.value.continueWith { prev -> (prev ?: emptyList()).plus(list).distinct() }
                         )
                         // The paging key moves forward from this page only after it has been
@@ -76,8 +76,7 @@ class PublicCateringFeedbackViewModel : ViewModel() {
     }
 
     /**
-     * The listener only ever receives a success, on the UI thread, and is never called when the
-     * request fails.
+     * The listener gets the feedback or the failure (an empty body too), on the UI thread.
      */
     fun getFeedbackById(id: Int, listener: (Result<PublicCatering>) -> Unit) {
         onDefault {
@@ -91,11 +90,8 @@ class PublicCateringFeedbackViewModel : ViewModel() {
                             },
                             onFailure = { Result.failure(it) }
                     )
-            // Failures and empty bodies are ignored
-            result.getOrNull()?.let {
-                onUI {
-                    listener.invoke(Result.success(it))
-                }
+            onUI {
+                listener.invoke(result.mapCatching { it!! })
             }
         }
     }

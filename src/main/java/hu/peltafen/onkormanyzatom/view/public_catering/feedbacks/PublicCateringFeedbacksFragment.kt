@@ -20,7 +20,6 @@ import hu.peltafen.onkormanyzatom.util.PagingScrollListener
 import hu.peltafen.onkormanyzatom.util.applyFasterImageLoading
 import hu.peltafen.onkormanyzatom.util.dp15
 import hu.peltafen.onkormanyzatom.util.systemBottom
-import hu.peltafen.onkormanyzatom.util.launchWhenResumed
 import hu.peltafen.onkormanyzatom.view.base.BaseFragment
 import hu.peltafen.onkormanyzatom.view.custom.SpaceItemDecoration
 import hu.peltafen.onkormanyzatom.view.public_catering.chat.FeedbackChatActivity
@@ -54,7 +53,7 @@ class PublicCateringFeedbacksFragment : BaseFragment<FragmentPublicCateringFeedb
       // The result can arrive while the fragment is not resumed, so the refresh waits until it is.
       launchWhenResumed {
         binding.swipeRefresh.isRefreshing = true
-        viewModel.fetchPublicCaterings(true)
+        viewModel.reset()
       }
     }
   }
@@ -99,7 +98,7 @@ class PublicCateringFeedbacksFragment : BaseFragment<FragmentPublicCateringFeedb
     viewModel.feedbacks.observe(viewLifecycleOwner) {
       // Every emission ends the pending page load, including failed ones, so the next page can be
       // requested.
-      pagingListener.loading = false
+      pagingListener.isLoading = false
       binding.swipeRefresh.isRefreshing = false
       adapter.submitList(it.result)
       binding.emptyText.isVisible = it.result.isNullOrEmpty()
@@ -120,7 +119,7 @@ class PublicCateringFeedbacksFragment : BaseFragment<FragmentPublicCateringFeedb
     if (!viewModel.hasMoreItems) {
       pagingListener.noMoreItems()
     } else {
-      pagingListener.loading = true
+      pagingListener.isLoading = true
       binding.swipeRefresh.isRefreshing = true
       viewModel.fetchPublicCaterings()
     }

@@ -54,6 +54,7 @@ public final class Backend {
         DiscountApi discounts = new DiscountApi(state, accounts, maps);
         AdventureApi adventures = new AdventureApi(state, accounts, downloads, baseUrl());
         CateringApi catering = new CateringApi(state, accounts, baseUrl());
+        PublicationApi publications = new PublicationApi(state);
 
         String api = "/ujbuda/api/v2\\.4/";
         route("GET", api + "config/base", config::base);
@@ -145,6 +146,12 @@ public final class Backend {
         route("GET", "/ujbuda/tv/live\\.m3u8", videos::tvPlaylist);
         route("GET", "/ujbuda/tv/segment-(\\d+)\\.aac", videos::tvSegment);
         route("GET", "/ujbuda/radio/live\\.wav", videos::radio);
+        route("GET", api + "publications", r -> publications.page(r, "publications"));
+        route("GET", api + "publications/(\\d+)", r -> publications.one(r, "publications"));
+        route("GET", api + "publications2", r -> publications.page(r, "publications2"));
+        route("GET", api + "publications2/(\\d+)", r -> publications.one(r, "publications2"));
+        route("GET", api + "galleries", publications::galleries);
+        route("GET", api + "galleries/images", publications::images);
         route("GET", api + "education-trails", adventures::educationTrails);
         route("GET", api + "adventures", adventures::list);
         route("GET", api + "adventures/(\\d+)/points", adventures::points);

@@ -15,7 +15,7 @@ import retrofit2.http.Query
 /** Feedback on public catering and its chat threads. */
 interface PublicCateringService {
 
-    /** [limit] of the user's feedback threads modified before [from] (epoch seconds). */
+    /** [limit] of the user's feedback threads modified at or before [from] (epoch seconds), newest first. */
     @GET("api/v2.4/feedbacks")
     fun getPublicCatering(@Query("from") from: Long, @Query("limit") limit: Int): Call<List<PublicCatering>>
 

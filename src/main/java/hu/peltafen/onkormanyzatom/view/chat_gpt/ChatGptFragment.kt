@@ -219,7 +219,7 @@ class ChatGptFragment :
                     ),
                     true
                 )
-            }
+            } else resolveNetworkError(result.exceptionOrNull()!!)
         }
 
         // Returning true lets MessageInput clear the text field.
@@ -233,7 +233,7 @@ class ChatGptFragment :
     Selection listener
      */
     override fun onSelectionChanged(count: Int) {
-        if (count < 0) {
+        if (count > 0) {
             messagesAdapter!!.copySelectedMessagesText(requireContext(), getMessageStringFormatter(), true)
             showToast(requireContext(), R.string.copied_message, true)
         }

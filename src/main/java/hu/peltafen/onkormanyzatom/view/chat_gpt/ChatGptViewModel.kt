@@ -74,11 +74,12 @@ class ChatGptViewModel : ViewModel() {
             )
             onUI {
                 // Only a successful response with a body is appended and passed on; first() throws
-                // if choices is empty.
+                // if choices is empty. A failure is passed on too.
                 result.getOrNull()?.let {
                     chatMessages.add(it.choices.first().message)
                     listener(Result.success(it))
                 }
+                result.onFailure { listener(Result.failure(it)) }
             }
         }
     }

@@ -82,7 +82,7 @@ class GalleriesFragment : BaseFragment<FragmentGalleriesBinding>(), OnItemPositi
         binding.swipeRefresh.setOnRefreshListener {
             // Paging starts over, and stays locked until the observer receives the new list.
             pagingListener.reset()
-            pagingListener.setLoading(true)
+            pagingListener.isLoading = true
             viewModel.reset()
         }
     }
@@ -93,7 +93,7 @@ class GalleriesFragment : BaseFragment<FragmentGalleriesBinding>(), OnItemPositi
             binding.emptyText.visibility = if (it.result.isNullOrEmpty()) View.VISIBLE else View.GONE
             // Cleared on every emission, errors included, so a failed page load can be requested
             // again.
-            pagingListener.setLoading(false)
+            pagingListener.isLoading = false
             binding.swipeRefresh.isRefreshing = false
             // Hiba kezelés
             if (it.error is IOException) {
@@ -115,7 +115,7 @@ class GalleriesFragment : BaseFragment<FragmentGalleriesBinding>(), OnItemPositi
             // Stops the scroll listener from asking for further pages.
             pagingListener.noMoreItems()
         } else {
-            pagingListener.setLoading(true)
+            pagingListener.isLoading = true
             binding.swipeRefresh.isRefreshing = true // Töltő jelző mutatása
             viewModel.fetchGalleries()
         }
@@ -147,6 +147,6 @@ class GalleriesFragment : BaseFragment<FragmentGalleriesBinding>(), OnItemPositi
     override fun onCategorySelect() {
         // Same paging lock as a pull-to-refresh, released when the newly filtered list arrives.
         pagingListener.reset()
-        pagingListener.setLoading(true)
+        pagingListener.isLoading = true
     }
 }

@@ -15,6 +15,6 @@ class GalleryImageFullscreenContract : ActivityResultContract<Intent, Int?>() {
     override fun createIntent(context: Context, input: Intent): Intent = input
 
     override fun parseResult(resultCode: Int, intent: Intent?): Int? =
-        intent?.takeIf { resultCode == Activity.RESULT_OK && it.hasExtra("position_result") }
-            ?.getIntExtra("position_result", 0)
+        intent?.takeIf { resultCode == Activity.RESULT_OK && it.hasExtra(GalleryImageFullscreenActivity.POSITION_RESULT) }
+            ?.getIntExtra(GalleryImageFullscreenActivity.POSITION_RESULT, 0)
 }

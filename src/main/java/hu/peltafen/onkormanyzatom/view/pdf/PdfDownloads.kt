@@ -18,11 +18,7 @@ fun Response<ResponseBody>.saveResponse(file: File) {
 }
 
 /** Shows the PDF just saved into [file] on the PdfActivity that downloaded it. */
-// TEMP until PdfActivity compiles: reopens the screen on the file; then (context as PdfActivity).openFromFile(file)
-fun showDownloaded(context: Context, file: File) {
-    context.startActivity(android.content.Intent(context, context.javaClass).putExtra("pdf_path", file.path))
-    (context as Activity).finish()
-}
+fun showDownloaded(context: Context, file: File) = (context as PdfActivity).openFromFile(file)
 
 /** The download could not be made: no connection or another failure. */
 fun showDownloadError(context: Context, throwable: Throwable) =

@@ -87,7 +87,7 @@ class Publications2Fragment : BaseFragment<FragmentPublicationsBinding>(),
         viewModel.publications_2.observe(viewLifecycleOwner) {
             // Every emission, success or failure, clears the loading flag; otherwise the scroll
             // listener would never request another page.
-            pagingListener.setLoading(false)
+            pagingListener.isLoading = false
             binding.swipeRefresh.isRefreshing = false
             adapter.submitList(it.result)
             binding.emptyText.isVisible = it.result.isNullOrEmpty()
@@ -117,7 +117,7 @@ class Publications2Fragment : BaseFragment<FragmentPublicationsBinding>(),
         if (!viewModel.hasMoreItems) {
             pagingListener.noMoreItems()
         } else {
-            pagingListener.setLoading(true)
+            pagingListener.isLoading = true
             binding.swipeRefresh.isRefreshing = true
             viewModel.fetchPublications()
         }

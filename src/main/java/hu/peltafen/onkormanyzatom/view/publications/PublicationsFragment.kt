@@ -100,7 +100,7 @@ class PublicationsFragment : BaseFragment<FragmentPublicationsBinding>(), OnItem
 
     private fun observeData() {
         viewModel.publications_2.observe(viewLifecycleOwner) { result ->
-            pagingListener.loading = false
+            pagingListener.isLoading = false
             binding.swipeRefresh.isRefreshing = false
             adapter.submitList(result.result)
             // A null result also shows the empty text.
@@ -118,7 +118,7 @@ class PublicationsFragment : BaseFragment<FragmentPublicationsBinding>(), OnItem
         if(viewModel.hasMoreItems.not()) {
             pagingListener.noMoreItems()
         } else {
-            pagingListener.loading = true
+            pagingListener.isLoading = true
             binding.swipeRefresh.isRefreshing = true
             viewModel.fetchPublications()
         }

@@ -133,13 +133,13 @@ class FeedbackChatActivity : BaseActivity<ActivityFeedbackChatBinding>(),
 
     override fun onSubmit(input: CharSequence?): Boolean {
         // Shown at once, before the server call finishes; the call's outcome does not change the
-        // list.
+        // list, a failure is reported.
         messagesAdapter?.addToStart(
                 Message(getRandomId(), user, "${input}", Date()), true)
 
         viewModel.sendChatMessages(FeedbackChatParam(publicCatering.id, "${input}")) {
             it.onSuccess {
-            }
+            }.onFailure { error -> resolveNetworkError(error) }
         }
 
         // Returning true tells ChatKit to clear the input field.

@@ -10,22 +10,22 @@ import retrofit2.HttpException
 
 class FeedbackChatViewModel: ViewModel() {
 
-    fun sendChatMessages(param: FeedbackChatParam, listener: (Result<String>) -> Unit) {
+    fun sendChatMessages(param: FeedbackChatParam, listener: (Result<PublicCatering?>) -> Unit) {
         onDefault {
             // execute() blocks, hence the background dispatcher. Thrown errors are caught here,
             // and non-2xx replies are wrapped in HttpException below.
             val result = runCatching { Executor.publicCateringService.sendChatMessage(param).execute() }
             result.exceptionOrNull()?.let { error ->
                 val failure = Result.failure<PublicCatering>(error)
-                onUI { failure.getOrNull() }
+                onUI { listener(failure) }
             }
             result.onSuccess { response ->
                 if (!response.isSuccessful) {
                     val failure = Result.failure<PublicCatering>(HttpException(response))
-                    onUI { failure.getOrNull() }
+                    onUI { listener(failure) }
                 } else {
                     val success = Result.success(response.body())
-                    onUI { success.getOrNull() }
+                    onUI { listener(success) }
                 }
             }
         }

@@ -504,7 +504,7 @@ class PublicCateringSendFeedbackActivity : BaseActivity<ActivityPublicCateringSe
             return
         }
 
-        if (viewModel.description().toString().isEmpty()) {
+        if (viewModel.description().isNullOrEmpty()) {
             showActionDialog(
                 this,
                 null,
@@ -579,6 +579,8 @@ class PublicCateringSendFeedbackActivity : BaseActivity<ActivityPublicCateringSe
         }?.children?.firstOrNull { it.name == binding.institutionAddress.selectedItem.toString() }?.id
 
         if(institutionType == null || institutionId == null) {
+            // takes the progress down and says that the feedback was not sent
+            onSendFeedbackResponse(Result.failure<Void?>(IllegalStateException("No feedback type or institution")))
             return
         }
 

@@ -1,0 +1,106 @@
+package hu.peltafen.onkormanyzatom.start
+
+import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import hu.peltafen.onkormanyzatom.R
+import hu.peltafen.onkormanyzatom.data.database.ConfigDBHelper
+import hu.peltafen.onkormanyzatom.data.database.StreetsDBHelper
+import hu.peltafen.onkormanyzatom.data.database.UserDBHelper
+import hu.peltafen.onkormanyzatom.data.model.MenuModule
+import hu.peltafen.onkormanyzatom.data.preferences.DashboardPreferences
+import hu.peltafen.onkormanyzatom.data.service.EmailSigninParams
+import hu.peltafen.onkormanyzatom.data.service.Executor
+import hu.peltafen.onkormanyzatom.tools.Screens
+import hu.peltafen.onkormanyzatom.tools.Screens.idleUntil
+import hu.peltafen.onkormanyzatom.tools.TestBackend
+import hu.peltafen.onkormanyzatom.view.articles.ArticlesFragment
+import hu.peltafen.onkormanyzatom.view.dashboard.DashboardFragment
+import hu.peltafen.onkormanyzatom.view.main.MainActivity
+import hu.peltafen.onkormanyzatom.view.start.StartActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The start (issue 8): bootstrap, routing, benchmark, splash, guest entry, main shell, dashboard. */
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before fun setUp() = TestBackend.start()
+    @After fun tearDown() { UserDBHelper.logOut(); TestBackend.server.down.clear() }
+
+    private fun start(intent: Intent = Intent(app, StartActivity::class.java)) =
+        Robolectric.buildActivity(StartActivity::class.java, intent).setup().get()
+
+    private fun mainWithSplash(): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra(MainActivity.START_SPLASH, true)).setup().get()
+        assertTrue(idleUntil(20_000) { main.currentFragment is DashboardFragment && main.supportFragmentManager.findFragmentByTag("SplashFragment") == null })
+        return main
+    }
+
+    @Test
+    fun firstStartRunsTheBenchmarkAndTheSplashThenAGuestReachesTheDashboardTiles() {
+        val start = start()
+        assertTrue(idleUntil(10_000) { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.next)?.alpha == 1f })
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.next).performClick()
+        assertNotNull(DashboardPreferences.getIsPremiumEnabled(app))
+        assertTrue(idleUntil(20_000) { start.findViewById<View>(R.id.login_anonymous)?.isShown == true })
+        // the splash stored the stand-in's config and downloaded the streets database
+        assertTrue(ConfigDBHelper.hasConfigData)
+        assertTrue(app.filesDir.walk().any { it.name == StreetsDBHelper.getDBFile(it.parentFile).name })
+
+        start.findViewById<View>(R.id.login_anonymous).performClick()
+        val main = Screens.next(start) as MainActivity
+        val menu = main.findViewById<RecyclerView>(R.id.menu)
+        assertTrue(idleUntil(10_000) { (menu.adapter?.itemCount ?: 0) > 0 })
+        assertTrue(menu.adapter!!.itemCount >= ConfigDBHelper.visibleModules.size)
+    }
+
+    @Test
+    fun routingOpensMainForAPushIntentOrAStoredUser() {
+        DashboardPreferences.setIsPremiumEnabled(app, false)
+        val push = start(Intent(app, StartActivity::class.java).putExtra("type", "articles").putExtra("detailId", "1"))
+        idleUntil { push.isFinishing }
+        val forwarded = shadowOf(push).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, forwarded.component!!.className)
+        assertEquals("articles", forwarded.getStringExtra("type"))
+        assertTrue(forwarded.getBooleanExtra(MainActivity.START_SPLASH, false))
+
+        UserDBHelper.onLoggedIn(Executor.authService.emailSignin(EmailSigninParams("start-test", "start.test@ujbuda.example", "Jelszo123")).execute().body()!!)
+        val stored = start()
+        idleUntil { stored.isFinishing }
+        assertEquals(MainActivity::class.java.name, shadowOf(stored).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theSplashUsesTheCachedConfigWhenTheBackendFails() {
+        mainWithSplash()
+        TestBackend.server.down += ".*/config.*"
+        assertTrue(mainWithSplash().currentFragment is DashboardFragment)
+    }
+
+    @Test
+    fun mainOpensTheScreenOfADetailExtraAndAGuestTileAsksForLogin() {
+        mainWithSplash()
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)
+            .putExtra("detailType", "article").putExtra("detailId", "1")).setup().get()
+        assertTrue(idleUntil { main.currentFragment is ArticlesFragment })
+        main.onBackPressedDispatcher.onBackPressed()
+        assertTrue(idleUntil { main.currentFragment is DashboardFragment })
+
+        (main.currentFragment as DashboardFragment).openModule(ConfigDBHelper.visibleModules.first { it.type == MenuModule.PROBLEMS.type })
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals(StartActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+}

@@ -34,6 +34,7 @@ public final class Backend {
     private final String root;
     private final State state;
     private final List<Route> routes = new ArrayList<>();
+    private final InformationApi info;
 
     private Backend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -47,7 +48,7 @@ public final class Backend {
         NotificationApi notifications = new NotificationApi(state, accounts, rpc);
         QuestionnaireApi questionnaires = new QuestionnaireApi(state, accounts);
         ProblemApi problems = new ProblemApi(state, accounts, baseUrl());
-        InformationApi info = new InformationApi(state, accounts);
+        info = new InformationApi(state, accounts);
         ContentApi content = new ContentApi(state, accounts);
         MapApi maps = new MapApi(state, accounts);
         VideoApi videos = new VideoApi(state, accounts);
@@ -250,6 +251,13 @@ public final class Backend {
     public List<String> mails() {
         synchronized (state) {
             return List.copyOf(state.mails);
+        }
+    }
+
+    /** The messages of the "help you" contact form received, in order. */
+    public List<JsonObject> helpMessages() {
+        synchronized (info.messages) {
+            return info.messages.stream().map(JsonObject::deepCopy).toList();
         }
     }
 

@@ -144,6 +144,9 @@ class AccountTest {
     fun registerWithEmailThenValidate() = with(start()) {
         val email = "uj${System.nanoTime()}@teszt.hu"
         click(R.id.registration)
+        click(R.id.accessibility_text)
+        on { (it as? StatementDetailFragment)?.statementType == "accessibility" }
+        onBackPressedDispatcher.onBackPressed()
         acceptStatements()
         type(R.id.name to "Új Ügyfél", R.id.email to "uj.teszt.hu", R.id.password to "Jelszo1234", R.id.password_again to "Jelszo1234")
         click(R.id.register)
@@ -250,10 +253,14 @@ class AccountTest {
         type(R.id.current_password to "rossz-jelszo", R.id.password_again to "UjJelszo1")
         click(R.id.save)
         says(R.string.error_code_20015)
+        val otherDevice = signIn(User.userData.email).body()!!.bearerAuthData.refreshToken
         type(R.id.current_password to pw)
+        findViewById<CheckBox>(R.id.logout_all_user_cb).isChecked = true
         click(R.id.save)
         assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == app.getString(R.string.change_pass_new_pw_saved) })
         assertTrue(signIn(User.userData.email, "UjJelszo1").isSuccessful)
+        assertFalse(authService.refreshToken(RefreshTokenParams("teszt", otherDevice)).execute().isSuccessful)
+        assertTrue(authService.refreshToken(RefreshTokenParams("teszt", User.refreshToken!!)).execute().isSuccessful)
     }
 
     @Test

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog
 class StartTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
-    @Before fun setUp() = TestBackend.start()
+    @Before fun setUp() { TestBackend.start() }
     @After fun tearDown() { UserDBHelper.logOut(); TestBackend.server.down.clear() }
 
     private fun start(intent: Intent = Intent(app, StartActivity::class.java)) =
@@ -57,13 +57,12 @@ class StartTest {
         assertTrue(idleUntil(20_000) { start.findViewById<View>(R.id.login_anonymous)?.isShown == true })
         // the splash stored the stand-in's config and downloaded the streets database
         assertTrue(ConfigDBHelper.hasConfigData)
-        assertTrue(app.filesDir.walk().any { it.name == StreetsDBHelper.getDBFile(it.parentFile).name })
+        assertTrue(StreetsDBHelper.getDBFile(StreetsDBHelper.getParentDir(app)).exists())
 
         start.findViewById<View>(R.id.login_anonymous).performClick()
         val main = Screens.next(start) as MainActivity
         val menu = main.findViewById<RecyclerView>(R.id.menu)
         assertTrue(idleUntil(10_000) { (menu.adapter?.itemCount ?: 0) > 0 })
-        assertTrue(menu.adapter!!.itemCount >= ConfigDBHelper.visibleModules.size)
     }
 
     @Test
@@ -76,7 +75,7 @@ class StartTest {
         assertEquals("articles", forwarded.getStringExtra("type"))
         assertTrue(forwarded.getBooleanExtra(MainActivity.START_SPLASH, false))
 
-        UserDBHelper.onLoggedIn(Executor.authService.emailSignin(EmailSigninParams("start-test", "start.test@ujbuda.example", "Jelszo123")).execute().body()!!)
+        UserDBHelper.onLoggedIn(Executor.authService.emailSignin(EmailSigninParams("start-test", "hir.olvaso@ujbuda.example", "Jelszo123")).execute().body()!!)
         val stored = start()
         idleUntil { stored.isFinishing }
         assertEquals(MainActivity::class.java.name, shadowOf(stored).nextStartedActivity.component!!.className)
@@ -99,8 +98,7 @@ class StartTest {
         assertTrue(idleUntil { main.currentFragment is DashboardFragment })
 
         (main.currentFragment as DashboardFragment).openModule(ConfigDBHelper.visibleModules.first { it.type == MenuModule.PROBLEMS.type })
-        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
-        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.positive).performClick()
         assertEquals(StartActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 }

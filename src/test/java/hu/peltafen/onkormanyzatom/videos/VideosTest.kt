@@ -60,7 +60,7 @@ class VideosTest {
     }
 
     @After
-    fun tearDown() = UserDBHelper.logOut()
+    fun tearDown() { UserDBHelper.logOut() }
 
     /** MainActivity as the start screen opens it, with the push extras [extras]. */
     private fun main(vararg extras: Pair<String, String>): MainActivity {
@@ -184,8 +184,9 @@ class VideosTest {
         assertTrue(idleUntil(10_000) { RadioService.state.value?.state == PlaybackStateCompat.STATE_PLAYING })
         assertEquals(app.getString(R.string.radio_title), shadowOf(service.get()).lastForegroundNotification.extras.getCharSequence("android.title").toString())
         radio.binding.play.performClick()
-        assertEquals(RadioService.ACTION_STOP, shadowOf(app).peekNextStartedService().action)
-        service.startCommand(0, 2)
+        val stop = shadowOf(app).nextStartedService
+        assertEquals(RadioService.ACTION_STOP, stop.action)
+        service.withIntent(stop).startCommand(0, 2)
         assertEquals(PlaybackStateCompat.STATE_STOPPED, RadioService.state.value!!.state)
 
         assertTrue(main("detailType" to "radio").currentFragment is RadioFragment)

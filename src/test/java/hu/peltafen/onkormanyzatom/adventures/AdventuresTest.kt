@@ -1,11 +1,14 @@
 package hu.peltafen.onkormanyzatom.adventures
 
 import android.app.Activity
+import android.content.pm.PackageManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
 import com.google.android.gms.maps.GoogleMap
 import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.barcode.common.internal.BarcodeSource
@@ -52,6 +55,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowApplication
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -116,7 +120,7 @@ class AdventuresTest {
         val points = act.currentFragment!!.requireView().all(RecyclerView::class.java).first()
         assertTrue(idleUntil { points.childCount == 2 })
         points.getChildAt(row).performClick()
-        assertTrue(idleUntil(1_000) { false })
+        idleUntil(1_000) { false } // the task panel opens after its measuring delays
         return act
     }
 
@@ -134,11 +138,21 @@ class AdventuresTest {
         binding.send.performClick()
     }
 
-    @Test
-    fun trailPostOpensFromItsQrCode() {
+    /**
+     * The education trail's scanner. It asks for the camera, which is left unanswered: granted, it
+     * would start CameraX and ML Kit, which cannot run here.
+     */
+    private fun openExplorer(): Pair<MainActivity, ExplorerFragment> {
         val act = openModule(22)
         assertTrue(idleUntil { act.currentFragment is ExplorerFragment })
-        (act.currentFragment as ExplorerFragment).onBarcodeFound(listOf(qr("TANOSVENY-03")))
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(act).nextStartedActivity.action)
+        return act to act.currentFragment as ExplorerFragment
+    }
+
+    @Test
+    fun trailPostOpensFromItsQrCode() {
+        val (act, explorer) = openExplorer()
+        explorer.onBarcodeFound(listOf(qr("TANOSVENY-03")))
         assertTrue(idleUntil { shadowOf(act).peekNextStartedActivity() != null })
         val detail = Screens.next(act) as ExplorerDetailActivity
         assertEquals("A sziklatemplom", detail.binding.trail!!.name)
@@ -149,9 +163,8 @@ class AdventuresTest {
 
     @Test
     fun unknownTrailCodeOpensNothing() {
-        val act = openModule(22)
-        assertTrue(idleUntil { act.currentFragment is ExplorerFragment })
-        (act.currentFragment as ExplorerFragment).onBarcodeFound(listOf(qr("IDEGEN-KOD")))
+        val (act, explorer) = openExplorer()
+        explorer.onBarcodeFound(listOf(qr("IDEGEN-KOD")))
         assertTrue(idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
         assertEquals(app.getString(R.string.error_10005), dialogText())
         assertNull(shadowOf(act).peekNextStartedActivity())
@@ -201,8 +214,8 @@ class AdventuresTest {
         assertTrue(AdventureProgressionDBHelper.getPointCompleted(102))
         assertTrue(AdventureProgressionDBHelper.getAdventureCompleted(1))
         clickDialog()
+        assertTrue(idleUntil { act.isFinishing })
         assertEquals(Activity.RESULT_OK, shadowOf(act).resultCode)
-        assertTrue(act.isFinishing)
     }
 
     @Test
@@ -255,11 +268,18 @@ class AdventuresTest {
     /** Progress made on the device reaches the server through the sync work (toolbar refresh). */
     @Test
     fun progressIsSyncedThroughWorkManager() {
+        // As on a device, the app runs in its own process, where WorkManager runs work at once, and
+        // with a WorkManager of its own (Robolectric keeps the first test's one)
+        ShadowApplication.setProcessName(app.applicationInfo.processName)
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, Configuration.Builder().setMinimumLoggingLevel(android.util.Log.VERBOSE).build()))
         val (act, _) = openAdventures()
         AdventuresDBHelper.addPoints(1, Executor.adventuresService.getPoints(1).execute().body()!!)
         AdventureProgressionDBHelper.setTaskCompleted(1011)
         AdventureProgressionDBHelper.setPointCompleted(101)
+        println("DBG proc=" + android.app.Application.getProcessName() + " info=" + app.applicationInfo.processName + " unsynced=" + AdventureProgressionDBHelper.getAllUnsyncedPoints())
         act.findViewById<View>(R.id.toolbar_extra).performClick()
+        idleUntil(3000) { false }
+        println("DBG work=" + androidx.work.WorkManager.getInstance(app).getWorkInfosForUniqueWork("adventure_progress_sync").get() + " unsynced=" + AdventureProgressionDBHelper.getAllUnsyncedPoints()+ AdventureProgressionDBHelper.getAllUnsyncedTasks())
         assertTrue(idleUntil(10_000) { AdventureProgressionDBHelper.getAllUnsyncedPoints().isEmpty() && AdventureProgressionDBHelper.getAllUnsyncedTasks().isEmpty() })
         val point = Executor.adventuresService.getPoints(1).execute().body()!!.first { it.id == 101L }
         assertTrue(point.completed && point.tasks!!.qr!!.completed)

@@ -30,6 +30,7 @@ import hu.peltafen.onkormanyzatom.view.utility.main.UtilityMainFragment
 import hu.peltafen.onkormanyzatom.view.utility.sites.UtilitySiteFragment
 import hu.peltafen.onkormanyzatom.view.utility_notification_detail.UtilityNotificationDetailActivity
 import hu.peltafen.onkormanyzatom.view.utility_notifications.UtilityNotificationsFragment
+import hu.peltafen.onkormanyzatom.view.video_fullscreen.YoutubeFullscreenActivity
 import hu.peltafen.onkormanyzatom.view.web.WebFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -65,8 +66,8 @@ class InformationTest {
         Executor.authService.emailSignin(EmailSigninParams("information-test", email, "Jelszo123")).execute().body()!!
     )
 
-    private fun main(intent: Intent = Intent(app, MainActivity::class.java).putExtra(MainActivity.START_SPLASH, true)): MainActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+    private fun main(): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra(MainActivity.START_SPLASH, true)).setup().get()
         idleUntil(20_000) { main.currentFragment is DashboardFragment && main.supportFragmentManager.findFragmentByTag("SplashFragment") == null }
         return main
     }
@@ -115,6 +116,12 @@ class InformationTest {
         assertEquals(1, detail.binding.linksItemContainer.childCount)
         detail.binding.linksItemContainer.getChildAt(0).performClick()
         assertEquals("https://idopont.ujbuda.example", shadowOf(detail).nextStartedActivity.dataString)
+        // the second page carries a video, which goes fullscreen in its own screen
+        sub.binding.recyclerView.click(1)
+        val video = Screens.next(main) as InformationDetailActivity
+        assertTrue(video.binding.youtubeContainer.isShown)
+        video.onYouTubePlayerEnterFullScreen()
+        assertEquals(YoutubeFullscreenActivity::class.java.name, shadowOf(video).nextStartedActivity.component!!.className)
         main.back { main.currentFragment is InformationFragment }
         // one sub-item opens it at once; a top-level detail or url opens too (S27)
         val again = (main.currentFragment as InformationFragment).binding.recyclerView
@@ -226,7 +233,7 @@ class InformationTest {
             override fun proceed() { answer = "proceed" }
             override fun cancel() { answer = "cancel" }
         }
-        client.onReceivedSslError(webView, handler, SslError(SslError.SSL_UNTRUSTED, null, "https://bad.example"))
+        client.onReceivedSslError(webView, handler, SslError(SslError.SSL_UNTRUSTED, null as android.net.http.SslCertificate?, "https://bad.example"))
         assertEquals("cancel", answer)
     }
 
@@ -271,7 +278,8 @@ class InformationTest {
     @Test
     fun anAnnouncementPushOpensItsDetailAndAnUnknownOneOpensNothing() {
         main()
-        fun push(id: String) = main(Intent(app, MainActivity::class.java).putExtra("detailType", "publicUtilityAnnouncement").putExtra("detailId", id))
+        fun push(id: String) = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)
+            .putExtra("detailType", "publicUtilityAnnouncement").putExtra("detailId", id)).setup().get()
         val main = push("3")
         idleUntil { shadowOf(main).peekNextStartedActivity() != null }
         main.started().let {
@@ -289,12 +297,16 @@ class InformationTest {
     @Test
     fun lunchPaymentOpensTheConfiguredSitesInTheWebPage() {
         val main = openTile("lunchPayment")
-        val list = (main.currentFragment as LunchDepositFragment).binding.root.findViewWithTag<RecyclerView>("binding_1")
-            ?: ((main.currentFragment as LunchDepositFragment).binding.root as android.view.ViewGroup).getChildAt(0) as RecyclerView
+        val list = ((main.currentFragment as LunchDepositFragment).binding.root as android.view.ViewGroup).getChildAt(0) as RecyclerView
         assertEquals(2, list.shown())
         list.click(1)
         val web = main.web()
         assertEquals("Óvodai étkezési díj", web.title)
         assertTrue(URL(shadowOf(web.binding.webView).lastLoadedUrl).readText().contains("10. napjáig"))
+        // a screen opened on top and closed again finds the page still usable
+        main.replaceFragment(LunchDepositFragment.newInstance())
+        idleUntil { main.currentFragment is LunchDepositFragment }
+        main.back { main.currentFragment is WebFragment }
+        assertFalse(shadowOf(web.binding.webView).wasDestroyCalled())
     }
 }

@@ -1,5 +1,6 @@
 package hu.peltafen.onkormanyzatom.problems
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.location.Address
@@ -13,11 +14,15 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import hu.peltafen.onkormanyzatom.R
+import hu.peltafen.onkormanyzatom.data.database.ConfigDBHelper
 import hu.peltafen.onkormanyzatom.data.database.UserDBHelper
+import hu.peltafen.onkormanyzatom.data.model.MenuModule
+import hu.peltafen.onkormanyzatom.data.model.Problem
 import hu.peltafen.onkormanyzatom.data.model.ProblemCategory
 import hu.peltafen.onkormanyzatom.data.service.EmailSigninParams
 import hu.peltafen.onkormanyzatom.data.service.EmailSignupParams
@@ -28,18 +33,24 @@ import hu.peltafen.onkormanyzatom.view.add_problem.AddProblemActivity
 import hu.peltafen.onkormanyzatom.view.add_problem_description.AddProblemDescriptionFragment
 import hu.peltafen.onkormanyzatom.view.choose_problem_category.ChooseProblemCategoryFragment
 import hu.peltafen.onkormanyzatom.view.choose_problem_image.ChooseProblemImageFragment
+import hu.peltafen.onkormanyzatom.view.dashboard.DashboardFragment
 import hu.peltafen.onkormanyzatom.view.dialog.ThankYouDialog
+import hu.peltafen.onkormanyzatom.view.main.MainActivity
 import hu.peltafen.onkormanyzatom.view.mark_problem.IdentifyProblemLocationFragment
 import hu.peltafen.onkormanyzatom.view.mark_problem.MarkProblemLocationFragment
 import hu.peltafen.onkormanyzatom.view.problem_detail.ProblemDetailActivity
 import hu.peltafen.onkormanyzatom.view.problems.AddProblemContract
-import hu.peltafen.onkormanyzatom.view.problems.ConnectProblemContract
+import hu.peltafen.onkormanyzatom.view.problems.NearbyProblemsFragment
+import hu.peltafen.onkormanyzatom.view.problems.ProblemsFragment
 import hu.peltafen.onkormanyzatom.view.splash.SplashViewModel
+import hu.peltafen.onkormanyzatom.view.statement_detail.PolicyDetailFragment
 import java.io.File
 import java.net.URL
 import java.time.Duration
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -54,7 +65,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Problem reports (maps-J1 … J4) against the backend stand-in, signed in as an own account. */
+/** Problem reports (maps-J1 … J4, issue 16) from the dashboard tile, signed in as an own account. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ProblemsTest.StreetGeocoder::class])
 class ProblemsTest {
@@ -88,21 +99,45 @@ class ProblemsTest {
         assertTrue(idleUntil { loaded })
     }
 
+    @After
+    fun logOut() { UserDBHelper.logOut() }
+
     private fun location(latLng: LatLng) = Location(LocationManager.GPS_PROVIDER).apply {
         latitude = latLng.latitude; longitude = latLng.longitude; accuracy = 10f; time = System.currentTimeMillis()
     }
 
-    /** AddProblemActivity with the extras the problem list hands it. */
-    private fun startReport(categories: List<ProblemCategory> = Executor.problemService.getProblemCategories().execute().body()!!) =
-        Robolectric.buildActivity(AddProblemActivity::class.java, AddProblemContract().createIntent(app,
-            bundleOf("problem_categories" to ArrayList(categories), "problem_location" to location(CENTER))
-        )).setup().get().also { act -> assertTrue(idleUntil { act.currentFragment is ChooseProblemCategoryFragment }) }
+    /**
+     * The device is at [at] (location permitted); MainActivity opens the problems tile, or the
+     * problem of a push ([detailId]). Returns the list once it has loaded around [at].
+     */
+    private fun openProblems(at: LatLng = CENTER, detailId: Long? = null): Pair<MainActivity, ProblemsFragment> {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(location(at))
+        val intent = Intent(app, MainActivity::class.java)
+        detailId?.let { intent.putExtra("detailType", "problem").putExtra("detailId", "$it") }
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        if (detailId == null) {
+            assertTrue(idleUntil { main.currentFragment is DashboardFragment })
+            (main.currentFragment as DashboardFragment).openModule(ConfigDBHelper.visibleModules.first { it.type == MenuModule.PROBLEMS.type })
+        }
+        assertTrue(idleUntil { main.currentFragment is ProblemsFragment })
+        val list = main.currentFragment as ProblemsFragment
+        assertTrue(idleUntil { list.binding.add.alpha == 1f && !list.binding.swipeRefresh.isRefreshing })
+        return main to list
+    }
 
     /** The first view of [type] in the tree (depth first). */
     private fun <T : View> View.first(type: Class<T>): T? = if (type.isInstance(this)) type.cast(this)
         else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).first(type) } }
 
     private fun AddProblemActivity.next(): AddProblemActivity = also { binding.next.performClick(); idleUntil(300) { false } }
+
+    /** AddProblemActivity as the list starts it (or, by default, with the extras the list hands it). */
+    private fun startReport(intent: Intent = AddProblemContract().createIntent(app, bundleOf(
+        "problem_categories" to ArrayList(Executor.problemService.getProblemCategories().execute().body()!!),
+        "problem_location" to location(CENTER)))) =
+        Robolectric.buildActivity(AddProblemActivity::class.java, intent).setup().get()
+            .also { act -> assertTrue(idleUntil { act.currentFragment is ChooseProblemCategoryFragment }) }
 
     /** The steps up to the address (category, description, a photo from the picker). */
     private fun AddProblemActivity.fillFirstSteps(): File {
@@ -121,19 +156,62 @@ class ProblemsTest {
         return photo
     }
 
+    /** maps-J1: my problems (none yet), the switch to the solved ones around, the next page, a tap opens the detail. */
     @Test
-    fun reportsAProblemWithItsPhoto() {
-        val act = startReport()
+    fun myAndSolvedProblemsAroundMe() {
+        val (main, list) = openProblems()
+        assertEquals(0, list.adapter.itemCount)
+        assertEquals(app.getString(R.string.problems_own_empty), list.binding.emptyText.text)
+        list.binding.solvedProblemsContainer.performClick()
+        assertTrue(idleUntil { list.adapter.itemCount >= 5 })
+        // scrolled down (the empty own list may have asked already): the next page holds the sixth and last
+        list.binding.recyclerView.apply { measure(0, 0); layout(0, 0, 1080, 300); scrollBy(0, 1000) }
+        assertTrue(idleUntil { list.adapter.itemCount == 6 })
+        assertTrue(list.adapter.currentList.all { it.solved })
+        // pull to refresh: the solved ones from the newest again
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(list.binding.swipeRefresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        assertTrue(idleUntil { list.adapter.itemCount == 5 })
+        list.binding.recyclerView.getChildAt(0).performClick()
+        val detail = shadowOf(main).nextStartedActivityForResult.intent
+        assertEquals(ProblemDetailActivity::class.java.name, detail.component!!.className)
+        assertEquals(list.adapter.currentList[0].id, detail.getParcelableExtra<Problem>("problem")!!.id)
+    }
+
+    /**
+     * maps-J2 and J3: add shows the unsolved problem nearby first; "new problem" (after the one-time
+     * note on local reports) starts the report: category, description, a photo, the address with the
+     * policy and the map mark (a point outside the municipality is refused), sent with its photo.
+     */
+    @Test
+    fun nearbyProblemsThenAReportWithItsPhoto() {
+        val (main, list) = openProblems()
+        list.binding.add.performClick()
+        assertTrue(idleUntil { main.currentFragment is NearbyProblemsFragment })
+        val nearby = main.currentFragment as NearbyProblemsFragment
+        assertTrue(nearby.adapter.currentList.any { it.id == 1L } && nearby.adapter.currentList.none { it.id == 2L })
+        nearby.binding.newProblem.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ok).performClick()
+        val act = startReport(shadowOf(main).nextStartedActivityForResult.intent)
         val photo = act.fillFirstSteps()
         val step4 = act.currentFragment as IdentifyProblemLocationFragment
         assertTrue(idleUntil { step4.binding.street.text.toString() == "Bocskai út" })
         assertEquals("4/4", act.binding.counter.text)
 
-        // the exact place is marked on the map: moving the map under the pin
-        step4.binding.markLocationBtn.performClick()
+        step4.binding.acceptTv.performClick()
+        assertTrue(idleUntil { (act.currentFragment as? PolicyDetailFragment)?.binding?.htmlContent?.contains("Bejelentések") == true })
+        act.onBackPressedDispatcher.onBackPressed()
+        assertTrue(idleUntil { act.currentFragment is IdentifyProblemLocationFragment })
+
+        (act.currentFragment as IdentifyProblemLocationFragment).binding.markLocationBtn.performClick()
         assertTrue(idleUntil { act.currentFragment is MarkProblemLocationFragment })
+        val map = GoogleMap.lastCreated()
+        map.moveCamera(CameraUpdateFactory.newLatLng(OUTSIDE))
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ok).performClick()
+        idleUntil(300) { false }
+        assertEquals(CENTER, map.cameraPosition.target)
         val mark = LatLng(47.4701, 19.0411)
-        GoogleMap.lastCreated().moveCamera(CameraUpdateFactory.newLatLng(mark))
+        map.moveCamera(CameraUpdateFactory.newLatLng(mark))
         assertEquals("47.470100", (act.currentFragment as MarkProblemLocationFragment).binding.latitude.text)
         act.next()
         assertTrue(act.currentFragment is IdentifyProblemLocationFragment)
@@ -152,30 +230,14 @@ class ProblemsTest {
         assertTrue(URL(sent.images!!.single()).readBytes().contentEquals(photo.readBytes()))
     }
 
+    /** maps-J4 from a push: the problem opens once located; map, address, photos, history, and "I have this problem too". */
     @Test
-    fun reportWithoutCategoryStaysOnTheFirstStep() {
-        val act = startReport().next()
-        assertEquals(app.getString(R.string.add_problem_choose_category), ShadowToast.getTextOfLatestToast())
-        assertTrue(act.currentFragment is ChooseProblemCategoryFragment)
-    }
-
-    @Test
-    fun failedSendKeepsTheReport() {
-        // a category the server does not know (any more): the report is refused
-        val act = startReport(listOf(ProblemCategory(99, "Megszűnt kategória"))).apply { fillFirstSteps() }
-        assertTrue(idleUntil { (act.currentFragment as IdentifyProblemLocationFragment).binding.street.text.isNotEmpty() })
-        act.next()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.negative).performClick()
-        assertTrue(idleUntil(10_000) { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.message)?.text == app.getString(R.string.add_problem_report_error) })
-        assertFalse(act.isFinishing)
-        assertTrue(act.binding.next.isEnabled)
-    }
-
-    @Test
-    fun problemDetailJoinsTheProblem() {
-        val problem = Executor.problemService.getProblem(1).execute().body()!!
-        val act = Robolectric.buildActivity(ProblemDetailActivity::class.java,
-            ConnectProblemContract().createIntent(app, bundleOf("problem" to problem))).setup().get()
+    fun problemOfAPushIsJoined() {
+        val main = openProblems(detailId = 1).first
+        assertTrue(idleUntil { shadowOf(main).peekNextStartedActivityForResult() != null })
+        val act = Robolectric.buildActivity(ProblemDetailActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent).setup().get()
+        val problem = act.binding.problem!!
+        assertEquals(1L, problem.id)
         idleUntil(300) { false }
         assertEquals(problem.latLng, GoogleMap.lastCreated().markers.single().position)
         assertEquals("1113 Budapest, Bocskai út 39", act.binding.address.text)
@@ -190,7 +252,38 @@ class ProblemsTest {
         assertFalse(joined.canUserConnect)
     }
 
+    /** Outside the municipality only the note on local reports comes: no report starts. */
+    @Test
+    fun locationOutsideTheMunicipality() {
+        val (main, list) = openProblems(OUTSIDE)
+        list.binding.add.performClick()
+        assertTrue(ShadowDialog.getLatestDialog().run { isShowing && findViewById<View>(R.id.ok) != null })
+        assertNull(shadowOf(main).nextStartedActivityForResult)
+    }
+
+    @Test
+    fun reportWithoutCategoryStaysOnTheFirstStep() {
+        val act = startReport().next()
+        assertEquals(app.getString(R.string.add_problem_choose_category), ShadowToast.getTextOfLatestToast())
+        assertTrue(act.currentFragment is ChooseProblemCategoryFragment)
+    }
+
+    @Test
+    fun failedSendKeepsTheReport() {
+        // a category the server does not know (any more): the report is refused
+        val act = startReport(AddProblemContract().createIntent(app, bundleOf(
+            "problem_categories" to arrayListOf(ProblemCategory(99, "Megszűnt kategória")), "problem_location" to location(CENTER))))
+        act.fillFirstSteps()
+        assertTrue(idleUntil { (act.currentFragment as IdentifyProblemLocationFragment).binding.street.text.isNotEmpty() })
+        act.next()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.negative).performClick()
+        assertTrue(idleUntil(10_000) { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.message)?.text == app.getString(R.string.add_problem_report_error) })
+        assertFalse(act.isFinishing)
+        assertTrue(act.binding.next.isEnabled)
+    }
+
     companion object {
         val CENTER = LatLng(47.4687, 19.0398)
+        val OUTSIDE = LatLng(47.53, 19.10)
     }
 }

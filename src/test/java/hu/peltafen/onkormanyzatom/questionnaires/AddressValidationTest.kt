@@ -1,5 +1,8 @@
 package hu.peltafen.onkormanyzatom.questionnaires
 
+import android.app.Activity
+import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import com.google.mlkit.vision.barcode.common.Barcode
@@ -8,11 +11,22 @@ import com.google.mlkit.vision.text.Text
 import hu.peltafen.onkormanyzatom.R
 import hu.peltafen.onkormanyzatom.data.provider.ImageProvider
 import hu.peltafen.onkormanyzatom.data.database.StreetsDBHelper
+import hu.peltafen.onkormanyzatom.data.database.UserDBHelper
+import hu.peltafen.onkormanyzatom.data.service.EmailSigninParams
+import hu.peltafen.onkormanyzatom.data.service.EmailSignupParams
+import hu.peltafen.onkormanyzatom.data.service.Executor
 import hu.peltafen.onkormanyzatom.tools.Screens.idleUntil
 import hu.peltafen.onkormanyzatom.tools.TestBackend
 import hu.peltafen.onkormanyzatom.view.address_validation.AddressValidationActivity
 import hu.peltafen.onkormanyzatom.view.address_validation.AddressValidationContract
+import hu.peltafen.onkormanyzatom.view.dashboard.DashboardFragment
+import hu.peltafen.onkormanyzatom.view.main.MainActivity
+import hu.peltafen.onkormanyzatom.view.profile.ProfileFragment
+import hu.peltafen.onkormanyzatom.view.settings.SettingsFragment
 import hu.peltafen.onkormanyzatom.view.splash.SplashViewModel
+import org.junit.After
+import org.junit.Assert.assertTrue
+import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
@@ -57,14 +71,38 @@ class AddressValidationTest {
         if (m.returnType == Int::class.javaPrimitiveType) Barcode.FORMAT_QR_CODE else if (m.name == "getRawValue") raw else null
     } as BarcodeSource)
 
+    @After
+    fun logOut() { UserDBHelper.logOut() }
+
+    /**
+     * From the profile (dashboard -> settings -> profile), signed in: the card with a street of the
+     * district verifies, and the profile stores and shows it.
+     */
     @Test
-    fun cardWithStreetOfTheDistrictVerifies() {
-        val a = open()
-        assertEquals("Lakcím", a.binding.title.text.toString())
+    fun cardWithStreetOfTheDistrictVerifiesTheProfile() {
+        val email = "lakcim${System.nanoTime()}@ujbuda.example"
+        Executor.authService.emailSignup(EmailSignupParams("Lakcím Igazoló", email, "Jelszo123", null)).execute()
+        URL(TestBackend.server.baseUrl() + "api/v2.4/auth/verify-email?email=$email").readBytes()
+        UserDBHelper.onLoggedIn(Executor.authService.emailSignin(EmailSigninParams("dev", email, "Jelszo123")).execute().body()!!)
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        assertTrue(idleUntil { main.currentFragment is DashboardFragment })
+        (main.currentFragment as DashboardFragment).onExtraClick()
+        assertTrue(idleUntil { main.currentFragment is SettingsFragment })
+        (main.currentFragment as SettingsFragment).binding.profile.performClick()
+        assertTrue(idleUntil { main.currentFragment is ProfileFragment })
+        val profile = main.currentFragment as ProfileFragment
+        profile.binding.verifyAddress.performClick()
+        val intent = shadowOf(main).nextStartedActivityForResult.intent
+        val a = Robolectric.buildActivity(AddressValidationActivity::class.java, intent).setup().get()
+
         a.onTextFound(text(card + "Lakóhely: 1117 Budapest, Irinyi József utca 12."))
         assertEquals(true, a.result())
         assertEquals(app.getString(R.string.address_verification_success), dialogMessage())
         assertEquals(1, ShadowDialog.getShownDialogs().size)
+        shadowOf(main).receiveResult(intent, Activity.RESULT_OK, shadowOf(a).resultIntent)
+        assertTrue(idleUntil { profile.binding.verifiedIcon.visibility == View.VISIBLE })
+        assertEquals(View.GONE, profile.binding.verifyAddress.visibility)
+        assertTrue(UserDBHelper.userData.verified)
     }
 
     /** A card whose street is not in the database, and a page that is not the card, verify nothing. */
@@ -79,10 +117,11 @@ class AddressValidationTest {
         assertEquals(0, ShadowDialog.getShownDialogs().size)
     }
 
-    /** The QR code of the config verifies; any other code fails. */
+    /** The title and message of the caller; the QR code of the config verifies; any other code fails. */
     @Test
     fun qrCode() {
         val a = open()
+        assertEquals("Lakcím", a.binding.title.text.toString())
         a.onBarcodeFound(listOf(qr("UJBUDA-LAKCIM-STAND-IN")))
         assertEquals(true, a.result())
         val b = open()

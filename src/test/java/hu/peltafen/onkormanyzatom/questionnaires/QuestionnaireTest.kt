@@ -1,13 +1,16 @@
 package hu.peltafen.onkormanyzatom.questionnaires
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import hu.peltafen.onkormanyzatom.R
+import hu.peltafen.onkormanyzatom.data.database.ConfigDBHelper
 import hu.peltafen.onkormanyzatom.data.database.UserDBHelper
+import hu.peltafen.onkormanyzatom.data.model.MenuModule
 import hu.peltafen.onkormanyzatom.data.model.Questionnaire
 import hu.peltafen.onkormanyzatom.data.service.EmailSigninParams
 import hu.peltafen.onkormanyzatom.data.service.EmailSignupParams
@@ -15,8 +18,14 @@ import hu.peltafen.onkormanyzatom.data.service.Executor
 import hu.peltafen.onkormanyzatom.tools.Screens.idleUntil
 import hu.peltafen.onkormanyzatom.tools.TestBackend
 import hu.peltafen.onkormanyzatom.view.custom.check_view.CheckView
+import hu.peltafen.onkormanyzatom.view.dashboard.DashboardFragment
+import hu.peltafen.onkormanyzatom.view.main.MainActivity
 import hu.peltafen.onkormanyzatom.view.questionnaire.QuestionnaireActivity
 import hu.peltafen.onkormanyzatom.view.questionnaire.QuestionnaireCompletedContract
+import hu.peltafen.onkormanyzatom.view.questionnaires.QuestionnairesFragment
+import hu.peltafen.onkormanyzatom.view.splash.SplashViewModel
+import hu.peltafen.onkormanyzatom.view.start.StartActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -31,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.net.URL
 
+/** Questionnaires (maps-J13, issue 19), signed in as an own account. */
 @RunWith(RobolectricTestRunner::class)
 class QuestionnaireTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -42,6 +52,35 @@ class QuestionnaireTest {
         Executor.authService.emailSignup(EmailSignupParams("Kérdőív Kitöltő", email, "Jelszo123", null)).execute()
         URL(backend.baseUrl() + "api/v2.4/auth/verify-email?email=$email").readBytes()
         UserDBHelper.onLoggedIn(Executor.authService.emailSignin(EmailSigninParams("dev", email, "Jelszo123")).execute().body()!!)
+        var loaded = false
+        SplashViewModel().getConfig(app.filesDir, app.filesDir) { loaded = it.isSuccess }
+        assertTrue(idleUntil { loaded })
+    }
+
+    @After
+    fun logOut() { UserDBHelper.logOut() }
+
+    /** MainActivity with the questionnaires tile opened, or the questionnaire of a push ([detailId]). */
+    private fun openList(detailId: Long? = null): MainActivity {
+        val intent = Intent(app, MainActivity::class.java)
+        detailId?.let { intent.putExtra("detailType", "questionnaire").putExtra("detailId", "$it") }
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        if (detailId == null) {
+            assertTrue(idleUntil { main.currentFragment is DashboardFragment })
+            (main.currentFragment as DashboardFragment).openModule(ConfigDBHelper.visibleModules.first { it.type == MenuModule.QUESTIONNAIRES.type })
+        }
+        assertTrue(idleUntil { main.currentFragment is QuestionnairesFragment })
+        return main
+    }
+
+    /** Taps questionnaire 1 in the list: it is loaded and opened in its screen, which MainActivity started. */
+    private fun MainActivity.tapFirst(): Pair<Intent, QuestionnaireActivity> {
+        val list = currentFragment as QuestionnairesFragment
+        assertTrue(idleUntil { list.adapter.itemCount > 0 })
+        list.onItemClick(list.adapter.currentList.single { it.id == 1L })
+        assertTrue(idleUntil { shadowOf(this).peekNextStartedActivityForResult() != null })
+        val intent = shadowOf(this).nextStartedActivityForResult.intent
+        return intent to Robolectric.buildActivity(QuestionnaireActivity::class.java, intent).setup().get().also { a -> idleUntil { a.adapter.itemCount > 1 } }
     }
 
     private fun open(q: Questionnaire) = Robolectric.buildActivity(QuestionnaireActivity::class.java,
@@ -67,10 +106,14 @@ class QuestionnaireTest {
         else -> emptyList()
     }
 
-    /** maps-J13: a questionnaire page by page with every answer type, sent, then shown with its results. */
+    /**
+     * maps-J13 from the tile: a questionnaire of the list page by page with every answer type, sent;
+     * the list reloads, and the questionnaire then opens with its results.
+     */
     @Test
-    fun fillsSendsAndShowsResults() {
-        val a = open(Questionnaire(1, "Közlekedés és zöldterületek", null, null, true, null, "open"))
+    fun tileFillsSendsAndShowsResults() {
+        val main = openList()
+        val (intent, a) = main.tapFirst()
         a.next() // the questionnaire's page -> the group page
         assertEquals(listOf("Kérdéscsoport", "Közlekedés", "Hogyan közlekedik a kerületben?"), a.page().texts())
         a.next()
@@ -89,7 +132,11 @@ class QuestionnaireTest {
         idleUntil { shadowOf(a).resultCode == Activity.RESULT_OK }
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
 
-        val r = open(Questionnaire(1, "Közlekedés és zöldterületek", null, null, true, null, Questionnaire.STATUS_RESULT))
+        shadowOf(main).receiveResult(intent, Activity.RESULT_OK, null)
+        val list = main.currentFragment as QuestionnairesFragment
+        assertTrue(idleUntil { list.adapter.currentList.singleOrNull()?.isResult == true })
+        val r = main.tapFirst().second
+        assertTrue(r.questionnaire.isResult)
         r.next(); r.next()
         val radio = r.page().options()
         assertEquals(listOf(false, true, false), radio.map { it.checked })
@@ -97,6 +144,16 @@ class QuestionnaireTest {
         r.next(); r.next()
         assertEquals("7", r.page().findViewById<TextView>(R.id.display_value).text.toString())
         assertFalse(r.page().findViewById<SeekBar>(R.id.slider).isEnabled)
+    }
+
+    /** A guest who opens the questionnaire of a push is asked to log in; yes leads to the start screen. */
+    @Test
+    fun aGuestIsAskedToLogIn() {
+        UserDBHelper.logOut()
+        val main = openList(detailId = 1)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.positive).performClick()
+        assertEquals(StartActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        assertEquals(null, shadowOf(main).nextStartedActivity)
     }
 
     /** Next on an unanswered mandatory question stays on it and tells why; nothing is sent. */

@@ -60,6 +60,8 @@ class NotificationsFragment : BaseFragment<FragmentNotificationsBinding>(), OnIt
         binding.adapter = adapter
         setupViews()
         observeData()
+        // An empty list never scrolls, so the paging listener cannot ask for the first page
+        if (viewModel.notifications_2.value == null) onNextPage()
 
         // The three argument forms are checked in turn. Once one opens a detail, the flag makes
         // the rest skip.

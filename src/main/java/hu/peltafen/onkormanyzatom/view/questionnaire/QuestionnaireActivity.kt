@@ -98,6 +98,7 @@ class QuestionnaireActivity : BaseActivity<ActivityQuestionnaireBinding>() {
         binding.next.setOnClickListener { onNext() }
 
         binding.viewPager.registerOnPageChangeCallback(imageChangeCallback)
+        binding.viewPager.registerOnPageChangeCallback(viewModel.pageChangeCallback)
         binding.imageContainer.alpha = 1f
         binding.viewPager.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             // place the pager below the image container

@@ -141,12 +141,12 @@ class WebFragment : BaseFragment<FragmentWebBinding>() {
         }
     }
 
-    override fun onDestroyView() {
-        // Runs before super.onDestroyView(), while this fragment's view still exists. BaseFragment
-        // reuses the binding when the view comes back from the back stack, so the WebView is
-        // destroyed only when the fragment itself goes.
-        if (isRemoving || activity?.isFinishing != false) binding.webView.destroy()
-        super.onDestroyView()
+    override fun onDestroy() {
+        // BaseFragment reuses the binding when the view comes back from the back stack, so the
+        // WebView is destroyed only when the fragment itself goes (a fragment restored into the
+        // back stack may never have had a view).
+        runCatching { binding }.getOrNull()?.webView?.destroy()
+        super.onDestroy()
     }
 
     companion object {

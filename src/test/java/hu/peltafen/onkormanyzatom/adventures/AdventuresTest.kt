@@ -268,19 +268,21 @@ class AdventuresTest {
     /** Progress made on the device reaches the server through the sync work (toolbar refresh). */
     @Test
     fun progressIsSyncedThroughWorkManager() {
-        // As on a device, the app runs in its own process, where WorkManager runs work at once, and
-        // with a WorkManager of its own (Robolectric keeps the first test's one)
-        ShadowApplication.setProcessName(app.applicationInfo.processName)
-        WorkManagerImpl.setDelegate(WorkManagerImpl(app, Configuration.Builder().setMinimumLoggingLevel(android.util.Log.VERBOSE).build()))
-        val (act, _) = openAdventures()
-        AdventuresDBHelper.addPoints(1, Executor.adventuresService.getPoints(1).execute().body()!!)
-        AdventureProgressionDBHelper.setTaskCompleted(1011)
-        AdventureProgressionDBHelper.setPointCompleted(101)
-        println("DBG proc=" + android.app.Application.getProcessName() + " info=" + app.applicationInfo.processName + " unsynced=" + AdventureProgressionDBHelper.getAllUnsyncedPoints())
-        act.findViewById<View>(R.id.toolbar_extra).performClick()
-        idleUntil(3000) { false }
-        println("DBG work=" + androidx.work.WorkManager.getInstance(app).getWorkInfosForUniqueWork("adventure_progress_sync").get() + " unsynced=" + AdventureProgressionDBHelper.getAllUnsyncedPoints()+ AdventureProgressionDBHelper.getAllUnsyncedTasks())
-        assertTrue(idleUntil(10_000) { AdventureProgressionDBHelper.getAllUnsyncedPoints().isEmpty() && AdventureProgressionDBHelper.getAllUnsyncedTasks().isEmpty() })
+        // As on a device, the app runs in the process named after its package, where WorkManager
+        // runs work at once, and with a WorkManager of its own (Robolectric keeps the first test's)
+        ShadowApplication.setProcessName(app.packageName)
+        app.applicationInfo.processName = app.packageName
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, Configuration.Builder().build()))
+        try {
+            val (act, _) = openAdventures()
+            AdventuresDBHelper.addPoints(1, Executor.adventuresService.getPoints(1).execute().body()!!)
+            AdventureProgressionDBHelper.setTaskCompleted(1011)
+            AdventureProgressionDBHelper.setPointCompleted(101)
+            act.findViewById<View>(R.id.toolbar_extra).performClick()
+            assertTrue(idleUntil(10_000) { AdventureProgressionDBHelper.getAllUnsyncedPoints().isEmpty() && AdventureProgressionDBHelper.getAllUnsyncedTasks().isEmpty() })
+        } finally {
+            WorkManagerImpl.setDelegate(null) // later tests' apps keep the shared one, as before
+        }
         val point = Executor.adventuresService.getPoints(1).execute().body()!!.first { it.id == 101L }
         assertTrue(point.completed && point.tasks!!.qr!!.completed)
     }

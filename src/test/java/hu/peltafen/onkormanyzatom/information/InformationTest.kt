@@ -73,7 +73,8 @@ class InformationTest {
     }
 
     /** MainActivity as the start screen opens it (splash, config stored), then the dashboard tile of [type]. */
-    private fun openTile(type: String, main: MainActivity = main()): MainActivity {
+    private fun openTile(type: String): MainActivity {
+        val main = main()
         (main.currentFragment as DashboardFragment).openModule(ConfigDBHelper.visibleModules.first { it.type == type })
         idleUntil { main.currentFragment !is DashboardFragment }
         return main
@@ -150,8 +151,7 @@ class InformationTest {
     @Test
     fun helpYouShowsThePageAndSendsOnlyAValidForm() {
         val main = openTile("helpYou")
-        val help = main.currentFragment as HelpYouFragment
-        val b = help.binding
+        val b = (main.currentFragment as HelpYouFragment).binding
         idleUntil { b.title == "Segítünk!" && b.phonesRecyclerView.shown() == 2 }
         assertTrue(b.htmlContent!!.contains("372 3400"))
         assertEquals(1, b.urlRecyclerView.shown())
@@ -197,24 +197,17 @@ class InformationTest {
         list.click(0)
         val web = main.web()
         assertEquals("Hibabejelentés", web.title)
-        val url = shadowOf(web.binding.webView).lastLoadedUrl
-        assertTrue(URL(url).readText().contains("Csőtörés"))
+        assertTrue(URL(shadowOf(web.binding.webView).lastLoadedUrl).readText().contains("Csőtörés"))
         main.back { main.currentFragment is UtilityMainFragment }
         (main.currentFragment as UtilityMainFragment).binding.recyclerView.click(1)
         idleUntil { main.currentFragment is UtilitySiteFragment }
         (main.currentFragment as UtilitySiteFragment).binding.recyclerView.click(1)
-        assertEquals("Díjszabás", main.web().title)
-    }
+        val page = main.web()
+        assertEquals("Díjszabás", page.title)
 
-    @Test
-    fun webPageHandsPdfLinksOnAndRefusesBadCertificates() {
-        val main = openTile("publicUtility")
-        val list = (main.currentFragment as UtilityMainFragment).binding.recyclerView
-        idleUntil { list.shown() == 2 }
-        list.click(0)
-        val webView = main.web().binding.webView
-        val client = webView.webViewClient
-        val pdf = TestBackend.server.baseUrl() + "files/sample.pdf"
+        // the web page: its PDF link goes to the PDF screen, a bad certificate is refused
+        val webView = page.binding.webView
+        val pdf = URL(webView.url).readText().substringAfter("href=\"").substringBefore('"')
         val request = object : WebResourceRequest {
             override fun getUrl() = Uri.parse(pdf)
             override fun isForMainFrame() = true
@@ -223,18 +216,25 @@ class InformationTest {
             override fun getMethod() = "GET"
             override fun getRequestHeaders() = emptyMap<String, String>()
         }
-        assertTrue(client.shouldOverrideUrlLoading(webView, request))
+        assertTrue(webView.webViewClient.shouldOverrideUrlLoading(webView, request))
         main.started().let {
             assertEquals(PdfActivity::class.java.name, it.component!!.className)
-            assertEquals(pdf, it.getStringExtra("pdf_url"))
+            assertEquals(TestBackend.server.baseUrl() + "files/sample.pdf", it.getStringExtra("pdf_url"))
         }
         var answer = ""
         val handler = object : SslErrorHandler() {
             override fun proceed() { answer = "proceed" }
             override fun cancel() { answer = "cancel" }
         }
-        client.onReceivedSslError(webView, handler, SslError(SslError.SSL_UNTRUSTED, null as android.net.http.SslCertificate?, "https://bad.example"))
+        webView.webViewClient.onReceivedSslError(webView, handler, SslError(SslError.SSL_UNTRUSTED, null as android.net.http.SslCertificate?, "https://bad.example"))
         assertEquals("cancel", answer)
+        // back walks the page history first, then leaves the page
+        shadowOf(webView).run { pushEntryToHistory(lastLoadedUrl); pushEntryToHistory(pdf) }
+        main.onBackPressed()
+        assertEquals(1, shadowOf(webView).goBackInvocations)
+        assertTrue(main.currentFragment is WebFragment)
+        main.onBackPressed()
+        assertTrue(idleUntil { main.currentFragment is UtilitySiteFragment })
     }
 
     @Test
@@ -289,8 +289,8 @@ class InformationTest {
         val unknown = push("99")
         idleUntil { unknown.currentFragment is UtilityNotificationsFragment }
         val screen = unknown.currentFragment as UtilityNotificationsFragment
-        idleUntil { !screen.binding.swipeRefresh.isRefreshing }
-        idleUntil(300) { false }
+        idleUntil(1000) { false }
+        assertFalse(screen.binding.swipeRefresh.isRefreshing)
         assertNull(shadowOf(unknown).nextStartedActivity)
     }
 

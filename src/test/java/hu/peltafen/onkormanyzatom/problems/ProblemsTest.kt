@@ -13,6 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -42,6 +43,7 @@ import hu.peltafen.onkormanyzatom.view.problem_detail.ProblemDetailActivity
 import hu.peltafen.onkormanyzatom.view.problems.AddProblemContract
 import hu.peltafen.onkormanyzatom.view.problems.NearbyProblemsFragment
 import hu.peltafen.onkormanyzatom.view.problems.ProblemsFragment
+import hu.peltafen.onkormanyzatom.view.problems.ProblemsViewModel
 import hu.peltafen.onkormanyzatom.view.splash.SplashViewModel
 import hu.peltafen.onkormanyzatom.view.statement_detail.PolicyDetailFragment
 import java.io.File
@@ -126,10 +128,6 @@ class ProblemsTest {
         return main to list
     }
 
-    /** The first view of [type] in the tree (depth first). */
-    private fun <T : View> View.first(type: Class<T>): T? = if (type.isInstance(this)) type.cast(this)
-        else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).first(type) } }
-
     private fun AddProblemActivity.next(): AddProblemActivity = also { binding.next.performClick(); idleUntil(300) { false } }
 
     /** AddProblemActivity as the list starts it (or, by default, with the extras the list hands it). */
@@ -141,7 +139,7 @@ class ProblemsTest {
 
     /** The steps up to the address (category, description, a photo from the picker). */
     private fun AddProblemActivity.fillFirstSteps(): File {
-        currentFragment!!.requireView().first(RecyclerView::class.java)!!.let { idleUntil { it.childCount > 0 }; it.getChildAt(0).performClick() }
+        ((currentFragment!!.requireView() as ViewGroup).getChildAt(1) as RecyclerView).let { idleUntil { it.childCount > 0 }; it.getChildAt(0).performClick() }
         idleUntil(100) { false }
         next()
         assertTrue(currentFragment is AddProblemDescriptionFragment)
@@ -168,14 +166,16 @@ class ProblemsTest {
         list.binding.recyclerView.apply { measure(0, 0); layout(0, 0, 1080, 300); scrollBy(0, 1000) }
         assertTrue(idleUntil { list.adapter.itemCount == 6 })
         assertTrue(list.adapter.currentList.all { it.solved })
-        // pull to refresh: the solved ones from the newest again
+        // pull to refresh: the solved ones from the newest page again (the list may page on at once)
+        val published = mutableListOf<Int>()
+        ViewModelProvider(main)[ProblemsViewModel::class.java].problems.observeForever { published += it.size }
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
             .get(list.binding.swipeRefresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        assertTrue(idleUntil { list.adapter.itemCount == 5 })
-        list.binding.recyclerView.getChildAt(0).performClick()
+        assertTrue(idleUntil { 5 in published })
+        val row = list.binding.recyclerView.getChildAt(0).apply { performClick() }
         val detail = shadowOf(main).nextStartedActivityForResult.intent
         assertEquals(ProblemDetailActivity::class.java.name, detail.component!!.className)
-        assertEquals(list.adapter.currentList[0].id, detail.getParcelableExtra<Problem>("problem")!!.id)
+        assertEquals(list.adapter.currentList[list.binding.recyclerView.getChildAdapterPosition(row)].id, detail.getParcelableExtra<Problem>("problem")!!.id)
     }
 
     /**

@@ -78,6 +78,12 @@ class ProblemsViewModel : ViewModel() {
                     problems.value = problems.value.orEmpty()
                     return@onUI
                 }
+                if (!reset && resetSolved) {
+                    // A refresh came while this page loaded: the page is dropped and the list starts over.
+                    isFetching = false
+                    currentLocation?.let { fetchProblems(it.getLatLng()) }
+                    return@onUI
+                }
                 resetSolved = false
                 // A page without solved problems is the last one.
                 hasMoreItems = !answer.solved.isNullOrEmpty()

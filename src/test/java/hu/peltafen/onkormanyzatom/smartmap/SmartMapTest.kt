@@ -109,7 +109,7 @@ class SmartMapTest {
         val started = shadowOf(act).nextStartedActivityForResult
         val detail = Robolectric.buildActivity(SmartMapDetailActivity::class.java, started.intent).setup().get()
         assertEquals("Hajvágó Kft.", detail.binding.mainTitle.text.toString())
-        assertTrue(idleUntil { backend.rpcCalls().any { it["params"].asJsonObject.run { get("event").asString == "placeDetailOpen" && get("itemId").asLong == 103L } } })
+        assertTrue(idleUntil { backend.rpcCalls().any { it["params"].asJsonObject.run { get("event")?.asString == "placeDetailOpen" && get("itemId")?.asLong == 103L } } })
 
         // the e-card is redeemed through the scanning screen
         detail.binding.cardRedeem.performClick()

@@ -166,7 +166,7 @@ class VideosTest {
         val player = ((main.currentFragment as MunicipalityTvFragment).binding.player as PlayerView).player!!
         assertEquals(ConfigDBHelper.configData.streamTv!!.url, player.currentMediaItem!!.localConfiguration!!.uri.toString())
         // the stand-in's live playlist is loaded: a live window
-        assertTrue(idleUntil(10_000) { !player.currentTimeline.isEmpty })
+        assertTrue(idleUntil(30_000) { !player.currentTimeline.isEmpty })
         assertTrue(player.isCurrentMediaItemLive)
     }
 

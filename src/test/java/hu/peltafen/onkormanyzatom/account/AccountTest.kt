@@ -15,11 +15,11 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import hu.peltafen.onkormanyzatom.R
 import hu.peltafen.onkormanyzatom.data.database.UserDBHelper as User
 import hu.peltafen.onkormanyzatom.data.preferences.DashboardPreferences
-import hu.peltafen.onkormanyzatom.data.provider.ImageProvider
 import hu.peltafen.onkormanyzatom.data.service.EmailSigninParams
 import hu.peltafen.onkormanyzatom.data.service.EmailSignupParams
 import hu.peltafen.onkormanyzatom.data.service.Executor.authService
 import hu.peltafen.onkormanyzatom.data.service.RefreshTokenParams
+import hu.peltafen.onkormanyzatom.tools.Journeys.loadConfig
 import hu.peltafen.onkormanyzatom.tools.Screens.idleUntil
 import hu.peltafen.onkormanyzatom.tools.TestBackend
 import hu.peltafen.onkormanyzatom.view.address_validation.AddressValidationActivity
@@ -29,7 +29,6 @@ import hu.peltafen.onkormanyzatom.view.login.LoginFragment
 import hu.peltafen.onkormanyzatom.view.main.MainActivity
 import hu.peltafen.onkormanyzatom.view.notification_settings.NotificationSettingsFragment
 import hu.peltafen.onkormanyzatom.view.profile.ProfileFragment
-import hu.peltafen.onkormanyzatom.view.splash.SplashViewModel
 import hu.peltafen.onkormanyzatom.view.start.StartActivity
 import hu.peltafen.onkormanyzatom.view.start.StartFragment
 import hu.peltafen.onkormanyzatom.view.statement_detail.StatementDetailFragment
@@ -59,9 +58,7 @@ class AccountTest {
     @Before
     fun config() {
         DashboardPreferences.setIsPremiumEnabled(app, false)
-        var loaded = false
-        SplashViewModel().getConfig(ImageProvider.getParentDir(app), app.filesDir) { loaded = it.isSuccess }
-        assertTrue(idleUntil { loaded })
+        loadConfig()
     }
 
     /** A new verified e-mail account. */

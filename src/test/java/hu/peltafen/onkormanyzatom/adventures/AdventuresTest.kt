@@ -16,13 +16,11 @@ import com.google.vr.sdk.widgets.pano.VrPanoramaView
 import hu.peltafen.onkormanyzatom.R
 import hu.peltafen.onkormanyzatom.data.database.AdventureProgressionDBHelper
 import hu.peltafen.onkormanyzatom.data.database.AdventuresDBHelper
-import hu.peltafen.onkormanyzatom.data.database.ConfigDBHelper
 import hu.peltafen.onkormanyzatom.data.database.EducationTrailDbHelper
-import hu.peltafen.onkormanyzatom.data.database.UserDBHelper
-import hu.peltafen.onkormanyzatom.data.provider.ImageProvider
-import hu.peltafen.onkormanyzatom.data.service.EmailSigninParams
-import hu.peltafen.onkormanyzatom.data.service.EmailSignupParams
 import hu.peltafen.onkormanyzatom.data.service.Executor
+import hu.peltafen.onkormanyzatom.tools.Journeys.loadConfig
+import hu.peltafen.onkormanyzatom.tools.Journeys.openModule
+import hu.peltafen.onkormanyzatom.tools.Journeys.signUpAndIn
 import hu.peltafen.onkormanyzatom.tools.Screens
 import hu.peltafen.onkormanyzatom.tools.Screens.idleUntil
 import hu.peltafen.onkormanyzatom.tools.TestBackend
@@ -37,13 +35,10 @@ import hu.peltafen.onkormanyzatom.view.adventure.point_detail.PanoramaTaskFragme
 import hu.peltafen.onkormanyzatom.view.adventure.point_detail.PointDetailActivity
 import hu.peltafen.onkormanyzatom.view.adventure.point_detail.PointQuizFragment
 import hu.peltafen.onkormanyzatom.view.adventure.point_detail.QrTaskFragment
-import hu.peltafen.onkormanyzatom.view.dashboard.DashboardFragment
 import hu.peltafen.onkormanyzatom.view.explorer.ExplorerFragment
 import hu.peltafen.onkormanyzatom.view.explorer_detail.ExplorerDetailActivity
 import hu.peltafen.onkormanyzatom.view.main.MainActivity
-import hu.peltafen.onkormanyzatom.view.splash.SplashViewModel
 import java.lang.reflect.Proxy
-import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -70,21 +65,8 @@ class AdventuresTest {
 
     @Before
     fun signInWithConfig() {
-        val email = "kalandor${System.nanoTime()}@teszt.hu"
-        Executor.authService.emailSignup(EmailSignupParams("Kalandor Kata", email, "Jelszo123", null)).execute()
-        URL("${backend.baseUrl()}api/v2.4/auth/verify-email?email=$email").readBytes()
-        UserDBHelper.onLoggedIn(Executor.authService.emailSignin(EmailSigninParams("teszt", email, "Jelszo123")).execute().body()!!)
-        var loaded = false
-        SplashViewModel().getConfig(ImageProvider.getParentDir(app), app.filesDir) { loaded = it.isSuccess }
-        assertTrue(idleUntil { loaded })
-    }
-
-    /** The dashboard's tile of the module (17 city adventurer, 22 education trail). */
-    private fun openModule(id: Int): MainActivity {
-        val act = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        assertTrue(idleUntil { act.currentFragment is DashboardFragment })
-        (act.currentFragment as DashboardFragment).openModule(ConfigDBHelper.getModuleBy(id)!!)
-        return act
+        signUpAndIn("kalandor", "Kalandor Kata")
+        loadConfig()
     }
 
     private fun qr(raw: String) = Barcode(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(BarcodeSource::class.java)) { _, m, _ ->

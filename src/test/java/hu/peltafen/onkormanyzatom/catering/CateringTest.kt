@@ -11,9 +11,9 @@ import com.stfalcon.chatkit.messages.MessageInput
 import hu.peltafen.onkormanyzatom.R
 import hu.peltafen.onkormanyzatom.data.database.ConfigDBHelper
 import hu.peltafen.onkormanyzatom.data.database.UserDBHelper
-import hu.peltafen.onkormanyzatom.data.provider.ImageProvider
 import hu.peltafen.onkormanyzatom.data.service.EmailSigninParams
 import hu.peltafen.onkormanyzatom.data.service.Executor
+import hu.peltafen.onkormanyzatom.tools.Journeys.loadConfig
 import hu.peltafen.onkormanyzatom.tools.Screens
 import hu.peltafen.onkormanyzatom.tools.Screens.idleUntil
 import hu.peltafen.onkormanyzatom.tools.TestBackend
@@ -24,7 +24,6 @@ import hu.peltafen.onkormanyzatom.view.public_catering.PublicCateringFragment
 import hu.peltafen.onkormanyzatom.view.public_catering.chat.FeedbackChatActivity
 import hu.peltafen.onkormanyzatom.view.public_catering.feedbacks.PublicCateringFeedbacksFragment
 import hu.peltafen.onkormanyzatom.view.public_catering.send_feedback.PublicCateringSendFeedbackActivity
-import hu.peltafen.onkormanyzatom.view.splash.SplashViewModel
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -51,9 +50,7 @@ class CateringTest {
     @Before
     fun signIn() {
         UserDBHelper.onLoggedIn(Executor.authService.emailSignin(EmailSigninParams("teszt", "etkezes.lakos@ujbuda.example", "Jelszo123")).execute().body()!!)
-        var loaded = false
-        SplashViewModel().getConfig(ImageProvider.getParentDir(app), app.filesDir) { loaded = it.isSuccess }
-        assertTrue(idleUntil { loaded })
+        loadConfig()
     }
 
     @After

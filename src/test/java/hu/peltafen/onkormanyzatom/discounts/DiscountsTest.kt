@@ -12,20 +12,17 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import hu.peltafen.onkormanyzatom.R
-import hu.peltafen.onkormanyzatom.data.database.ConfigDBHelper
-import hu.peltafen.onkormanyzatom.data.database.UserDBHelper
 import hu.peltafen.onkormanyzatom.data.model.Discount
-import hu.peltafen.onkormanyzatom.data.provider.ImageProvider
 import hu.peltafen.onkormanyzatom.data.service.CityCardQrParams
 import hu.peltafen.onkormanyzatom.data.service.DiscountRedemptionParams
-import hu.peltafen.onkormanyzatom.data.service.EmailSigninParams
-import hu.peltafen.onkormanyzatom.data.service.EmailSignupParams
 import hu.peltafen.onkormanyzatom.data.service.Executor
+import hu.peltafen.onkormanyzatom.tools.Journeys.loadConfig
+import hu.peltafen.onkormanyzatom.tools.Journeys.openModule
+import hu.peltafen.onkormanyzatom.tools.Journeys.signUpAndIn
 import hu.peltafen.onkormanyzatom.tools.Screens.idleUntil
 import hu.peltafen.onkormanyzatom.tools.TestBackend
 import hu.peltafen.onkormanyzatom.view.city_card.CityCardFragment
 import hu.peltafen.onkormanyzatom.view.city_card_redeem.CityCardRedeemFragment
-import hu.peltafen.onkormanyzatom.view.dashboard.DashboardFragment
 import hu.peltafen.onkormanyzatom.view.discount_detail.DiscountDetailActivity
 import hu.peltafen.onkormanyzatom.view.discount_promo_code.DiscountPromoCodeFragment
 import hu.peltafen.onkormanyzatom.view.discounts.DiscountRedeemContract
@@ -36,8 +33,6 @@ import hu.peltafen.onkormanyzatom.view.edit_profile.EditProfileFragment
 import hu.peltafen.onkormanyzatom.view.main.MainActivity
 import hu.peltafen.onkormanyzatom.view.qr_scanning.BottomMsgQRScanningActivity
 import hu.peltafen.onkormanyzatom.view.qr_scanning.BottomMsgQRScanningContract
-import hu.peltafen.onkormanyzatom.view.splash.SplashViewModel
-import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -60,21 +55,8 @@ class DiscountsTest {
     fun signIn() = signIn(631152000)
 
     private fun signIn(birthDate: Long?) {
-        val email = "kedvezmeny${System.nanoTime()}@teszt.hu"
-        Executor.authService.emailSignup(EmailSignupParams("Kedvezmény Kata", email, "Jelszo123", birthDate)).execute()
-        URL("${backend.baseUrl()}api/v2.4/auth/verify-email?email=$email").readBytes()
-        UserDBHelper.onLoggedIn(Executor.authService.emailSignin(EmailSigninParams("teszt", email, "Jelszo123")).execute().body()!!)
-        var loaded = false
-        SplashViewModel().getConfig(ImageProvider.getParentDir(app), app.filesDir) { loaded = it.isSuccess }
-        assertTrue(idleUntil { loaded })
-    }
-
-    /** The dashboard's tile of the module. */
-    private fun openModule(id: Int): MainActivity {
-        val act = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        assertTrue(idleUntil { act.currentFragment is DashboardFragment })
-        (act.currentFragment as DashboardFragment).openModule(ConfigDBHelper.getModuleBy(id)!!)
-        return act
+        signUpAndIn("kedvezmeny", "Kedvezmény Kata", birthDate)
+        loadConfig()
     }
 
     /** The discounts tile, once the list has come. */

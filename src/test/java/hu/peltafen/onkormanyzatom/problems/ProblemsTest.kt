@@ -25,11 +25,10 @@ import hu.peltafen.onkormanyzatom.data.database.UserDBHelper
 import hu.peltafen.onkormanyzatom.data.model.MenuModule
 import hu.peltafen.onkormanyzatom.data.model.Problem
 import hu.peltafen.onkormanyzatom.data.model.ProblemCategory
-import hu.peltafen.onkormanyzatom.data.service.EmailSigninParams
-import hu.peltafen.onkormanyzatom.data.service.EmailSignupParams
 import hu.peltafen.onkormanyzatom.data.service.Executor
+import hu.peltafen.onkormanyzatom.tools.Journeys.loadConfig
+import hu.peltafen.onkormanyzatom.tools.Journeys.signUpAndIn
 import hu.peltafen.onkormanyzatom.tools.Screens.idleUntil
-import hu.peltafen.onkormanyzatom.tools.TestBackend
 import hu.peltafen.onkormanyzatom.view.add_problem.AddProblemActivity
 import hu.peltafen.onkormanyzatom.view.add_problem_description.AddProblemDescriptionFragment
 import hu.peltafen.onkormanyzatom.view.choose_problem_category.ChooseProblemCategoryFragment
@@ -44,7 +43,6 @@ import hu.peltafen.onkormanyzatom.view.problems.AddProblemContract
 import hu.peltafen.onkormanyzatom.view.problems.NearbyProblemsFragment
 import hu.peltafen.onkormanyzatom.view.problems.ProblemsFragment
 import hu.peltafen.onkormanyzatom.view.problems.ProblemsViewModel
-import hu.peltafen.onkormanyzatom.view.splash.SplashViewModel
 import hu.peltafen.onkormanyzatom.view.statement_detail.PolicyDetailFragment
 import java.io.File
 import java.net.URL
@@ -91,14 +89,8 @@ class ProblemsTest {
 
     @Before
     fun signInWithConfig() {
-        val backend = TestBackend.start()
-        val email = "bejelento${System.nanoTime()}@teszt.hu"
-        Executor.authService.emailSignup(EmailSignupParams("Bejelentő Béla", email, "Jelszo123", null)).execute()
-        URL("${backend.baseUrl()}api/v2.4/auth/verify-email?email=$email").readBytes()
-        UserDBHelper.onLoggedIn(Executor.authService.emailSignin(EmailSigninParams("teszt", email, "Jelszo123")).execute().body()!!)
-        var loaded = false
-        SplashViewModel().getConfig(app.filesDir, app.filesDir) { loaded = it.isSuccess }
-        assertTrue(idleUntil { loaded })
+        signUpAndIn("bejelento", "Bejelentő Béla")
+        loadConfig()
     }
 
     @After

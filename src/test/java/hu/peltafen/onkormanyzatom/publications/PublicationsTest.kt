@@ -10,6 +10,7 @@ import hu.peltafen.onkormanyzatom.data.database.ConfigDBHelper
 import hu.peltafen.onkormanyzatom.data.database.PublicationsDBHelper
 import hu.peltafen.onkormanyzatom.data.model.Image
 import hu.peltafen.onkormanyzatom.data.model.Images
+import hu.peltafen.onkormanyzatom.tools.Journeys
 import hu.peltafen.onkormanyzatom.tools.Screens.idleUntil
 import hu.peltafen.onkormanyzatom.tools.TestBackend
 import hu.peltafen.onkormanyzatom.view.dashboard.DashboardFragment
@@ -23,7 +24,6 @@ import hu.peltafen.onkormanyzatom.view.pdf.PdfActivity
 import hu.peltafen.onkormanyzatom.view.publication.PublicationFragment
 import hu.peltafen.onkormanyzatom.view.publications.Publications2Fragment
 import hu.peltafen.onkormanyzatom.view.publications.PublicationsFragment
-import hu.peltafen.onkormanyzatom.view.splash.SplashViewModel
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -45,11 +45,7 @@ class PublicationsTest {
     private val backend = TestBackend.start()
 
     @Before
-    fun loadConfig() {
-        var loaded = false
-        SplashViewModel().getConfig(app.filesDir, app.filesDir) { loaded = it.isSuccess }
-        assertTrue(idleUntil(20_000) { loaded })
-    }
+    fun loadConfig() = Journeys.loadConfig()
 
     /** MainActivity as the start screen opens it, with the push extras [extras]. */
     private fun main(vararg extras: Pair<String, String>): MainActivity {

@@ -9,24 +9,19 @@ import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.barcode.common.internal.BarcodeSource
 import com.google.mlkit.vision.text.Text
 import hu.peltafen.onkormanyzatom.R
-import hu.peltafen.onkormanyzatom.data.provider.ImageProvider
 import hu.peltafen.onkormanyzatom.data.database.StreetsDBHelper
 import hu.peltafen.onkormanyzatom.data.database.UserDBHelper
-import hu.peltafen.onkormanyzatom.data.service.EmailSigninParams
-import hu.peltafen.onkormanyzatom.data.service.EmailSignupParams
-import hu.peltafen.onkormanyzatom.data.service.Executor
+import hu.peltafen.onkormanyzatom.tools.Journeys.loadConfig
+import hu.peltafen.onkormanyzatom.tools.Journeys.signUpAndIn
 import hu.peltafen.onkormanyzatom.tools.Screens.idleUntil
-import hu.peltafen.onkormanyzatom.tools.TestBackend
 import hu.peltafen.onkormanyzatom.view.address_validation.AddressValidationActivity
 import hu.peltafen.onkormanyzatom.view.address_validation.AddressValidationContract
 import hu.peltafen.onkormanyzatom.view.dashboard.DashboardFragment
 import hu.peltafen.onkormanyzatom.view.main.MainActivity
 import hu.peltafen.onkormanyzatom.view.profile.ProfileFragment
 import hu.peltafen.onkormanyzatom.view.settings.SettingsFragment
-import hu.peltafen.onkormanyzatom.view.splash.SplashViewModel
 import org.junit.After
 import org.junit.Assert.assertTrue
-import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
@@ -51,10 +46,7 @@ class AddressValidationTest {
     /** The config and the streets database, downloaded as the splash does. */
     @Before
     fun streets() {
-        TestBackend.start()
-        var loaded = false
-        SplashViewModel().getConfig(ImageProvider.getParentDir(app), StreetsDBHelper.getParentDir(app)) { loaded = it.isSuccess }
-        idleUntil { loaded }
+        loadConfig()
         StreetsDBHelper.initDatabase(app)
     }
 
@@ -80,10 +72,7 @@ class AddressValidationTest {
      */
     @Test
     fun cardWithStreetOfTheDistrictVerifiesTheProfile() {
-        val email = "lakcim${System.nanoTime()}@ujbuda.example"
-        Executor.authService.emailSignup(EmailSignupParams("Lakcím Igazoló", email, "Jelszo123", null)).execute()
-        URL(TestBackend.server.baseUrl() + "api/v2.4/auth/verify-email?email=$email").readBytes()
-        UserDBHelper.onLoggedIn(Executor.authService.emailSignin(EmailSigninParams("dev", email, "Jelszo123")).execute().body()!!)
+        signUpAndIn("lakcim", "Lakcím Igazoló")
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
         assertTrue(idleUntil { main.currentFragment is DashboardFragment })
         (main.currentFragment as DashboardFragment).onExtraClick()

@@ -12,18 +12,15 @@ import hu.peltafen.onkormanyzatom.data.database.ConfigDBHelper
 import hu.peltafen.onkormanyzatom.data.database.UserDBHelper
 import hu.peltafen.onkormanyzatom.data.model.MenuModule
 import hu.peltafen.onkormanyzatom.data.model.Questionnaire
-import hu.peltafen.onkormanyzatom.data.service.EmailSigninParams
-import hu.peltafen.onkormanyzatom.data.service.EmailSignupParams
-import hu.peltafen.onkormanyzatom.data.service.Executor
+import hu.peltafen.onkormanyzatom.tools.Journeys.loadConfig
+import hu.peltafen.onkormanyzatom.tools.Journeys.signUpAndIn
 import hu.peltafen.onkormanyzatom.tools.Screens.idleUntil
-import hu.peltafen.onkormanyzatom.tools.TestBackend
 import hu.peltafen.onkormanyzatom.view.custom.check_view.CheckView
 import hu.peltafen.onkormanyzatom.view.dashboard.DashboardFragment
 import hu.peltafen.onkormanyzatom.view.main.MainActivity
 import hu.peltafen.onkormanyzatom.view.questionnaire.QuestionnaireActivity
 import hu.peltafen.onkormanyzatom.view.questionnaire.QuestionnaireCompletedContract
 import hu.peltafen.onkormanyzatom.view.questionnaires.QuestionnairesFragment
-import hu.peltafen.onkormanyzatom.view.splash.SplashViewModel
 import hu.peltafen.onkormanyzatom.view.start.StartActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,7 +35,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.net.URL
 
 /** Questionnaires (maps-J13, issue 19), signed in as an own account. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,14 +43,8 @@ class QuestionnaireTest {
 
     @Before
     fun signIn() {
-        val backend = TestBackend.start()
-        val email = "kerdoiv${System.nanoTime()}@ujbuda.example"
-        Executor.authService.emailSignup(EmailSignupParams("Kérdőív Kitöltő", email, "Jelszo123", null)).execute()
-        URL(backend.baseUrl() + "api/v2.4/auth/verify-email?email=$email").readBytes()
-        UserDBHelper.onLoggedIn(Executor.authService.emailSignin(EmailSigninParams("dev", email, "Jelszo123")).execute().body()!!)
-        var loaded = false
-        SplashViewModel().getConfig(app.filesDir, app.filesDir) { loaded = it.isSuccess }
-        assertTrue(idleUntil { loaded })
+        signUpAndIn("kerdoiv", "Kérdőív Kitöltő")
+        loadConfig()
     }
 
     @After

@@ -10,15 +10,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.maps.GoogleMap
 import hu.peltafen.onkormanyzatom.R
-import hu.peltafen.onkormanyzatom.data.database.ConfigDBHelper
 import hu.peltafen.onkormanyzatom.data.database.UserDBHelper
-import hu.peltafen.onkormanyzatom.data.provider.ImageProvider
-import hu.peltafen.onkormanyzatom.data.service.EmailSigninParams
-import hu.peltafen.onkormanyzatom.data.service.EmailSignupParams
-import hu.peltafen.onkormanyzatom.data.service.Executor
+import hu.peltafen.onkormanyzatom.tools.Journeys.loadConfig
+import hu.peltafen.onkormanyzatom.tools.Journeys.openModule
+import hu.peltafen.onkormanyzatom.tools.Journeys.signUpAndIn
 import hu.peltafen.onkormanyzatom.tools.Screens.idleUntil
 import hu.peltafen.onkormanyzatom.tools.TestBackend
-import hu.peltafen.onkormanyzatom.view.dashboard.DashboardFragment
 import hu.peltafen.onkormanyzatom.view.main.MainActivity
 import hu.peltafen.onkormanyzatom.view.qr_scanning.BottomMsgQRScanningActivity
 import hu.peltafen.onkormanyzatom.view.representative_detail.RepresentativeDetailActivity
@@ -27,8 +24,6 @@ import hu.peltafen.onkormanyzatom.view.smart_map.SmartMapFragment
 import hu.peltafen.onkormanyzatom.view.smart_map_cluster.SmartMapClusterFragment
 import hu.peltafen.onkormanyzatom.view.smart_map_detail.SmartMapDetailActivity
 import hu.peltafen.onkormanyzatom.view.smart_map_filter.SmartMapFilterFragment
-import hu.peltafen.onkormanyzatom.view.splash.SplashViewModel
-import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -48,21 +43,8 @@ class SmartMapTest {
 
     @Before
     fun signInWithConfig() {
-        val email = "terkep${System.nanoTime()}@teszt.hu"
-        Executor.authService.emailSignup(EmailSignupParams("Térkép Tamás", email, "Jelszo123", null)).execute()
-        URL("${backend.baseUrl()}api/v2.4/auth/verify-email?email=$email").readBytes()
-        UserDBHelper.onLoggedIn(Executor.authService.emailSignin(EmailSigninParams("teszt", email, "Jelszo123")).execute().body()!!)
-        var loaded = false
-        SplashViewModel().getConfig(ImageProvider.getParentDir(app), app.filesDir) { loaded = it.isSuccess }
-        assertTrue(idleUntil { loaded })
-    }
-
-    /** The dashboard's tile of the module. */
-    private fun openModule(id: Int): MainActivity {
-        val act = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        assertTrue(idleUntil { act.currentFragment is DashboardFragment })
-        (act.currentFragment as DashboardFragment).openModule(ConfigDBHelper.getModuleBy(id)!!)
-        return act
+        signUpAndIn("terkep", "Térkép Tamás")
+        loadConfig()
     }
 
     private fun <T : View> View.all(type: Class<T>): List<T> = (if (type.isInstance(this)) listOf(type.cast(this)!!) else emptyList()) +

@@ -16,23 +16,21 @@ import hu.peltafen.onkormanyzatom.data.model.youtube.VideoState
 import hu.peltafen.onkormanyzatom.data.preferences.DashboardPreferences
 import hu.peltafen.onkormanyzatom.data.radio.RadioService
 import hu.peltafen.onkormanyzatom.data.service.CardSubscription
-import hu.peltafen.onkormanyzatom.data.service.EmailSigninParams
-import hu.peltafen.onkormanyzatom.data.service.EmailSignupParams
 import hu.peltafen.onkormanyzatom.data.service.Executor
+import hu.peltafen.onkormanyzatom.tools.Journeys.loadConfig
+import hu.peltafen.onkormanyzatom.tools.Journeys.signUpAndIn
 import hu.peltafen.onkormanyzatom.tools.Screens.idleUntil
 import hu.peltafen.onkormanyzatom.tools.TestBackend
 import hu.peltafen.onkormanyzatom.view.dashboard.DashboardFragment
 import hu.peltafen.onkormanyzatom.view.main.MainActivity
 import hu.peltafen.onkormanyzatom.view.municipality_tv.MunicipalityTvFragment
 import hu.peltafen.onkormanyzatom.view.radio.RadioFragment
-import hu.peltafen.onkormanyzatom.view.splash.SplashViewModel
 import hu.peltafen.onkormanyzatom.view.video_fullscreen.YoutubeFullscreenActivity
 import hu.peltafen.onkormanyzatom.view.youtube.YoutubeFragment
 import hu.peltafen.onkormanyzatom.view.youtube_dodor.YoutubeVideoDodorFragment
 import hu.peltafen.onkormanyzatom.view.youtube_video.Youtube2VideoFragment
 import hu.peltafen.onkormanyzatom.view.youtube_video.YoutubeVideoAdapter
 import hu.peltafen.onkormanyzatom.view.youtube_video.YoutubeVideoFragment
-import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -53,10 +51,7 @@ class VideosTest {
 
     @Before
     fun setUp() {
-        TestBackend.start()
-        var loaded = false
-        SplashViewModel().getConfig(app.filesDir, app.filesDir) { loaded = it.isSuccess }
-        assertTrue(idleUntil(20_000) { loaded })
+        loadConfig()
     }
 
     @After
@@ -141,10 +136,7 @@ class VideosTest {
 
     @Test
     fun subscriberSeesThePremiumListAndThePushedVideo() {
-        val email = "elofizeto${System.nanoTime()}@teszt.hu"
-        Executor.authService.emailSignup(EmailSignupParams("Előfizető Edit", email, "Jelszo123", null)).execute()
-        URL("${TestBackend.server.baseUrl()}api/v2.4/auth/verify-email?email=$email").readBytes()
-        UserDBHelper.onLoggedIn(Executor.authService.emailSignin(EmailSigninParams("teszt", email, "Jelszo123")).execute().body()!!)
+        signUpAndIn("elofizeto", "Előfizető Edit")
         // what the store's purchase would do (billing cannot run here): the backend verifies it, the app stores it
         assertTrue(Executor.userService.setSubscription(CardSubscription("2", "dodor_premium", "vasarlas-1", "rendeles-1", 1_715_000_000)).execute().isSuccessful)
         DashboardPreferences.setSubscription(app, true)
@@ -166,8 +158,7 @@ class VideosTest {
         val player = ((main.currentFragment as MunicipalityTvFragment).binding.player as PlayerView).player!!
         assertEquals(ConfigDBHelper.configData.streamTv!!.url, player.currentMediaItem!!.localConfiguration!!.uri.toString())
         // the stand-in's live playlist is loaded: a live window
-        assertTrue(idleUntil(30_000) { !player.currentTimeline.isEmpty })
-        assertTrue(player.isCurrentMediaItemLive)
+        assertTrue(idleUntil(30_000) { player.isCurrentMediaItemLive })
     }
 
     /** The system starting the playback service that the radio screen asked for. */

@@ -294,23 +294,13 @@ if (upToDate) {
 project.addCompileSourceRoot(rJavaDir.absolutePath)
 
 // ---------------------------------------------------------------------------------------------
-// 7. What is compiled: a copy of src/main/java less the files that android.notYetCompiled lists,
-//    and the stand-ins under stubs/ (stubs/backend, the backend stand-in, with the tests)
+// 7. What is compiled besides src/main/java: the stand-ins under stubs/ (stubs/backend, the backend
+//    stand-in, with the tests)
 // ---------------------------------------------------------------------------------------------
-File javaSrc = new File(basedir, 'src/main/java')
-File javaCopy = new File(target, 'main-java')
-Set<String> notYet = new TreeSet<String>()
-prop(props, 'android.notYetCompiled', '').split(/\s+/).each { String f -> if (f) notYet << f }
-Collection<String> gone = notYet.findAll { !new File(javaSrc, it).isFile() }
-if (gone) throw new IllegalStateException("android.notYetCompiled names files that do not exist: ${gone}")
-syncDir(javaSrc, javaCopy) { String rel -> !notYet.contains(rel.replace(File.separatorChar, (char) '/')) }
-project.compileSourceRoots.remove(javaSrc.absolutePath)
-project.addCompileSourceRoot(javaCopy.absolutePath)
 new File(basedir, 'stubs').listFiles()?.findAll { it.isDirectory() }?.each { File d ->
     String root = new File(d, 'src').isDirectory() ? new File(d, 'src').absolutePath : d.absolutePath
     if (d.name == 'backend') project.addTestCompileSourceRoot(root) else project.addCompileSourceRoot(root)
 }
-log.info("android: compiling src/main/java less ${notYet.size()} files not compiled yet")
 
 // ---------------------------------------------------------------------------------------------
 // 6. Robolectric's build-system API

@@ -46,6 +46,12 @@ final class AccountApi {
         return a;
     }
 
+    /** The account of the request's bearer token, or null for a guest (no token); a token that is sent must be valid. */
+    Account optionalUser(Req req) {
+        String token = req.bearer();
+        return token == null || token.isEmpty() ? null : user(req);
+    }
+
     private JsonObject login(Account a, String deviceId) {
         JsonObject o = new JsonObject();
         o.add("user", a.user.deepCopy());

@@ -22,8 +22,6 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 final class CateringApi {
     private final State state;
@@ -67,20 +65,11 @@ final class CateringApi {
     /** POST api/v2.4/feedbacks (guest false) and api/v2.4/feedbacks/guest (guest true). */
     synchronized Object send(Req req, boolean guest) {
         Account user = guest ? null : accounts.user(req);
-        String type = req.header("Content-Type");
-        if (type == null || !type.startsWith("multipart/form-data") || !type.contains("boundary=")) {
-            throw new ApiError(400, 40000, "A multipart/form-data body is needed");
-        }
         JsonObject data = null;
         List<byte[]> photos = new ArrayList<>();
-        String text = new String(req.body(), StandardCharsets.ISO_8859_1);
-        for (String chunk : text.split("--" + Pattern.quote(type.substring(type.indexOf("boundary=") + 9).replace("\"", "")))) {
-            int split = chunk.indexOf("\r\n\r\n");
-            Matcher m = Pattern.compile("name=\"([^\"]*)\"").matcher(split < 0 ? "" : chunk.substring(0, split));
-            if (!m.find()) continue;
-            byte[] content = chunk.substring(split + 4, chunk.length() - (chunk.endsWith("\r\n") ? 2 : 0)).getBytes(StandardCharsets.ISO_8859_1);
-            if (m.group(1).equals("data")) data = JsonParser.parseString(new String(content, StandardCharsets.UTF_8)).getAsJsonObject();
-            else if (m.group(1).equals("image[]") && content.length > 0) photos.add(content);
+        for (Http.Part part : req.parts()) {
+            if (part.name().equals("data")) data = JsonParser.parseString(new String(part.bytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            else if (part.name().equals("image[]") && part.bytes().length > 0) photos.add(part.bytes());
         }
         if (data == null) throw new ApiError(400, 40000, "Missing part: data");
         String description = Http.requireStr(data, "description");

@@ -34,11 +34,6 @@ final class ContentApi {
         this.accounts = accounts;
     }
 
-    /** The caller, or null for a guest; a token that is sent must be valid. */
-    private Account optionalUser(Req req) {
-        return req.bearer() == null || req.bearer().isEmpty() ? null : accounts.user(req);
-    }
-
     private static JsonObject find(JsonArray items, String id, String what) {
         for (JsonElement e : items) {
             if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
@@ -46,19 +41,10 @@ final class ContentApi {
         throw new ApiError(404, 404, "No such " + what + ": " + id);
     }
 
-    private static int intQuery(Req req, String key, int fallback) {
-        try {
-            String v = req.query().get(key);
-            return v == null || v.isEmpty() ? fallback : Integer.parseInt(v);
-        } catch (NumberFormatException e) {
-            throw new ApiError(400, 40000, "Not a number: " + key);
-        }
-    }
-
     /** Items [from, from + limit) of the list. */
     private static JsonArray page(List<JsonObject> items, Req req) {
-        int limit = intQuery(req, "limit", 10);
-        int from = intQuery(req, "from", 0);
+        int limit = req.intQuery("limit", 10);
+        int from = req.intQuery("from", 0);
         if (limit < 1 || from < 0) throw new ApiError(400, 40000, "limit must be positive and from not negative");
         JsonArray out = new JsonArray();
         items.stream().skip(from).limit(limit).forEach(out::add);
@@ -103,12 +89,12 @@ final class ContentApi {
     /** GET articles?limit=&from=&categoryId=. */
     Object articles(Req req) {
         String category = req.query().get("categoryId");
-        return page(newestFirst("articles", category == null ? null : intQuery(req, "categoryId", 0), optionalUser(req)), req);
+        return page(newestFirst("articles", category == null ? null : req.intQuery("categoryId", 0), accounts.optionalUser(req)), req);
     }
 
     /** GET articles/{id}. */
     Object article(Req req) {
-        return article(find(state.array("articles"), req.param(0), "article"), optionalUser(req));
+        return article(find(state.array("articles"), req.param(0), "article"), accounts.optionalUser(req));
     }
 
     /** GET article-categories. */
@@ -128,12 +114,12 @@ final class ContentApi {
 
     /** GET traffic-informations?limit=&from=. */
     Object trafficInfos(Req req) {
-        return page(newestFirst("trafficInfos", null, optionalUser(req)), req);
+        return page(newestFirst("trafficInfos", null, accounts.optionalUser(req)), req);
     }
 
     /** GET traffic-informations/{id}. */
     Object trafficInfo(Req req) {
-        return article(find(state.array("trafficInfos"), req.param(0), "traffic information"), optionalUser(req));
+        return article(find(state.array("trafficInfos"), req.param(0), "traffic information"), accounts.optionalUser(req));
     }
 
     // ----- events
@@ -162,7 +148,7 @@ final class ContentApi {
 
     /** GET events. */
     Object allEvents(Req req) {
-        return events(optionalUser(req));
+        return events(accounts.optionalUser(req));
     }
 
     /** GET events/my: the events the signed-in user attends. */
@@ -174,7 +160,7 @@ final class ContentApi {
 
     /** GET events/{id}. */
     Object event(Req req) {
-        return event(find(state.array("events"), req.param(0), "event"), optionalUser(req));
+        return event(find(state.array("events"), req.param(0), "event"), accounts.optionalUser(req));
     }
 
     /** POST events/{id}/like {status: like | dislike | delete}. */

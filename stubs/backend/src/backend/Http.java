@@ -14,9 +14,12 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 final class Http {
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
@@ -66,6 +69,38 @@ final class Http {
             return value.regionMatches(true, 0, "Bearer ", 0, 7) ? value.substring(7).trim() : value.trim();
         }
 
+        /** A query parameter as a number; an absent or empty one reads as the fallback, anything else is a 400. */
+        int intQuery(String key, int fallback) {
+            try {
+                String v = query.get(key);
+                return v == null || v.isEmpty() ? fallback : Integer.parseInt(v);
+            } catch (NumberFormatException e) {
+                throw new ApiError(400, 40000, "Not a number: " + key);
+            }
+        }
+
+        /** The parts of a multipart/form-data body, in order; any other body is a 400. */
+        List<Part> parts() {
+            String type = header("Content-Type");
+            if (type == null || !type.startsWith("multipart/form-data") || !type.contains("boundary=")) {
+                throw new ApiError(400, 40000, "A multipart/form-data body is needed");
+            }
+            String boundary = type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
+            // ISO-8859-1 maps every byte to one char, so the photos' bytes come back unchanged.
+            String text = new String(body, StandardCharsets.ISO_8859_1);
+            List<Part> list = new ArrayList<>();
+            for (String chunk : text.split("--" + Pattern.quote(boundary))) {
+                int split = chunk.indexOf("\r\n\r\n");
+                if (split < 0) continue;
+                Matcher m = Pattern.compile("name=\"([^\"]*)\"").matcher(chunk.substring(0, split));
+                if (!m.find()) continue;
+                String content = chunk.substring(split + 4);
+                if (content.endsWith("\r\n")) content = content.substring(0, content.length() - 2);
+                list.add(new Part(m.group(1), content.getBytes(StandardCharsets.ISO_8859_1)));
+            }
+            return list;
+        }
+
         /** The body as a JSON object; an empty body reads as {}, anything else is a 400. */
         JsonObject json() {
             if (body.length == 0) return new JsonObject();
@@ -78,6 +113,9 @@ final class Http {
             throw new ApiError(400, 40000, "The body must be a JSON object");
         }
     }
+
+    /** One part of a multipart body: its name and its bytes. */
+    record Part(String name, byte[] bytes) {}
 
     static Map<String, String> parseQuery(String raw) {
         Map<String, String> query = new LinkedHashMap<>();

@@ -34,7 +34,7 @@ final class MapApi {
 
     /** GET api/v2.4/city-cards: every place; a token that is sent must be valid. */
     synchronized Object cityCards(Req req) {
-        Account user = req.bearer() == null || req.bearer().isEmpty() ? null : accounts.user(req);
+        Account user = accounts.optionalUser(req);
         Map<Long, Boolean> mine = user == null ? Map.of() : redemptions.getOrDefault(user.id(), Map.of());
         JsonArray out = new JsonArray();
         for (JsonElement e : state.array("smartMapPlaces")) {

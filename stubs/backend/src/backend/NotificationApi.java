@@ -1,10 +1,9 @@
 // Stand-in for the municipality backend (and the chat-completions API, the video-data API and the
 // polygon service): the notification history (api/v2.4/notifications...) and the topic settings, and
-// the legacy RPC operations of the same things (getNotifications, deleteNotification,
-// setNotifications) plus the module vote (voteModule). The seed's "notifications" are the pushes sent
-// so far ({id, title, message, sent (epoch s), image, detail {id, type}}); which of them a caller has
-// read or deleted is kept per caller (a signed-in user, or all guests together). Settings and votes
-// are kept on the account, where users/me and the tests see them.
+// the legacy RPC operation of the module vote (voteModule). The seed's "notifications" are the pushes
+// sent so far ({id, title, message, sent (epoch s), image, detail {id, type}}); which of them a caller
+// has read or deleted is kept per caller (a signed-in user, or all guests together). Settings and
+// votes are kept on the account, where users/me and the tests see them.
 package backend;
 
 import backend.Http.ApiError;
@@ -25,10 +24,8 @@ import java.util.Set;
 
 final class NotificationApi {
     static final int ALREADY_VOTED = -32000;
-    static final int LOGIN_REQUIRED = -32003;
     private static final long GUESTS = 0;
     private static final String[] TOPICS = {"articles", "events", "problems", "questionnaires", "publications", "trafficInfo", "discounts"};
-    private static final String[] LEGACY_TOPICS = {"news_message", "events_message", "problems_message", "questionnaires_message", "traffic_info_message", "public_utilities_message"};
 
     private final State state;
     private final AccountApi accounts;
@@ -38,23 +35,13 @@ final class NotificationApi {
     NotificationApi(State state, AccountApi accounts, RpcApi rpc) {
         this.state = state;
         this.accounts = accounts;
-        rpc.register("getNotifications", (p, user) -> list(caller(user), Long.MAX_VALUE, Integer.MAX_VALUE));
-        rpc.register("deleteNotification", (p, user) -> {
-            if (!p.has("id")) throw new ApiError(200, RpcApi.INVALID_PARAMS, "deleteNotification needs id");
-            return new JsonPrimitive(mark(deleted, caller(user), p.get("id").getAsLong()));
-        });
-        rpc.register("setNotifications", this::setLegacySettings);
         rpc.register("voteModule", this::vote);
-    }
-
-    private long caller(Account user) {
-        return user == null ? GUESTS : user.id();
     }
 
     /** The caller of a REST request: a token that is sent must be valid; none means a guest. */
     private long caller(Req req) {
-        String token = req.bearer();
-        return token == null || token.isEmpty() ? GUESTS : accounts.user(req).id();
+        Account user = accounts.optionalUser(req);
+        return user == null ? GUESTS : user.id();
     }
 
     /** The caller's notifications sent before [from], newest first, at most [limit], with their read flag. */
@@ -163,23 +150,6 @@ final class NotificationApi {
     }
 
     // ----- legacy RPC
-
-    /** setNotifications {news_message, ...}: stored on the account; answers {user} with the flags. */
-    private JsonElement setLegacySettings(JsonObject p, Account user) {
-        if (user == null) throw new ApiError(200, LOGIN_REQUIRED, "Login required");
-        JsonObject u = new JsonObject();
-        synchronized (state) {
-            for (String t : LEGACY_TOPICS) user.user.addProperty(t, Http.bool(p, t));
-            u.addProperty("id", user.id());
-            u.addProperty("email", user.email());
-            u.add("name", user.user.get("name"));
-            u.addProperty("verified", Http.bool(user.user, "verified"));
-            for (String t : LEGACY_TOPICS) u.add(t, user.user.get(t));
-        }
-        JsonObject result = new JsonObject();
-        result.add("user", u);
-        return result;
-    }
 
     /** voteModule {moduleId, liked}: one vote per module and user (ALREADY_VOTED after); guests vote freely. */
     private JsonElement vote(JsonObject p, Account user) {

@@ -21,8 +21,6 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 final class ProblemApi {
     static final double RADIUS = 1000;
@@ -78,16 +76,11 @@ final class ProblemApi {
     /** POST api/v2.4/problems (multipart/form-data: data = {lat, lng, categoryId, description, address}, image[]). */
     synchronized Object report(Req req) {
         Account user = accounts.user(req);
-        String type = req.header("Content-Type");
-        if (type == null || !type.startsWith("multipart/form-data") || !type.contains("boundary=")) {
-            throw new ApiError(400, 40000, "A multipart/form-data body is needed");
-        }
         List<byte[]> photos = new ArrayList<>();
         JsonObject data = null;
-        for (Object[] part : parts(req.body(), type.substring(type.indexOf("boundary=") + 9).replace("\"", ""))) {
-            String name = (String) part[0];
-            if (name.equals("data")) data = JsonParser.parseString(new String((byte[]) part[1], StandardCharsets.UTF_8)).getAsJsonObject();
-            else if (name.equals("image[]") && ((byte[]) part[1]).length > 0) photos.add((byte[]) part[1]);
+        for (Http.Part part : req.parts()) {
+            if (part.name().equals("data")) data = JsonParser.parseString(new String(part.bytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            else if (part.name().equals("image[]") && part.bytes().length > 0) photos.add(part.bytes());
         }
         if (data == null) throw new ApiError(400, 40000, "Missing part: data");
         String description = Http.requireStr(data, "description");
@@ -192,22 +185,5 @@ final class ProblemApi {
         double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
         double a = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
         return 6371000 * 2 * Math.asin(Math.sqrt(a));
-    }
-
-    /** The parts of a multipart body: {name, bytes}. */
-    private static List<Object[]> parts(byte[] body, String boundary) {
-        // ISO-8859-1 maps every byte to one char, so the photos' bytes come back unchanged.
-        String text = new String(body, StandardCharsets.ISO_8859_1);
-        List<Object[]> list = new ArrayList<>();
-        for (String chunk : text.split("--" + Pattern.quote(boundary))) {
-            int split = chunk.indexOf("\r\n\r\n");
-            if (split < 0) continue;
-            Matcher m = Pattern.compile("name=\"([^\"]*)\"").matcher(chunk.substring(0, split));
-            if (!m.find()) continue;
-            String content = chunk.substring(split + 4);
-            if (content.endsWith("\r\n")) content = content.substring(0, content.length() - 2);
-            list.add(new Object[] {m.group(1), content.getBytes(StandardCharsets.ISO_8859_1)});
-        }
-        return list;
     }
 }

@@ -34,12 +34,6 @@ final class QuestionnaireApi {
         this.accounts = accounts;
     }
 
-    /** The caller, or null for a guest; a token that is sent must be valid. */
-    private Account caller(Req req) {
-        String token = req.bearer();
-        return token == null || token.isEmpty() ? null : accounts.user(req);
-    }
-
     private JsonObject questionnaire(String id) {
         for (JsonElement e : state.array("questionnaires")) {
             JsonObject q = e.getAsJsonObject();
@@ -67,7 +61,7 @@ final class QuestionnaireApi {
 
     /** GET api/v2.4/questionnaires. */
     Object list(Req req) {
-        Account user = caller(req);
+        Account user = accounts.optionalUser(req);
         JsonArray list = new JsonArray();
         synchronized (state) {
             for (JsonElement e : state.array("questionnaires")) {
@@ -80,7 +74,7 @@ final class QuestionnaireApi {
 
     /** GET api/v2.4/questionnaires/{id}. */
     Object detail(Req req) {
-        Account user = caller(req);
+        Account user = accounts.optionalUser(req);
         synchronized (state) {
             return summary(questionnaire(req.param(0)), user);
         }

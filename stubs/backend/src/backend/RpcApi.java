@@ -3,7 +3,7 @@
 // {jsonrpc: "2.0", id, method, params}; the reply is {jsonrpc, id, result} or {jsonrpc, id,
 // error: {code, message}} with HTTP 200 (RpcResponse). Every call is recorded; a bearer token that is
 // sent must be valid (else -32013, on which the app refreshes). Operations: "stat" (stored); any
-// other name is answered with -32601 "unknown method". Later issues add their operations to METHODS.
+// other name is answered with -32601 "unknown method". The areas add their operations with register.
 package backend;
 
 import backend.Http.Reply;

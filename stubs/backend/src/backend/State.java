@@ -196,12 +196,6 @@ final class State {
         return null;
     }
 
-    /** Ends the session of an access token: every access token sharing its refresh token. */
-    synchronized void endSession(String accessToken) {
-        String refreshToken = refreshTokenOf(accessToken);
-        sessions.removeIf(s -> s.refreshToken().equals(refreshToken));
-    }
-
     /** Ends the session of a refresh token (logout). */
     synchronized void endSessionOf(String refreshToken) {
         sessions.removeIf(s -> s.refreshToken().equals(refreshToken));

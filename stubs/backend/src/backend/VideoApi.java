@@ -35,19 +35,10 @@ final class VideoApi {
         this.accounts = accounts;
     }
 
-    private static int intQuery(Req req, String key, int fallback) {
-        try {
-            String v = req.query().get(key);
-            return v == null || v.isEmpty() ? fallback : Integer.parseInt(v);
-        } catch (NumberFormatException e) {
-            throw new ApiError(400, 40000, "Not a number: " + key);
-        }
-    }
-
     /** GET youtube/videos, youtube2/videos: items [from, from + limit) of the seed list. */
     Object page(Req req, String key) {
-        int limit = intQuery(req, "limit", 10);
-        int from = intQuery(req, "from", 0);
+        int limit = req.intQuery("limit", 10);
+        int from = req.intQuery("from", 0);
         if (limit < 1 || from < 0) throw new ApiError(400, 40000, "limit must be positive and from not negative");
         JsonArray out = new JsonArray();
         JsonArray all = state.array(key);
@@ -90,8 +81,8 @@ final class VideoApi {
         JsonObject lists = state.object("youtubePlaylists");
         JsonArray ids = lists == null ? null : lists.getAsJsonArray(req.query().getOrDefault("playlistId", ""));
         if (ids == null) return Http.error(404, 404, "The playlist identified with the request's playlistId parameter cannot be found.");
-        int from = intQuery(req, "pageToken", 0);
-        int size = intQuery(req, "maxResults", 5);
+        int from = req.intQuery("pageToken", 0);
+        int size = req.intQuery("maxResults", 5);
         JsonArray items = new JsonArray();
         for (int i = from; i < Math.min(ids.size(), from + size); i++) {
             for (JsonElement e : state.array("videos")) {

@@ -14,6 +14,4 @@ fun Context.getDp8(): Int = dp8
 
 fun Context.getDp16(): Int = dp16
 
-fun Fragment.getDp8(): Int = dp8
-
 fun Fragment.getDp16(): Int = dp16

@@ -26,9 +26,6 @@ val Context.dp15: Int
 val Context.dp16: Int
     get() = resources.getDimensionPixelSize(R.dimen.dp_16)
 
-val Fragment.dp8: Int
-    get() = requireContext().dp8
-
 val Fragment.dp15: Int
     get() = requireContext().dp15
 

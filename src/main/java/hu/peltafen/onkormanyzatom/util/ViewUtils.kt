@@ -198,8 +198,6 @@ fun ImageView.setEyeIcon(method: TransformationMethod?) {
     setImageResource(if (method == null) R.drawable.ic_eye_2 else R.drawable.ic_eye)
 }
 
-fun View.showKeyboard(): Unit = showKeyboard(this)
-
 fun Fragment.hideKeyboard(): Unit = hideKeyboard(this)
 
 /** Listens to the progress only; the start and end of a touch are ignored. */

@@ -12,7 +12,6 @@ import androidx.work.impl.WorkManagerImpl
 import com.google.android.gms.maps.GoogleMap
 import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.barcode.common.internal.BarcodeSource
-import com.google.vr.sdk.widgets.pano.VrPanoramaView
 import hu.peltafen.onkormanyzatom.R
 import hu.peltafen.onkormanyzatom.data.database.AdventureProgressionDBHelper
 import hu.peltafen.onkormanyzatom.data.database.AdventuresDBHelper

@@ -47,7 +47,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.net.URL
 
-/** Information pages, help you, public utilities and their announcements, lunch payment, the in-app web page (issue 14). */
+/** Information pages, help you, public utilities and their announcements, lunch payment, the in-app web page. */
 @RunWith(RobolectricTestRunner::class)
 class InformationTest {
     private val app get() = RuntimeEnvironment.getApplication()

@@ -12,7 +12,6 @@ import hu.peltafen.onkormanyzatom.data.database.UserDBHelper
 import hu.peltafen.onkormanyzatom.data.model.Article
 import hu.peltafen.onkormanyzatom.data.model.Event
 import hu.peltafen.onkormanyzatom.data.model.Imprint
-import hu.peltafen.onkormanyzatom.data.model.youtube.VideoState
 import hu.peltafen.onkormanyzatom.data.preferences.DashboardPreferences
 import hu.peltafen.onkormanyzatom.data.service.EmailSigninParams
 import hu.peltafen.onkormanyzatom.data.service.Executor
@@ -31,7 +30,6 @@ import hu.peltafen.onkormanyzatom.view.image_fullscreen.ImageFullscreenActivity
 import hu.peltafen.onkormanyzatom.view.image_fullscreen.MultiImageFullscreenActivity
 import hu.peltafen.onkormanyzatom.view.imprint.ImprintDetailActivity
 import hu.peltafen.onkormanyzatom.view.questionnaire.QuestionnaireActivity
-import hu.peltafen.onkormanyzatom.view.video_fullscreen.VideoStateContract
 import hu.peltafen.onkormanyzatom.view.video_fullscreen.YoutubeFullscreenActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -49,7 +47,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.util.Calendar
 import java.util.Date
 
-/** News, traffic information, article and event details, imprint, fullscreen images, statistics (issue 10). */
+/** News, traffic information, article and event details, imprint, fullscreen images, statistics. */
 @RunWith(RobolectricTestRunner::class)
 class NewsTest {
     private val app get() = RuntimeEnvironment.getApplication()

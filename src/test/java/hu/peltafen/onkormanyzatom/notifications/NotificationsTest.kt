@@ -56,7 +56,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Settings, notification settings, the notification list, push messages, deep links and the module vote (issue 20). */
+/** Settings, notification settings, the notification list, push messages, deep links and the module vote. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationsTest {
     private val app get() = RuntimeEnvironment.getApplication()

@@ -65,7 +65,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Problem reports (maps-J1 … J4, issue 16) from the dashboard tile, signed in as an own account. */
+/** Problem reports (maps-J1 … J4) from the dashboard tile, signed in as an own account. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ProblemsTest.StreetGeocoder::class])
 class ProblemsTest {

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import hu.peltafen.onkormanyzatom.R
 import hu.peltafen.onkormanyzatom.data.database.ConfigDBHelper
 import hu.peltafen.onkormanyzatom.data.database.PublicationsDBHelper
-import hu.peltafen.onkormanyzatom.data.model.Image
 import hu.peltafen.onkormanyzatom.data.model.Images
 import hu.peltafen.onkormanyzatom.tools.Journeys
 import hu.peltafen.onkormanyzatom.tools.Screens.idleUntil
@@ -38,7 +37,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Publications, the PDF screens and the photo galleries (issue 12) against the backend stand-in. */
+/** Publications, the PDF screens and the photo galleries against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class PublicationsTest {
     private val app get() = RuntimeEnvironment.getApplication()

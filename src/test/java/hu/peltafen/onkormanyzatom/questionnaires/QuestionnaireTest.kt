@@ -36,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Questionnaires (maps-J13, issue 19), signed in as an own account. */
+/** Questionnaires (maps-J13), signed in as an own account. */
 @RunWith(RobolectricTestRunner::class)
 class QuestionnaireTest {
     private val app = RuntimeEnvironment.getApplication()

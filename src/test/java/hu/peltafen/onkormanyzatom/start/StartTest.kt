@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The start (issue 8): bootstrap, routing, benchmark, splash, guest entry, main shell, dashboard. */
+/** The start: bootstrap, routing, benchmark, splash, guest entry, main shell, dashboard. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     private val app get() = RuntimeEnvironment.getApplication()

@@ -44,7 +44,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Videos, premium videos, the channel list, municipal TV and radio (issue 13). */
+/** Videos, premium videos, the channel list, municipal TV and radio */
 @RunWith(RobolectricTestRunner::class)
 class VideosTest {
     private val app get() = RuntimeEnvironment.getApplication()

@@ -25,10 +25,6 @@ public class MessageInput extends LinearLayout {
   @Nullable private InputListener inputListener;
   @Nullable private AttachmentsListener attachmentsListener;
 
-  public MessageInput(Context context) {
-    this(context, null);
-  }
-
   public MessageInput(Context context, @Nullable AttributeSet attrs) {
     super(context, attrs);
     setOrientation(HORIZONTAL);

@@ -11,16 +11,8 @@ import com.stfalcon.chatkit.commons.models.IMessage;
 /** The message list: newest message at the bottom, asks the adapter for more at the top. */
 public class MessagesList extends RecyclerView {
 
-  public MessagesList(Context context) {
-    super(context);
-  }
-
   public MessagesList(Context context, @Nullable AttributeSet attrs) {
     super(context, attrs);
-  }
-
-  public MessagesList(Context context, @Nullable AttributeSet attrs, int defStyle) {
-    super(context, attrs, defStyle);
   }
 
   /** Sets the adapter with a reversed vertical layout, as ChatKit does. */

@@ -4,7 +4,7 @@
 // operation, so MessagingManager's Tasks.await would block its thread for good. The rest of the
 // library (FirebaseMessagingService, RemoteMessage, the registrar that builds this component) is the
 // real one. Only the members the app calls: the token is made from this installation's Firebase id,
-// and the subscribed topics are kept in memory (subscribedTopics, which tests read).
+// and subscribing to or unsubscribing from a topic succeeds at once.
 package com.google.firebase.messaging;
 
 import com.google.android.datatransport.TransportFactory;
@@ -17,13 +17,8 @@ import com.google.firebase.iid.internal.FirebaseInstanceIdInternal;
 import com.google.firebase.inject.Provider;
 import com.google.firebase.installations.FirebaseInstallationsApi;
 import com.google.firebase.platforminfo.UserAgentPublisher;
-import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
 
 public class FirebaseMessaging {
-    /** The topics this device is subscribed to. */
-    public static final Set<String> subscribedTopics = ConcurrentHashMap.newKeySet();
-
     private final FirebaseInstallationsApi installations;
 
     /** Called by the library's FirebaseMessagingRegistrar, as for the real component. */
@@ -42,12 +37,10 @@ public class FirebaseMessaging {
     }
 
     public Task<Void> subscribeToTopic(String topic) {
-        subscribedTopics.add(topic);
         return Tasks.forResult(null);
     }
 
     public Task<Void> unsubscribeFromTopic(String topic) {
-        subscribedTopics.remove(topic);
         return Tasks.forResult(null);
     }
 }

@@ -29,7 +29,6 @@ public class PDFView extends RelativeLayout {
 
     private final TextView text;
     private int pageCount;
-    private boolean recycled = true;
 
     public PDFView(Context context, AttributeSet set) {
         super(context, set);
@@ -45,12 +44,7 @@ public class PDFView extends RelativeLayout {
         return pageCount;
     }
 
-    public boolean isRecycled() {
-        return recycled;
-    }
-
     public void recycle() {
-        recycled = true;
         pageCount = 0;
         text.setText(null);
     }
@@ -93,7 +87,6 @@ public class PDFView extends RelativeLayout {
                     if (onError != null) onError.onError(e);
                     return;
                 }
-                recycled = false;
                 text.setText(file.getName() + " (" + pageCount + ")");
                 if (onLoad != null) onLoad.loadComplete(pageCount);
             });

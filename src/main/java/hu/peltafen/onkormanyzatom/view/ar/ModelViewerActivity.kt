@@ -14,9 +14,9 @@ import hu.peltafen.onkormanyzatom.view.base.BaseActivity
 import java.io.File
 
 /**
- * The 3D model of an AR task (extra [RESOURCE], the downloaded file). The 3D/AR library the
- * screen was made for is not known, so the scene view stays empty: a model file that cannot be
- * read says so, and the AR mode answers that the device does not support it.
+ * The 3D model of an AR task (extra [RESOURCE], the downloaded file). The scene view shows no
+ * model: a model file that cannot be read says so, and the AR mode answers that the device does
+ * not support it.
  */
 class ModelViewerActivity : BaseActivity<ActivityModelViewerBinding>() {
 

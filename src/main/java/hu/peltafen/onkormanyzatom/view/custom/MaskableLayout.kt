@@ -38,12 +38,6 @@ class MaskableLayout @JvmOverloads constructor(
         setWillNotDraw(false)
     }
 
-    fun setMask(drawable: Drawable?) {
-        mask = drawable
-        maskBitmap = null
-        invalidate()
-    }
-
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         maskBitmap = null

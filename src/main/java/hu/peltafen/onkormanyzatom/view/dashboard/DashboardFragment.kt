@@ -20,9 +20,6 @@ import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.core.view.updatePadding
 import androidx.core.widget.NestedScrollView
-import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
 
@@ -401,19 +398,6 @@ class DashboardFragment : BaseFragment<FragmentDashboardV2Binding>(), ModuleView
     override fun getExtraIcon(): Drawable? = null
 
     override fun onExtraClick() = replaceFragment(SettingsFragment.newInstance(), "SettingsFragment")
-
-    /**
-     * A screen whose layout has no binding yet would throw while its transaction runs and take the
-     * dashboard down; its tile answers like the modules that are not ready.
-     */
-    override fun replaceFragment(fragment: Fragment, tag: String?, addToBackStack: Boolean) {
-        val layout = (fragment as? BaseFragment<*>)?.getLayoutResId()
-        if (layout != null && runCatching { DataBindingUtil.inflate<ViewDataBinding>(layoutInflater, layout, null, false) }.getOrNull() == null) {
-            Toast.makeText(requireContext(), R.string.dashboard_under_development, LENGTH_SHORT).show()
-            return
-        }
-        super.replaceFragment(fragment, tag, addToBackStack)
-    }
 
     override fun onClick(item: Notification) {
         // The notification is marked through the view model before navigating, and navigation does

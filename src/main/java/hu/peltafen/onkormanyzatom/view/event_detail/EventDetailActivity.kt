@@ -11,7 +11,6 @@ import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.core.view.updatePadding
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.lifecycleScope
 import hu.peltafen.onkormanyzatom.R
 import hu.peltafen.onkormanyzatom.data.database.UserDBHelper
 import hu.peltafen.onkormanyzatom.data.model.Event
@@ -21,6 +20,7 @@ import hu.peltafen.onkormanyzatom.databinding.ActivityEventDetailBinding
 import hu.peltafen.onkormanyzatom.databinding.ListItemEventDocumentBinding
 import hu.peltafen.onkormanyzatom.util.dp8
 import hu.peltafen.onkormanyzatom.util.getInflater
+import hu.peltafen.onkormanyzatom.util.onDefault
 import hu.peltafen.onkormanyzatom.util.systemBottom
 import hu.peltafen.onkormanyzatom.util.systemTop
 import hu.peltafen.onkormanyzatom.view.base.BaseActivity
@@ -29,8 +29,6 @@ import hu.peltafen.onkormanyzatom.view.dialog.showMessageDialog
 import hu.peltafen.onkormanyzatom.view.dialog.showShouldBeLoggedInDialog
 import hu.peltafen.onkormanyzatom.view.image_fullscreen.ImageFullscreenActivity
 import hu.peltafen.onkormanyzatom.view.start.StartActivity
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 
 /**
  * An event: header, dates, address with navigation, like and dislike, a reminder, the poster, the
@@ -67,7 +65,7 @@ class EventDetailActivity : BaseActivity<ActivityEventDetailBinding>() {
         event = intent.getParcelableExtra(EVENT)!!
         binding.event = event
         setupViews()
-        lifecycleScope.launch(Dispatchers.Default) { Stat.sendStat(Stat.Type.EVENT, event.id) }
+        onDefault { Stat.sendStat(Stat.Type.EVENT, event.id) }
     }
 
     private fun setupViews() {

@@ -7,6 +7,7 @@ import hu.peltafen.onkormanyzatom.data.model.Gallery
 import hu.peltafen.onkormanyzatom.data.model.Image
 import hu.peltafen.onkormanyzatom.data.model.ResultInfo
 import hu.peltafen.onkormanyzatom.data.service.Executor
+import hu.peltafen.onkormanyzatom.util.DatePagingConfig
 import hu.peltafen.onkormanyzatom.util.executeUserRequest
 import hu.peltafen.onkormanyzatom.util.onDefault
 import hu.peltafen.onkormanyzatom.util.onUI
@@ -34,8 +35,10 @@ class GalleriesViewModel : ViewModel() {
     private val categoryData = MutableLiveData<ResultInfo<List<Gallery>>>()
     val categories: LiveData<ResultInfo<List<Gallery>>> get() = categoryData
 
-    var hasMoreItems = true
-        private set
+    private val paging = DatePagingConfig<Image>(PAGE_SIZE) { it.date }
+
+    val hasMoreItems: Boolean
+        get() = paging.hasMoreItems
 
     private var items: List<Image> = emptyList()
     private var fetching = false
@@ -60,7 +63,7 @@ class GalleriesViewModel : ViewModel() {
 
     fun reset() {
         generation++
-        hasMoreItems = true
+        paging.reset()
         fetching = false
         items = emptyList()
         fetchGalleries()
@@ -71,7 +74,9 @@ class GalleriesViewModel : ViewModel() {
         fetching = true
         val gen = generation
         val galleryId = selected.value?.takeIf { it !== Gallery.ALL }?.id
-        val call = Executor.galleryService.getImages(PAGE_SIZE, items.lastOrNull()?.date, galleryId)
+        // The first page is asked without a date, so it starts from the newest image.
+        val from = paging.key.takeIf { items.isNotEmpty() }
+        val call = Executor.galleryService.getImages(paging.limit, from, galleryId)
         onDefault {
             var result: Result<List<Image>?> = Result.failure(IllegalStateException())
             executeUserRequest(call) { result = it }
@@ -80,7 +85,7 @@ class GalleriesViewModel : ViewModel() {
                 fetching = false
                 result.onSuccess {
                     val page = it.orEmpty()
-                    hasMoreItems = page.size == PAGE_SIZE
+                    paging.onUpdate(page)
                     items = items + page
                     data.value = ResultInfo(items)
                 }.onFailure { data.value = ResultInfo(items, false, it) }

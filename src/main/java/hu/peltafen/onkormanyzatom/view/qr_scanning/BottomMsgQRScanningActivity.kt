@@ -45,14 +45,10 @@ class BottomMsgQRScanningActivity : BaseActivity<ActivityQrScanningBinding>(), S
 
     private fun startScanning() = scannerHandler.startScanning(binding.cameraPreview, Barcode.FORMAT_QR_CODE)
 
-    override fun onBarcodeFound(barcodes: List<Barcode>): Boolean {
-        onCodesRead(barcodes.mapNotNull { it.rawValue })
-        return true
-    }
-
     /** Hands the codes read to the caller and closes the screen. */
-    fun onCodesRead(codes: List<String>) {
-        setResult(RESULT_OK, Intent().putExtra(RESULT, codes.toTypedArray()))
+    override fun onBarcodeFound(barcodes: List<Barcode>): Boolean {
+        setResult(RESULT_OK, Intent().putExtra(RESULT, barcodes.mapNotNull { it.rawValue }.toTypedArray()))
         finish()
+        return true
     }
 }

@@ -221,7 +221,6 @@ class SmartMapFragment : BaseFragment<FragmentSmartMapBinding>(), MapViewProvide
     }
 
     companion object {
-        const val TAG = "SmartMapFragment"
         fun newInstance() = SmartMapFragment()
     }
 }

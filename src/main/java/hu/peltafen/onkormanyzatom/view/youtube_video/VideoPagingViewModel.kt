@@ -34,7 +34,7 @@ abstract class VideoPagingViewModel : ViewModel() {
 
     protected abstract fun page(limit: Int, from: Long): Call<List<YoutubeVideo>>
 
-    open fun reset() {
+    fun reset() {
         generation++
         hasMoreItems = true
         fetching = false

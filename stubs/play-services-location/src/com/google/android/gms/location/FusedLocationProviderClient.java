@@ -15,18 +15,13 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Last location and location updates, delivered as LocationResults on the caller's looper. */
+/** Location updates, delivered as LocationResults on the caller's looper. */
 public class FusedLocationProviderClient {
   private final Map<LocationCallback, LocationListener> listeners = new HashMap<>();
   private final LocationManager manager;
 
   FusedLocationProviderClient(Context context) {
     manager = (LocationManager) context.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
-  }
-
-  /** The newest fix any provider knows, or null. */
-  public Task<Location> getLastLocation() {
-    return Tasks.forResult(lastKnown());
   }
 
   /**
@@ -58,6 +53,7 @@ public class FusedLocationProviderClient {
     return Tasks.forResult(null);
   }
 
+  /** The newest fix any provider knows, or null. */
   private Location lastKnown() {
     Location best = null;
     for (String provider : manager.getAllProviders()) {

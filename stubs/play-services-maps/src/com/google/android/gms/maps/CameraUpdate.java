@@ -3,19 +3,14 @@
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.LatLngBounds;
 
-/** A camera move that {@link GoogleMap#moveCamera} applies: a new target, zoom, or bounds to fit. */
+/** A camera move that {@link GoogleMap#moveCamera} applies: a new target and zoom. */
 public final class CameraUpdate {
   final LatLng target;
   final float zoom;
-  final LatLngBounds bounds;
-  final int padding;
 
-  CameraUpdate(LatLng target, float zoom, LatLngBounds bounds, int padding) {
+  CameraUpdate(LatLng target, float zoom) {
     this.target = target;
     this.zoom = zoom;
-    this.bounds = bounds;
-    this.padding = padding;
   }
 }

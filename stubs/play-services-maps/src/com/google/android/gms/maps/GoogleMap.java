@@ -1,13 +1,11 @@
 // Stand-in for play-services-maps' com.google.android.gms.maps.GoogleMap: the served class forwards every
 // call to a map that Google Play services draws, which is not here. This one records what the app and
-// android-maps-utils put on it (markers, shapes, camera, style, listeners, info window) and answers at once.
+// android-maps-utils put on it (markers, polygons, camera, listeners, info window) and answers at once.
 package com.google.android.gms.maps;
 
 import android.util.DisplayMetrics;
 import android.view.View;
 import com.google.android.gms.maps.model.CameraPosition;
-import com.google.android.gms.maps.model.Circle;
-import com.google.android.gms.maps.model.CircleOptions;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MapStyleOptions;
 import com.google.android.gms.maps.model.Marker;
@@ -21,9 +19,9 @@ import java.util.List;
 
 /**
  * A map that records instead of drawing. Tests read {@link #lastCreated()}, the lists of
- * {@link #getMarkers()}, {@link #getPolygons()}, {@link #getPolylines()}, {@link #getCircles()},
- * {@link #getCameraPosition()}, {@link #getMapStyle()} and {@link #getInfoWindowView()}, and play the user
- * with {@link #clickMarker}, {@link #clickInfoWindow}, {@link #clickPolygon} and {@link #clickMap}.
+ * {@link #getMarkers()} and {@link #getPolygons()}, {@link #getCameraPosition()},
+ * {@link #isMyLocationEnabled()} and {@link #getInfoWindowView()}, and play the user with
+ * {@link #clickMarker}, {@link #clickInfoWindow} and {@link #clickPolygon}.
  */
 public class GoogleMap {
   public interface InfoWindowAdapter {
@@ -56,22 +54,8 @@ public class GoogleMap {
     void onPolygonClick(Polygon polygon);
   }
 
-  public interface OnMapClickListener {
-    void onMapClick(LatLng point);
-  }
-
-  public interface OnCameraMoveListener {
-    void onCameraMove();
-  }
-
   public interface OnCameraIdleListener {
     void onCameraIdle();
-  }
-
-  public interface CancelableCallback {
-    void onFinish();
-
-    void onCancel();
   }
 
   private static volatile GoogleMap lastCreated;
@@ -80,14 +64,10 @@ public class GoogleMap {
   private final UiSettings uiSettings = new UiSettings();
   private final List<Marker> markers = new ArrayList<>();
   private final List<Polygon> polygons = new ArrayList<>();
-  private final List<Polyline> polylines = new ArrayList<>();
-  private final List<Circle> circles = new ArrayList<>();
   private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 2f, 0f, 0f);
   private float minZoom = 2f;
   private float maxZoom = 21f;
-  private MapStyleOptions mapStyle;
   private boolean myLocationEnabled;
-  private int nextId;
   private InfoWindowAdapter infoWindowAdapter;
   private Marker infoWindowMarker;
   private View infoWindowView;
@@ -96,8 +76,6 @@ public class GoogleMap {
   private OnInfoWindowLongClickListener onInfoWindowLongClick;
   private OnMarkerDragListener onMarkerDrag;
   private OnPolygonClickListener onPolygonClick;
-  private OnMapClickListener onMapClick;
-  private OnCameraMoveListener onCameraMove;
   private OnCameraIdleListener onCameraIdle;
 
   GoogleMap(MapView view) {
@@ -111,35 +89,26 @@ public class GoogleMap {
   }
 
   public final Marker addMarker(MarkerOptions options) {
-    Marker marker = new Marker(this, "m" + nextId++, options);
+    Marker marker = new Marker(this, options);
     markers.add(marker);
     return marker;
   }
 
   public final Polygon addPolygon(PolygonOptions options) {
-    Polygon polygon = new Polygon(this, "pg" + nextId++, options);
+    Polygon polygon = new Polygon(options);
     polygons.add(polygon);
     return polygon;
   }
 
+  /** Nothing is drawn and nothing reads lines back, so the line is not kept. */
   public final Polyline addPolyline(PolylineOptions options) {
-    Polyline polyline = new Polyline(this, "pl" + nextId++, options);
-    polylines.add(polyline);
-    return polyline;
-  }
-
-  public final Circle addCircle(CircleOptions options) {
-    Circle circle = new Circle(this, "ci" + nextId++, options);
-    circles.add(circle);
-    return circle;
+    return new Polyline();
   }
 
   /** Removes every marker and shape. */
   public final void clear() {
     for (Marker marker : new ArrayList<>(markers)) marker.remove();
     polygons.clear();
-    polylines.clear();
-    circles.clear();
   }
 
   /** The markers on the map now, in the order they were added. */
@@ -151,50 +120,29 @@ public class GoogleMap {
     return new ArrayList<>(polygons);
   }
 
-  public List<Polyline> getPolylines() {
-    return new ArrayList<>(polylines);
-  }
-
-  public List<Circle> getCircles() {
-    return new ArrayList<>(circles);
-  }
-
-  /** Called by Marker.remove and the shapes' remove. */
-  public void removed(Object mapObject) {
-    if (mapObject == infoWindowMarker) hideInfoWindow((Marker) mapObject);
-    markers.remove(mapObject);
-    polygons.remove(mapObject);
-    polylines.remove(mapObject);
-    circles.remove(mapObject);
+  /** Called by Marker.remove. */
+  public void removed(Marker marker) {
+    if (marker == infoWindowMarker) {
+      infoWindowMarker = null;
+      infoWindowView = null;
+    }
+    markers.remove(marker);
   }
 
   public final CameraPosition getCameraPosition() {
     return camera;
   }
 
-  /** Moves the camera at once and then reports the camera move and idle to the listeners. */
+  /** Moves the camera at once and then reports the camera idle to the listener. */
   public final void moveCamera(CameraUpdate update) {
-    LatLng target = update.target != null ? update.target : camera.target;
     float zoom = Float.isNaN(update.zoom) ? camera.zoom : update.zoom;
-    if (update.bounds != null) {
-      float density = density();
-      target = update.bounds.getCenter();
-      zoom = Projection.zoomToFit(update.bounds,
-          (widthPx() - 2 * update.padding) / density, (heightPx() - 2 * update.padding) / density);
-    }
-    camera = new CameraPosition(target, Math.max(minZoom, Math.min(maxZoom, zoom)), camera.tilt, camera.bearing);
-    if (onCameraMove != null) onCameraMove.onCameraMove();
+    camera = new CameraPosition(update.target, Math.max(minZoom, Math.min(maxZoom, zoom)), camera.tilt, camera.bearing);
     if (onCameraIdle != null) onCameraIdle.onCameraIdle();
   }
 
   /** As moveCamera: the animation ends at once. */
   public final void animateCamera(CameraUpdate update) {
     moveCamera(update);
-  }
-
-  public final void animateCamera(CameraUpdate update, CancelableCallback callback) {
-    moveCamera(update);
-    if (callback != null) callback.onFinish();
   }
 
   public final Projection getProjection() {
@@ -206,14 +154,9 @@ public class GoogleMap {
     return uiSettings;
   }
 
+  /** Nothing is drawn, so the style is not kept. */
   public boolean setMapStyle(MapStyleOptions style) {
-    mapStyle = style;
     return true;
-  }
-
-  /** The style last set, or null. */
-  public MapStyleOptions getMapStyle() {
-    return mapStyle;
   }
 
   public void setMinZoomPreference(float zoom) {
@@ -222,14 +165,6 @@ public class GoogleMap {
 
   public void setMaxZoomPreference(float zoom) {
     maxZoom = zoom;
-  }
-
-  public final float getMinZoomLevel() {
-    return minZoom;
-  }
-
-  public final float getMaxZoomLevel() {
-    return maxZoom;
   }
 
   public final void setMyLocationEnabled(boolean enabled) {
@@ -264,14 +199,6 @@ public class GoogleMap {
     onPolygonClick = listener;
   }
 
-  public final void setOnMapClickListener(OnMapClickListener listener) {
-    onMapClick = listener;
-  }
-
-  public final void setOnCameraMoveListener(OnCameraMoveListener listener) {
-    onCameraMove = listener;
-  }
-
   public final void setOnCameraIdleListener(OnCameraIdleListener listener) {
     onCameraIdle = listener;
   }
@@ -285,12 +212,6 @@ public class GoogleMap {
     }
     infoWindowMarker = marker;
     infoWindowView = window;
-  }
-
-  public void hideInfoWindow(Marker marker) {
-    if (infoWindowMarker != marker) return;
-    infoWindowMarker = null;
-    infoWindowView = null;
   }
 
   /** The marker whose info window is open, or null. */
@@ -318,12 +239,6 @@ public class GoogleMap {
   /** A tap on a polygon; only clickable polygons report it. */
   public void clickPolygon(Polygon polygon) {
     if (polygon.isClickable() && onPolygonClick != null) onPolygonClick.onPolygonClick(polygon);
-  }
-
-  /** A tap on the map away from markers and shapes: closes the info window. */
-  public void clickMap(LatLng point) {
-    if (infoWindowMarker != null) hideInfoWindow(infoWindowMarker);
-    if (onMapClick != null) onMapClick.onMapClick(point);
   }
 
   private float density() {

@@ -19,16 +19,8 @@ public class MapView extends FrameLayout {
   private final List<OnMapReadyCallback> pending = new ArrayList<>();
   private GoogleMap map;
 
-  public MapView(Context context) {
-    super(context);
-  }
-
   public MapView(Context context, AttributeSet attrs) {
     super(context, attrs);
-  }
-
-  public MapView(Context context, AttributeSet attrs, int defStyle) {
-    super(context, attrs, defStyle);
   }
 
   public void getMapAsync(OnMapReadyCallback callback) {

@@ -31,15 +31,6 @@ public final class Projection {
     return new VisibleRegion(sw, se, nw, ne, new LatLngBounds(sw, ne));
   }
 
-  /** The zoom at which bounds fit a view of the given size in dp (less the padding). */
-  static float zoomToFit(LatLngBounds bounds, float widthDp, float heightDp) {
-    double dx = (bounds.northeast.longitude - bounds.southwest.longitude + 360) % 360 / 360;
-    double dy = mercatorY(bounds.southwest.latitude) - mercatorY(bounds.northeast.latitude);
-    double zx = dx > 0 ? Math.log(widthDp / 256 / dx) / Math.log(2) : 21;
-    double zy = dy > 0 ? Math.log(heightDp / 256 / dy) / Math.log(2) : 21;
-    return (float) Math.min(zx, zy);
-  }
-
   /** 0 at the north edge of the world, 1 at the south edge. */
   private static double mercatorY(double latitude) {
     double sin = Math.sin(Math.toRadians(Math.max(-85, Math.min(85, latitude))));

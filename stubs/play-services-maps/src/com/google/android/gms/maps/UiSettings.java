@@ -1,5 +1,5 @@
 // Stand-in for play-services-maps' com.google.android.gms.maps.UiSettings: the served one forwards to a
-// Google Play services delegate, which is not here; this one keeps the switches for tests to read.
+// Google Play services delegate, which is not here; this one keeps the switches.
 package com.google.android.gms.maps;
 
 /** The map's gesture and control switches, all on at first as on a new map. */

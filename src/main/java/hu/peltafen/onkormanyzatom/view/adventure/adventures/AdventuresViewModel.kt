@@ -12,6 +12,7 @@ import hu.peltafen.onkormanyzatom.util.executeUserRequest
 import hu.peltafen.onkormanyzatom.util.onDefault
 import hu.peltafen.onkormanyzatom.util.onUI
 import hu.peltafen.onkormanyzatom.util.unpackZip
+import hu.peltafen.onkormanyzatom.util.writeToFile
 import java.io.File
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive
@@ -67,7 +68,7 @@ class AdventuresViewModel : ViewModel() {
                 val call = Executor.apiServiceV2.downloadFile(url!!).also { download = it }
                 val response = call.execute()
                 if (!response.isSuccessful) return@runCatching false
-                response.body()!!.use { body -> target.parentFile!!.mkdirs(); target.outputStream().use { body.byteStream().copyTo(it) } }
+                writeToFile(response.body()!!, target)
                 unpackZip(target, target.parentFile!!)
                 target.delete()
                 Executor.adventuresService.getPoints(adventureId).execute().body()?.let { AdventuresDBHelper.addPoints(adventureId, it) }

@@ -65,7 +65,6 @@ class PointDetailFragment : BaseFragment<FragmentAdventurePointDetailBinding>(),
     }
 
     companion object {
-        const val TAG = "PointDetailFragment"
         private const val POINT = "point"
         private const val ADVENTURE_ID = "adventure_id"
 

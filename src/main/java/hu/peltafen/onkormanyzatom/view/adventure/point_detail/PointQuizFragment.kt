@@ -78,7 +78,6 @@ class PointQuizFragment : BaseFragment<FragmentAdventurePointQuizBinding>() {
     }
 
     companion object {
-        const val TAG = "PointQuizFragment"
         const val ADVENTURE_ID = "adventure_id"
         const val ADVENTURE_POINT_ID = "adventure_point_id"
         const val ENABLED = "enabled"

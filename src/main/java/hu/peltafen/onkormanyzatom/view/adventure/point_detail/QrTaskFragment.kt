@@ -57,7 +57,6 @@ class QrTaskFragment : BaseFragment<FragmentAdventureQrTaskBinding>(), ScannerHa
     }
 
     companion object {
-        const val TAG = "QrTaskFragment"
         const val TASK = "task"
 
         fun newInstance(task: Task) = QrTaskFragment().apply { arguments = bundleOf(TASK to task) }

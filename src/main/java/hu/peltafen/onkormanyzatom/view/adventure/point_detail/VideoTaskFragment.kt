@@ -31,7 +31,6 @@ class VideoTaskFragment : BaseFragment<FragmentAdventureVideoTaskBinding>() {
     }
 
     companion object {
-        const val TAG = "VideoTaskFragment"
         const val TASK = "task"
 
         fun newInstance(task: Task) = VideoTaskFragment().apply { arguments = bundleOf(TASK to task) }

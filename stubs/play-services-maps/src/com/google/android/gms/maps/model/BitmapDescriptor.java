@@ -1,18 +1,8 @@
 // Stand-in for play-services-maps' com.google.android.gms.maps.model.BitmapDescriptor: the served one is a
-// handle to an image held by Google Play services, which is not here; this one holds the bitmap itself.
+// handle to an image held by Google Play services, which is not here; nothing is drawn, so this one is empty.
 package com.google.android.gms.maps.model;
 
-import android.graphics.Bitmap;
-
-/** A marker image; tests read it through Marker.getIcon().getBitmap(). */
+/** A marker image. */
 public final class BitmapDescriptor {
-  private final Bitmap bitmap;
-
-  BitmapDescriptor(Bitmap bitmap) {
-    this.bitmap = bitmap;
-  }
-
-  public Bitmap getBitmap() {
-    return bitmap;
-  }
+  BitmapDescriptor() {}
 }

@@ -1,8 +1,8 @@
 // Stand-in for the Google VR SDK panorama widget (com.google.vr:sdk-panowidget,
 // com.google.vr.sdk.widgets.pano.VrPanoramaView), which no Maven repository serves and whose viewer
 // needs a native library. It keeps the members the app calls and shows the loaded panorama bitmap
-// flat in an ImageView child instead of a 360° sphere; the info, fullscreen and stereo buttons it
-// can switch off are only remembered.
+// flat in an ImageView child instead of a 360° sphere; it has no info, fullscreen or stereo buttons,
+// so switching them off does nothing.
 package com.google.vr.sdk.widgets.pano;
 
 import android.content.Context;
@@ -18,19 +18,9 @@ public class VrPanoramaView extends FrameLayout {
         public static final int TYPE_MONO = 1;
 
         public int inputType = TYPE_MONO;
-
-        public Options() {
-        }
     }
 
     private final ImageView image;
-    private boolean infoButtonEnabled = true;
-    private boolean fullscreenButtonEnabled = true;
-    private boolean stereoModeButtonEnabled = true;
-
-    public VrPanoramaView(Context context) {
-        this(context, null);
-    }
 
     public VrPanoramaView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -44,14 +34,11 @@ public class VrPanoramaView extends FrameLayout {
     }
 
     public void setInfoButtonEnabled(boolean enabled) {
-        infoButtonEnabled = enabled;
     }
 
     public void setFullscreenButtonEnabled(boolean enabled) {
-        fullscreenButtonEnabled = enabled;
     }
 
     public void setStereoModeButtonEnabled(boolean enabled) {
-        stereoModeButtonEnabled = enabled;
     }
 }

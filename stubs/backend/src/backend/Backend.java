@@ -35,6 +35,7 @@ public final class Backend {
     private final State state;
     private final List<Route> routes = new ArrayList<>();
     private final InformationApi info;
+    private final VideoApi videos;
 
     private Backend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -51,7 +52,7 @@ public final class Backend {
         info = new InformationApi(state, accounts);
         ContentApi content = new ContentApi(state, accounts);
         MapApi maps = new MapApi(state, accounts);
-        VideoApi videos = new VideoApi(state, accounts);
+        videos = new VideoApi(state, accounts);
         DiscountApi discounts = new DiscountApi(state, accounts, maps);
         AdventureApi adventures = new AdventureApi(state, accounts, downloads, baseUrl());
         CateringApi catering = new CateringApi(state, accounts, baseUrl());

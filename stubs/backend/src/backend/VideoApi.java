@@ -1,7 +1,7 @@
 // Stand-in for the municipality backend's videos and streams: the municipality's video lists
 // (youtube/videos, youtube2/videos; paged by limit and from, the offset), the premium ones
-// (youtube/private-videos[/{id}], for signed-in users whose store subscription was handed in with
-// POST users/me/subscription while the server runs), the video-data API's playlist items
+// (youtube/private-videos[/{id}], for signed-in subscribers; POST users/me/subscription refuses every
+// purchase token, as no store runs here to verify one), the video-data API's playlist items
 // (/googleapis/youtube/v3/playlistItems, over the seed's "videos" that youtubePlaylists names), the
 // municipal TV's live HLS playlist (tv/live.m3u8, a sliding window of 10 s ADTS audio segments) and
 // the radio's stream (radio/live.wav, silence). Seed keys: youtubeVideos, youtube2Videos,
@@ -27,7 +27,7 @@ final class VideoApi {
 
     private final State state;
     private final AccountApi accounts;
-    /** The ids of the users whose subscription was handed in. */
+    /** The ids of the users whose purchase the store verified: none, as no store runs here. */
     private final Set<Long> subscribers = new HashSet<>();
 
     VideoApi(State state, AccountApi accounts) {
@@ -66,13 +66,12 @@ final class VideoApi {
     }
 
     /** POST users/me/subscription {platform, productId, purchaseToken, orderId, purchaseTime}. */
-    synchronized Object subscribe(Req req) {
-        long user = accounts.user(req).id();
+    Object subscribe(Req req) {
+        accounts.user(req);
         JsonObject b = req.json();
         if (!"dodor_premium".equals(Http.str(b, "productId"))) throw new ApiError(400, 40000, "Unknown product");
         Http.requireStr(b, "purchaseToken");
-        subscribers.add(user);
-        return Reply.empty();
+        throw new ApiError(400, 40001, "The store knows no such purchase");
     }
 
     /** GET /googleapis/youtube/v3/playlistItems?playlistId&key&maxResults&pageToken. */

@@ -53,6 +53,8 @@ public class ListItemGalleryCategoryBindingImpl extends ListItemGalleryCategoryB
   @Override
   protected void executeBindings() {
     synchronized (this) { mDirtyFlags = 0; }
-    androidx.databinding.adapters.TextViewBindingAdapter.setText(categoryTv, mCategory == null ? null : mCategory.getName());
+    // "all galleries" has no name of its own: it reads as the news filter's "all" row
+    androidx.databinding.adapters.TextViewBindingAdapter.setText(categoryTv, mCategory == null ? null
+        : mCategory == hu.peltafen.onkormanyzatom.data.model.Gallery.Companion.getALL() ? categoryTv.getContext().getString(R.string.articles_article_category_all) : mCategory.getName());
   }
 }

@@ -158,8 +158,11 @@ private fun RequestCreator.into(view: ImageView, callback: (Boolean) -> Unit) =
 /** Loads a URL; the callback tells whether it succeeded. */
 fun ImageView.load(url: String?, callback: (Boolean) -> Unit) {
     if (url.isNullOrEmpty()) return callback(false)
-    Picasso.get().load(url).into(this, callback)
+    Picasso.get().loadUrlOrPath(url).into(this, callback)
 }
+
+/** Picasso reads only addresses with a scheme: a bare path (a downloaded image) is loaded as its file. */
+fun Picasso.loadUrlOrPath(url: String): RequestCreator = if (url.startsWith("/")) load(File(url)) else load(url)
 
 fun ImageView.load(file: File, callback: (Boolean) -> Unit) {
     Picasso.get().load(file).into(this, callback)

@@ -2,6 +2,7 @@ package hu.peltafen.onkormanyzatom.adventures
 
 import android.app.Activity
 import android.content.pm.PackageManager
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioButton
@@ -34,6 +35,7 @@ import hu.peltafen.onkormanyzatom.view.adventure.point_detail.PanoramaTaskFragme
 import hu.peltafen.onkormanyzatom.view.adventure.point_detail.PointDetailActivity
 import hu.peltafen.onkormanyzatom.view.adventure.point_detail.PointQuizFragment
 import hu.peltafen.onkormanyzatom.view.adventure.point_detail.QrTaskFragment
+import hu.peltafen.onkormanyzatom.view.custom.PlaceholderImageView
 import hu.peltafen.onkormanyzatom.view.explorer.ExplorerFragment
 import hu.peltafen.onkormanyzatom.view.explorer_detail.ExplorerDetailActivity
 import hu.peltafen.onkormanyzatom.view.main.MainActivity
@@ -158,6 +160,8 @@ class AdventuresTest {
         clickDialog()
         assertTrue(idleUntil { list.getChildAt(0).findViewById<View>(R.id.delete).isShown })
         assertTrue(getAdventureImageDir(app, 1).resolve("head1.png").isFile)
+        // the row's headline image now comes from the downloaded file
+        assertTrue(idleUntil { list.getChildAt(0).all(PlaceholderImageView::class.java)[0].drawable is BitmapDrawable })
         assertTrue(getAdventureDir(app, 1).resolve("101/1015/pano101.png").isFile)
         list.getChildAt(0).findViewById<View>(R.id.delete).performClick()
         clickDialog()

@@ -158,7 +158,11 @@ class NewsTest {
         assertEquals(1, a.binding.questionnairesItemContainer.childCount)
         assertTrue(DashboardPreferences.getViewedArticles(a)!!.split(";").contains("101"))
         a.binding.image.performClick()
-        assertEquals(article.headlineImage, nextStarted(a).getStringExtra("image_url"))
+        val image = nextStarted(a)
+        assertEquals(article.headlineImage, image.getStringExtra("image_url"))
+        // the stand-in's plain-http address is loaded from the network
+        val full = Robolectric.buildActivity(ImageFullscreenActivity::class.java, image).setup().get()
+        assertTrue(idleUntil { full.binding.image.drawable != null })
         a.onItemClick(1, article.images!![1])
         nextStarted(a).let {
             assertEquals(MultiImageFullscreenActivity::class.java.name, it.component!!.className)

@@ -15,7 +15,7 @@ import com.google.firebase.messaging.RemoteMessage
 import hu.peltafen.onkormanyzatom.R
 import hu.peltafen.onkormanyzatom.data.database.ConfigDBHelper
 import hu.peltafen.onkormanyzatom.data.database.UserDBHelper
-import hu.peltafen.onkormanyzatom.data.model.Module
+import hu.peltafen.onkormanyzatom.data.model.MenuModule
 import hu.peltafen.onkormanyzatom.data.preferences.DashboardPreferences
 import hu.peltafen.onkormanyzatom.data.preferences.NotificationPreferences
 import hu.peltafen.onkormanyzatom.data.push.FirebaseMessagingService
@@ -26,6 +26,7 @@ import hu.peltafen.onkormanyzatom.tools.TestBackend
 import hu.peltafen.onkormanyzatom.view.articles.ArticlesFragment
 import hu.peltafen.onkormanyzatom.view.dashboard.DashboardFragment
 import hu.peltafen.onkormanyzatom.view.dashboard.DashboardViewModel
+import hu.peltafen.onkormanyzatom.view.dashboard.ModulesAdapter
 import hu.peltafen.onkormanyzatom.view.dialog.VoteModuleDialog
 import hu.peltafen.onkormanyzatom.view.discounts.DiscountsFragment
 import hu.peltafen.onkormanyzatom.view.events.EventsFragment
@@ -55,6 +56,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** Settings, notification settings, the notification list, push messages, deep links and the module vote. */
 @RunWith(RobolectricTestRunner::class)
@@ -84,9 +86,20 @@ class NotificationsTest {
 
     private fun RecyclerView.laidOut(): RecyclerView = apply { measure(0, 0); layout(0, 0, 1080, 4000) }
 
-    /** The settings from the dashboard toolbar's extra icon. */
+    /** Taps the dashboard's tile of the module [type]. */
+    private fun MainActivity.tapTile(type: String) {
+        val tiles = findViewById<RecyclerView>(R.id.pinned_modules)
+        assertTrue(idleUntil { (tiles.adapter?.itemCount ?: 0) > 0 })
+        val tile = (0 until tiles.adapter!!.itemCount).firstNotNullOf { i ->
+            tiles.scrollToPosition(i)
+            (tiles.laidOut().findViewHolderForAdapterPosition(i) as ModulesAdapter.ModuleViewHolder).binding.takeIf { it.module?.type == type }
+        }
+        tile.moduleView.performClick()
+    }
+
+    /** The settings from the dashboard's settings tile. */
     private fun settings() = main().apply {
-        (currentFragment as DashboardFragment).onExtraClick()
+        tapTile(MenuModule.SETTINGS.type)
         assertTrue(idleUntil { currentFragment is SettingsFragment })
     }
 
@@ -259,7 +272,8 @@ class NotificationsTest {
         signIn(email)
         val main = main()
         fun vote(): VoteModuleDialog {
-            (main.currentFragment as DashboardFragment).openModule(Module(29, "eCard", 0, null, false))
+            main.tapTile(MenuModule.ECARD.type)
+            assertEquals(app.getString(R.string.dashboard_under_development), ShadowToast.getTextOfLatestToast())
             val dialog = ShadowDialog.getLatestDialog() as VoteModuleDialog
             dialog.findViewById<View>(R.id.positive).performClick()
             assertTrue(idleUntil { dialog.findViewById<View>(R.id.feedback_container).visibility == View.VISIBLE })

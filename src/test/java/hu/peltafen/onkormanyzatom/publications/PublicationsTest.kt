@@ -16,6 +16,7 @@ import hu.peltafen.onkormanyzatom.view.dashboard.DashboardFragment
 import hu.peltafen.onkormanyzatom.view.gallery.GalleriesAdapter
 import hu.peltafen.onkormanyzatom.view.gallery.GalleriesFragment
 import hu.peltafen.onkormanyzatom.view.gallery_category_filter.GalleryCategoryFilterFragment
+import hu.peltafen.onkormanyzatom.view.gallery_fullscreen.GalleryFullscreenAdapter
 import hu.peltafen.onkormanyzatom.view.gallery_fullscreen.GalleryImageFullscreenActivity
 import hu.peltafen.onkormanyzatom.view.gallery_fullscreen.GalleryImageFullscreenContract
 import hu.peltafen.onkormanyzatom.view.main.MainActivity
@@ -125,6 +126,9 @@ class PublicationsTest {
         assertEquals(25, started.getParcelableExtra<Images>("items")!!.images.size)
         val pager = Robolectric.buildActivity(GalleryImageFullscreenActivity::class.java, started).setup().get()
         assertTrue(idleUntil { pager.binding.pager.currentItem == 3 })
+        // the stand-in's plain-http address is loaded from the network
+        val page = (pager.binding.pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(3) as GalleryFullscreenAdapter.ImageHolder
+        assertTrue(idleUntil { page.binding.photoView.drawable != null })
         pager.binding.back.performClick()
         assertEquals(3, GalleryImageFullscreenContract().parseResult(shadowOf(pager).resultCode, shadowOf(pager).resultIntent))
         shadowOf(main).receiveResult(started, Activity.RESULT_OK, shadowOf(pager).resultIntent)

@@ -1,6 +1,7 @@
 package hu.peltafen.onkormanyzatom.videos
 
 import android.app.Activity
+import backend.Backend
 import android.content.Intent
 import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
@@ -136,9 +137,15 @@ class VideosTest {
 
     @Test
     fun subscriberSeesThePremiumListAndThePushedVideo() {
-        signUpAndIn("elofizeto", "Előfizető Edit")
-        // what the store's purchase would do (billing cannot run here): the backend verifies it, the app stores it
-        assertTrue(Executor.userService.setSubscription(CardSubscription("2", "dodor_premium", "vasarlas-1", "rendeles-1", 1_715_000_000)).execute().isSuccessful)
+        val email = signUpAndIn("elofizeto", "Előfizető Edit")
+        // a posted purchase token is refused: no store runs here to verify it
+        assertEquals(400, Executor.userService.setSubscription(CardSubscription("2", "dodor_premium", "vasarlas-1", "rendeles-1", 1_715_000_000)).execute().code())
+        // what a verified store purchase would do, set by the test alone: the backend knows the subscriber, the app stores it
+        val backend = TestBackend.server
+        val id = backend.users().first { it["email"].asString == email }["id"].asLong
+        val videos = Backend::class.java.getDeclaredField("videos").apply { isAccessible = true }.get(backend)
+        @Suppress("UNCHECKED_CAST")
+        synchronized(videos) { (videos.javaClass.getDeclaredField("subscribers").apply { isAccessible = true }.get(videos) as MutableSet<Long>).add(id) }
         DashboardPreferences.setSubscription(app, true)
 
         val main = main("detailType" to "youtube", "detailId" to "301")

@@ -10,6 +10,7 @@ import androidx.databinding.BindingAdapter
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
 import hu.peltafen.onkormanyzatom.R
+import hu.peltafen.onkormanyzatom.util.loadUrlOrPath
 
 /**
  * An image view that shows a placeholder (with its own scale type, size, tint and alpha) until a
@@ -91,7 +92,7 @@ fun PlaceholderImageView.load(url: String?) {
         reset()
         return
     }
-    Picasso.get().load(url).into(this as Target)
+    Picasso.get().loadUrlOrPath(url).into(this as Target)
 }
 
 @BindingAdapter("placeholderDrawable")

@@ -42,7 +42,7 @@ class GalleryFullscreenAdapter : ListAdapter<Image, GalleryFullscreenAdapter.Ima
         fun bind(image: Image) {
             val url = image.url
             // Remote images are loaded by URL, anything else is treated as a local file path
-            if (url.startsWith("https")) {
+            if (url.startsWith("http")) {
                 binding.photoView.load(url) { }
             } else {
                 binding.photoView.load(File(url)) { }

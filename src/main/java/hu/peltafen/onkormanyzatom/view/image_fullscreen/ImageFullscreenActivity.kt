@@ -93,10 +93,10 @@ class ImageFullscreenActivity : BaseActivity<ActivityImageFullscreenBinding>(), 
             onBackPressed()
         }
 
-        // A non-empty URL wins over the URI when both are given. An "https" prefix loads from the
-        // network; any other string is read as a local file path.
+        // A non-empty URL wins over the URI when both are given. An "http" or "https" address loads
+        // from the network; any other string is read as a local file path.
         if (!imageUrl.isNullOrEmpty()) {
-            if (imageUrl!!.startsWith("https")) {
+            if (imageUrl!!.startsWith("http")) {
                 Picasso.get()
                     .load(imageUrl)
                     .into(binding.image, this)

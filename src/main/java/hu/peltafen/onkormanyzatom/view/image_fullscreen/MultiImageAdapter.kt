@@ -18,9 +18,9 @@ class MultiImageAdapter :
 
     class ImageHolder(val photoView: PhotoView) : RecyclerView.ViewHolder(photoView) {
         fun bind(url: String) {
-            // This follows the same rule as the single-image screen: an "https" prefix loads from
-            // the network, and anything else is treated as a file path.
-            if (url.startsWith("https")) {
+            // This follows the same rule as the single-image screen: an "http" or "https" address
+            // loads from the network, and anything else is treated as a file path.
+            if (url.startsWith("http")) {
                 photoView.load(url) {}
             } else {
                 photoView.load(File(url)) {}

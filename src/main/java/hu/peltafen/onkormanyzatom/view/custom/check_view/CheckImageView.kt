@@ -30,11 +30,13 @@ class CheckImageView : CheckView {
         }
     }
     private val markImage: ImageView by lazy { createMarkImage(this).apply { id = 0; visibility = View.GONE } }
+    // Constrained to the tile's own id (the holders set it before addResult): PARENT_ID is 0, the
+    // mark's id, so ConstraintLayout would place the text against the mark.
     private val resultText: TextView by lazy {
         createResultText(this).apply {
             layoutParams = ConstraintLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply {
-                startToStart = ConstraintLayout.LayoutParams.PARENT_ID
-                bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
+                startToStart = this@CheckImageView.id
+                bottomToBottom = this@CheckImageView.id
             }
         }
     }

@@ -14,12 +14,14 @@ import com.facebook.login.LoginManager
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import hu.peltafen.onkormanyzatom.R
 import hu.peltafen.onkormanyzatom.data.database.UserDBHelper as User
+import hu.peltafen.onkormanyzatom.data.model.MenuModule
 import hu.peltafen.onkormanyzatom.data.preferences.DashboardPreferences
 import hu.peltafen.onkormanyzatom.data.service.EmailSigninParams
 import hu.peltafen.onkormanyzatom.data.service.EmailSignupParams
 import hu.peltafen.onkormanyzatom.data.service.Executor.authService
 import hu.peltafen.onkormanyzatom.data.service.RefreshTokenParams
 import hu.peltafen.onkormanyzatom.tools.Journeys.loadConfig
+import hu.peltafen.onkormanyzatom.tools.Journeys.tapTile
 import hu.peltafen.onkormanyzatom.tools.Screens.idleUntil
 import hu.peltafen.onkormanyzatom.tools.TestBackend
 import hu.peltafen.onkormanyzatom.view.address_validation.AddressValidationActivity
@@ -74,10 +76,10 @@ class AccountTest {
         Robolectric.buildActivity(StartActivity::class.java, Intent(app, StartActivity::class.java).putExtra("skip_splash", true)).setup().get()
     }.also { assertTrue(idleUntil { it.currentFragment is StartFragment }) }
 
-    /** A signed-in user's profile, through the dashboard's settings button. */
+    /** A signed-in user's profile, through the dashboard's settings tile. */
     private fun profile(email: String) = User.onLoggedIn(signIn(email).body()!!).let { Robolectric.buildActivity(MainActivity::class.java).setup().get() }.apply {
-        idleUntil(1_000) { false }
-        click(R.id.toolbar_extra)
+        tapTile(MenuModule.SETTINGS.type)
+        idleUntil(300) { false }
         click(R.id.profile)
         assertTrue(idleUntil { currentFragment is ProfileFragment })
     }

@@ -21,12 +21,12 @@ import hu.peltafen.onkormanyzatom.data.preferences.NotificationPreferences
 import hu.peltafen.onkormanyzatom.data.push.FirebaseMessagingService
 import hu.peltafen.onkormanyzatom.data.service.EmailSigninParams
 import hu.peltafen.onkormanyzatom.data.service.Executor
+import hu.peltafen.onkormanyzatom.tools.Journeys.tapTile
 import hu.peltafen.onkormanyzatom.tools.Screens.idleUntil
 import hu.peltafen.onkormanyzatom.tools.TestBackend
 import hu.peltafen.onkormanyzatom.view.articles.ArticlesFragment
 import hu.peltafen.onkormanyzatom.view.dashboard.DashboardFragment
 import hu.peltafen.onkormanyzatom.view.dashboard.DashboardViewModel
-import hu.peltafen.onkormanyzatom.view.dashboard.ModulesAdapter
 import hu.peltafen.onkormanyzatom.view.dialog.VoteModuleDialog
 import hu.peltafen.onkormanyzatom.view.discounts.DiscountsFragment
 import hu.peltafen.onkormanyzatom.view.events.EventsFragment
@@ -85,17 +85,6 @@ class NotificationsTest {
     private fun clickDialog(id: Int) = ShadowDialog.getLatestDialog().findViewById<View>(id).performClick()
 
     private fun RecyclerView.laidOut(): RecyclerView = apply { measure(0, 0); layout(0, 0, 1080, 4000) }
-
-    /** Taps the dashboard's tile of the module [type]. */
-    private fun MainActivity.tapTile(type: String) {
-        val tiles = findViewById<RecyclerView>(R.id.pinned_modules)
-        assertTrue(idleUntil { (tiles.adapter?.itemCount ?: 0) > 0 })
-        val tile = (0 until tiles.adapter!!.itemCount).firstNotNullOf { i ->
-            tiles.scrollToPosition(i)
-            (tiles.laidOut().findViewHolderForAdapterPosition(i) as ModulesAdapter.ModuleViewHolder).binding.takeIf { it.module?.type == type }
-        }
-        tile.moduleView.performClick()
-    }
 
     /** The settings from the dashboard's settings tile. */
     private fun settings() = main().apply {

@@ -11,12 +11,13 @@ import com.google.mlkit.vision.text.Text
 import hu.peltafen.onkormanyzatom.R
 import hu.peltafen.onkormanyzatom.data.database.StreetsDBHelper
 import hu.peltafen.onkormanyzatom.data.database.UserDBHelper
+import hu.peltafen.onkormanyzatom.data.model.MenuModule
 import hu.peltafen.onkormanyzatom.tools.Journeys.loadConfig
 import hu.peltafen.onkormanyzatom.tools.Journeys.signUpAndIn
+import hu.peltafen.onkormanyzatom.tools.Journeys.tapTile
 import hu.peltafen.onkormanyzatom.tools.Screens.idleUntil
 import hu.peltafen.onkormanyzatom.view.address_validation.AddressValidationActivity
 import hu.peltafen.onkormanyzatom.view.address_validation.AddressValidationContract
-import hu.peltafen.onkormanyzatom.view.dashboard.DashboardFragment
 import hu.peltafen.onkormanyzatom.view.main.MainActivity
 import hu.peltafen.onkormanyzatom.view.profile.ProfileFragment
 import hu.peltafen.onkormanyzatom.view.settings.SettingsFragment
@@ -67,15 +68,14 @@ class AddressValidationTest {
     fun logOut() { UserDBHelper.logOut() }
 
     /**
-     * From the profile (dashboard -> settings -> profile), signed in: the card with a street of the
+     * From the profile (dashboard -> settings tile -> profile), signed in: the card with a street of the
      * district verifies, and the profile stores and shows it.
      */
     @Test
     fun cardWithStreetOfTheDistrictVerifiesTheProfile() {
         signUpAndIn("lakcim", "Lakcím Igazoló")
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
-        assertTrue(idleUntil { main.currentFragment is DashboardFragment })
-        (main.currentFragment as DashboardFragment).onExtraClick()
+        main.tapTile(MenuModule.SETTINGS.type)
         assertTrue(idleUntil { main.currentFragment is SettingsFragment })
         (main.currentFragment as SettingsFragment).binding.profile.performClick()
         assertTrue(idleUntil { main.currentFragment is ProfileFragment })

@@ -1,5 +1,7 @@
 package hu.peltafen.onkormanyzatom.tools
 
+import androidx.recyclerview.widget.RecyclerView
+import hu.peltafen.onkormanyzatom.R
 import hu.peltafen.onkormanyzatom.data.database.ConfigDBHelper
 import hu.peltafen.onkormanyzatom.data.database.StreetsDBHelper
 import hu.peltafen.onkormanyzatom.data.database.UserDBHelper
@@ -9,6 +11,7 @@ import hu.peltafen.onkormanyzatom.data.service.EmailSignupParams
 import hu.peltafen.onkormanyzatom.data.service.Executor
 import hu.peltafen.onkormanyzatom.tools.Screens.idleUntil
 import hu.peltafen.onkormanyzatom.view.dashboard.DashboardFragment
+import hu.peltafen.onkormanyzatom.view.dashboard.ModulesAdapter
 import hu.peltafen.onkormanyzatom.view.main.MainActivity
 import hu.peltafen.onkormanyzatom.view.splash.SplashViewModel
 import java.net.URL
@@ -35,6 +38,18 @@ object Journeys {
         var loaded = false
         SplashViewModel().getConfig(ImageProvider.getParentDir(app), StreetsDBHelper.getParentDir(app)) { loaded = it.isSuccess }
         assertTrue(idleUntil(20_000) { loaded })
+    }
+
+    /** Taps the dashboard's tile of the module [type], as the user does. */
+    fun MainActivity.tapTile(type: String) {
+        val tiles = findViewById<RecyclerView>(R.id.pinned_modules)
+        assertTrue(idleUntil { (tiles.adapter?.itemCount ?: 0) > 0 })
+        val tile = (0 until tiles.adapter!!.itemCount).firstNotNullOf { i ->
+            tiles.scrollToPosition(i)
+            tiles.measure(0, 0); tiles.layout(0, 0, 1080, 4000)
+            (tiles.findViewHolderForAdapterPosition(i) as ModulesAdapter.ModuleViewHolder).binding.takeIf { it.module?.type == type }
+        }
+        tile.moduleView.performClick()
     }
 
     /** MainActivity with the dashboard's tile of module [id] tapped. */

@@ -20,11 +20,8 @@ class CheckImageView : CheckView {
         ImageView(context).apply {
             scaleType = ImageView.ScaleType.CENTER_CROP
             val dp8 = resources.getDimensionPixelSize(R.dimen.dp_8)
-            layoutParams = ConstraintLayout.LayoutParams(0, 0).apply {
-                startToStart = ConstraintLayout.LayoutParams.PARENT_ID
-                endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
-                topToTop = ConstraintLayout.LayoutParams.PARENT_ID
-                bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
+            // Not constrained to PARENT_ID: that is 0, the mark's id (see resultText).
+            layoutParams = ConstraintLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT).apply {
                 setMargins(dp8, dp8, dp8, dp8)
             }
         }

@@ -35,6 +35,7 @@ public final class Backend {
     private final State state;
     private final List<Route> routes = new ArrayList<>();
     private final InformationApi info;
+    /** Kept as a field so that a test alone can add a verified subscriber (no store runs here). */
     private final VideoApi videos;
 
     private Backend(int port) throws IOException {

@@ -33,7 +33,7 @@ class ConfigDBHelperTest {
         "smartMap": {"zoomLevel": 12.0, "mapPosition": {"latitude": 47.4, "longitude": 19.0},
                      "filters": [{"id": 3, "name": "Shops", "filterImage": "shops.png"}]},
         "representatives": {"zoomLevel": 11.0, "mapPosition": {"latitude": 47.5, "longitude": 19.1}},
-        "imprint": {"id": 1, "title": "Imprint", "headline": "Who we are", "article": "<p>x</p>"},
+        "imprint": {"id": 1, "title": "Imprint", "headline": "Who we are", "article": "<p>x</p>", "gallery": ["a.jpg", "b.jpg"]},
         "modules": [
             {"id": 1, "name": "articles", "position": 2, "thumbnail": "a.png", "badge": false},
             {"id": 23, "name": "weather", "position": 0, "thumbnail": null, "badge": false},
@@ -78,6 +78,7 @@ class ConfigDBHelperTest {
         assertEquals("Water", cached.publicUtilityOrganizations?.single()?.name)
         assertEquals("tok", ConfigDBHelper.chatGpt?.authToken)
         assertEquals("Imprint", ConfigDBHelper.imprint?.title)
+        assertEquals(listOf("a.jpg", "b.jpg"), ConfigDBHelper.getImprintAsArticle()?.images)
         assertEquals("eFood", cached.feedback?.subModules?.single()?.name)
         assertEquals("https://h/pay", ConfigDBHelper.lunchPayment?.single()?.url)
 

@@ -659,6 +659,7 @@ object ConfigDBHelper {
                     article = getString(getColumnIndexOrThrow("article")),
                     image = getString(getColumnIndexOrThrow("image")),
                     youtubeUrl = getString(getColumnIndexOrThrow("youtube")),
+                    gallery = getString(getColumnIndexOrThrow("gallery"))?.split(","),
                     categoryName = getString(getColumnIndexOrThrow("categoryName"))
                 )
             }
@@ -669,7 +670,7 @@ object ConfigDBHelper {
                 database.writableDatabase.transaction {
                     delete("config_peltafen", null, null)
                     // The gallery urls are stored joined by commas, for example "a.jpg,b.jpg". An
-                    // empty gallery is stored as NULL. The getter does not read this column back.
+                    // empty gallery is stored as NULL. The getter splits this column back into a list.
                     insert(
                         "config_peltafen",
                         SQLiteDatabase.CONFLICT_REPLACE,
@@ -724,6 +725,7 @@ object ConfigDBHelper {
                     article = getString(getColumnIndexOrThrow("article")),
                     image = getString(getColumnIndexOrThrow("image")),
                     youtubeUrl = getString(getColumnIndexOrThrow("youtube")),
+                    gallery = getString(getColumnIndexOrThrow("gallery"))?.split(","),
                     categoryName = getString(getColumnIndexOrThrow("categoryName"))
                 )
             }

@@ -307,11 +307,11 @@ object MunicipalityDBHelper {
         get() {
             return db.readableDatabase.run {
                 query("municipality_data", arrayOf("map_center_lat", "map_center_lng", "zoom_level"), limit = "1").forFirstRow {
-                    // zoom_level is read as an integer, so a stored 14.7 yields 14.
+                    // zoom_level is read as a float, keeping any fractional part.
                     MapSettings(
                         centerLat = getDouble(0),
                         centerLng = getDouble(1),
-                        zoomLevel = getInt(2).toFloat()
+                        zoomLevel = getFloat(2)
                     )
                 }
             }

@@ -32,6 +32,7 @@ class PublicationsDBHelperTest {
         // the downloaded PDFs of two old issues
         PublicationsDBHelper.updatePublicationFile(publication(1), "1.pdf")
         PublicationsDBHelper.updatePublicationFile(publication(3), "3.pdf")
+        PublicationsDBHelper.updatePublicationFile(publication(4), "4.pdf")
         assertEquals("1.pdf", PublicationsDBHelper.getPublicationFilePath(1))
 
         val dropped = PublicationsDBHelper.updatePublications((5L..13L).map(::publication))
@@ -41,5 +42,7 @@ class PublicationsDBHelperTest {
         // a page of known issues changes nothing
         assertEquals(emptyList<String>(), PublicationsDBHelper.updatePublications((11L..13L).map(::publication)))
         assertEquals(10, PublicationsDBHelper.getPublications().size)
+        // a kept issue keeps its downloaded PDF
+        assertEquals("4.pdf", PublicationsDBHelper.getPublicationFilePath(4))
     }
 }

@@ -45,8 +45,16 @@ object PublicationsDBHelper {
             toInsert.forEach {
                 db.insert(
                     "publications",
-                    SQLiteDatabase.CONFLICT_REPLACE,
+                    SQLiteDatabase.CONFLICT_IGNORE,
                     "id" to it.id,
+                    "title" to it.title,
+                    "image" to it.image,
+                    "created" to it.created,
+                    "pdf" to it.pdf
+                )
+                db.update("publications",
+                    "id = ?",
+                    arrayOf(it.id.toString()),
                     "title" to it.title,
                     "image" to it.image,
                     "created" to it.created,

@@ -175,7 +175,7 @@ object UserDBHelper {
 
     val favoriteCityCardIds: List<Long>
         get() = getDb().readableDatabase.query("favorite_city_cards", columns = arrayOf("id"))
-            .asList { it.get<Long>("id") }
+            .useAsList { it.get<Long>("id") }
 
     fun isCityCardFavorite(id: Long): Boolean {
         // The row is matched by id; an empty result makes forFirstRow return null, which maps to

@@ -49,6 +49,8 @@ data class Article(
      */
     override fun equals(other: Any?) = other is Article && this.id == other.id
 
+    override fun hashCode(): Int = id.hashCode()
+
     /**
      * Orders ascending by created only. Articles with equal created give 0 even when their ids
      * differ.
@@ -252,6 +254,8 @@ data class Article(
          * Equality depends only on id, while isAll checks identity.
          */
         override fun equals(other: Any?) = other is Category && this.id == other.id
+
+        override fun hashCode(): Int = id.hashCode()
 
         /**
          * Identity, not equality. A Category rebuilt from a Parcel with id -1 equals ALL but is

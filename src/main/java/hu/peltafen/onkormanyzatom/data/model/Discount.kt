@@ -44,6 +44,8 @@ data class Discount(
 
     override fun equals(other: Any?) = other is Discount && id == other.id
 
+    override fun hashCode() = id.hashCode()
+
     /**
      * Sorts ascending by deadline. Two discounts with different ids but equal deadlines compare as
      * 0.

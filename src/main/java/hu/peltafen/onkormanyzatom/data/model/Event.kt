@@ -101,6 +101,10 @@ data class Event(
         return other is Event && other.id == id
     }
 
+    override fun hashCode(): Int {
+        return id.hashCode()
+    }
+
     /**
      * Sorts by start date only. Events with the same dateFrom compare as 0 even when their ids
      * differ.

@@ -34,6 +34,8 @@ data class Image(
         return this.id == other.id
     }
 
+    override fun hashCode(): Int = id.hashCode()
+
     /**
      * The order must match createFromParcel. A null url or thumbnail would fail there with
      * NullPointerException.

@@ -15,6 +15,10 @@ data class Institutions(
                 return other is Institutions&&id==other.id
         }
 
+        override fun hashCode(): Int {
+                return id
+        }
+
         /**
          * The read order must match writeToParcel: id, name, null flag, then count and children.
          */

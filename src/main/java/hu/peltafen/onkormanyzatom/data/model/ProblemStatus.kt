@@ -49,14 +49,7 @@ data class ProblemStatus(
     }
 
     override fun hashCode(): Int {
-        var result = statusId
-        result = 31 * result + (state?.hashCode() ?: 0)
-        result = 31 * result + (displayStatus?.hashCode() ?: 0)
-        result = 31 * result + (statusText?.hashCode() ?: 0)
-        result = 31 * result + (description?.hashCode() ?: 0)
-        result = 31 * result + date.hashCode()
-        result = 31 * result + (image?.hashCode() ?: 0)
-        return result
+        return statusId
     }
 
     override fun toString(): String {

@@ -70,6 +70,9 @@ object NotificationPreferences {
 
     fun shouldShowPhoneNumberDialog(context: Context) = prefs(context).getBoolean(PHONE_NUMBER_DIALOG, true)
 
+    fun setShouldShowPhoneNumberDialog(context: Context, show: Boolean) =
+        prefs(context).edit { putBoolean(PHONE_NUMBER_DIALOG, show) }
+
     /**
      * Back to the defaults: every topic on, every hint shown again.
      */

@@ -221,12 +221,15 @@ class NotificationsTest {
     fun pushIsShownOnItsChannelAndOpensTheArticle() {
         main()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        // an earlier message of the same second: the replacing notification opens its own item
+        push("type" to "article", "detailType" to "article", "detailId" to "102")
         val shown = push("gcm.n.e" to "1", "gcm.n.title" to "Új hír", "gcm.n.body" to "Megújul a park",
             "type" to "article", "detailType" to "article", "detailId" to "101")!!
         assertEquals(app.getString(R.string.notification_news), shown.channelId)
         assertTrue(app.getSystemService(NotificationManager::class.java).getNotificationChannel(shown.channelId) != null)
         assertEquals("Új hír", shown.extras.getString("android.title"))
         val tap = shadowOf(shown.contentIntent).savedIntent
+        assertEquals("101", tap.getStringExtra("detailId"))
         val main = Robolectric.buildActivity(MainActivity::class.java, tap).setup().get()
         assertTrue(idleUntil { main.currentFragment is ArticlesFragment })
     }

@@ -89,7 +89,8 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
         // seconds keep separate PendingIntents and their own extras.
         val pendingIntent = when {
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.S -> PendingIntent.getActivity(
-                this, id, intent, PendingIntent.FLAG_IMMUTABLE
+                this, id, intent, PendingIntent.FLAG_UPDATE_CURRENT or
+                        PendingIntent.FLAG_IMMUTABLE
             )
             else -> PendingIntent.getActivity(
                 this, id, intent, PendingIntent.FLAG_UPDATE_CURRENT or

@@ -2,10 +2,11 @@
 // polygon service), which cannot be had here. One HTTP server on the JDK's own HTTP server, on
 // 127.0.0.1, with its state in memory loaded from stubs/backend/seed.json (another file through the
 // system property backend.seed). Tests and the start launcher run it in-process with
-// Backend.start(port); main() runs it alone. The backend lives under /ujbuda/ (so that the app's
-// TokenInterceptor, which matches the whole URL, attaches the user's token); the outside services
-// under /openai/, /googleapis/ and /osm/. This file holds the routing table, start and stop, and the
-// few ways tests look at the state.
+// Backend.start(port); main() runs it alone. The backend lives under /ujbuda/ on the host
+// ujbuda.localhost (the app's TokenInterceptor attaches the user's token by host; stubs/backend/hosts
+// maps that name to 127.0.0.1 for the tests' JVM); the outside services under /openai/, /googleapis/
+// and /osm/ on 127.0.0.1, which gets no user token. This file holds the routing table, start and
+// stop, and the few ways tests look at the state.
 package backend;
 
 import backend.Http.ApiError;
@@ -32,6 +33,7 @@ public final class Backend {
     private final HttpServer server;
     private final ExecutorService threads;
     private final String root;
+    private final String backendRoot;
     private final State state;
     private final List<Route> routes = new ArrayList<>();
     private final InformationApi info;
@@ -41,6 +43,7 @@ public final class Backend {
     private Backend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         root = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        backendRoot = "http://ujbuda.localhost:" + server.getAddress().getPort() + "/";
         state = new State(Path.of(System.getProperty("backend.seed", "stubs/backend/seed.json")), baseUrl());
         Downloads downloads = new Downloads(state.dir);
         AccountApi accounts = new AccountApi(state);
@@ -219,9 +222,9 @@ public final class Backend {
         threads.shutdownNow();
     }
 
-    /** The backend's base URL, http://127.0.0.1:PORT/ujbuda/ (for the app's backend.url). */
+    /** The backend's base URL, http://ujbuda.localhost:PORT/ujbuda/ (for the app's backend.url). */
     public String baseUrl() {
-        return root + "ujbuda/";
+        return backendRoot + "ujbuda/";
     }
 
     /** The base URL of the chat-completions API (openai.url), the video-data API (googleapis.url) or the polygon service (osm.url). */

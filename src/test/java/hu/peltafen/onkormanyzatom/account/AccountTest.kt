@@ -18,6 +18,7 @@ import hu.peltafen.onkormanyzatom.data.model.MenuModule
 import hu.peltafen.onkormanyzatom.data.preferences.DashboardPreferences
 import hu.peltafen.onkormanyzatom.data.service.EmailSigninParams
 import hu.peltafen.onkormanyzatom.data.service.EmailSignupParams
+import hu.peltafen.onkormanyzatom.data.service.Executor
 import hu.peltafen.onkormanyzatom.data.service.Executor.authService
 import hu.peltafen.onkormanyzatom.data.service.RefreshTokenParams
 import hu.peltafen.onkormanyzatom.tools.Journeys.loadConfig
@@ -37,8 +38,11 @@ import hu.peltafen.onkormanyzatom.view.statement_detail.StatementDetailFragment
 import hu.peltafen.onkormanyzatom.view.validate_email.ValidateEmailFragment
 import java.net.URL
 import java.text.SimpleDateFormat
+import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -260,6 +264,15 @@ class AccountTest {
         assertTrue(signIn(User.userData.email, "UjJelszo1").isSuccessful)
         assertFalse(authService.refreshToken(RefreshTokenParams("teszt", otherDevice)).execute().isSuccessful)
         assertTrue(authService.refreshToken(RefreshTokenParams("teszt", User.refreshToken!!)).execute().isSuccessful)
+    }
+
+    @Test
+    fun theUsersTokenGoesToTheBackendsHostAlone() {
+        User.onLoggedIn(signIn(account()).body()!!)
+        fun sentToken(url: String) = Executor.client.newCall(Request.Builder().url(url).build()).execute().use { it.request.header("Authorization") }
+        assertNotNull(sentToken(backend.baseUrl() + "files/sample.pdf"))
+        // The same file from another host, whose path names the municipality, goes without it.
+        assertNull(sentToken(backend.outsideUrl("osm").replace("osm/", "ujbuda/files/sample.pdf")))
     }
 
     @Test

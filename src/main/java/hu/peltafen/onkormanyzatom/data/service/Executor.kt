@@ -29,8 +29,8 @@ object Executor {
 
     /**
      * The backend's base URL: the JVM system property backend.url, else BuildConfig.base_url. Its
-     * path is /ujbuda/, which TokenInterceptor's URL filter matches, so the user's token is sent
-     * to every backend service (a stand-in serves http://127.0.0.1:PORT/ujbuda/).
+     * host names the municipality, which TokenInterceptor's host filter matches, so the user's
+     * token is sent to every backend service (a stand-in serves http://ujbuda.localhost:PORT/ujbuda/).
      */
     private fun backendUrl(): String = System.getProperty("backend.url", "${BuildConfig.base_url}/ujbuda/")
 

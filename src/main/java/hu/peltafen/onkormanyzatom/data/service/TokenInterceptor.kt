@@ -20,14 +20,14 @@ class TokenInterceptor : Interceptor {
             return chain.proceed(newRequest)
         }
 
-        // Case-insensitive substring match on the whole URL. Any URL containing one of these
+        // Case-insensitive substring match on the host only. Any host containing one of these
         // fragments gets the user token attached.
-        if(chain.request().url.toString().contains("ujbuda", ignoreCase = true)
-            || chain.request().url.toString().contains("onkormanyzatom", ignoreCase = true)
-            || chain.request().url.toString().contains("onkormdev", ignoreCase = true)
-            || chain.request().url.toString().contains("atmeneti", ignoreCase = true)
-            || chain.request().url.toString().contains("komarom", ignoreCase = true)
-            || chain.request().url.toString().contains("tatabanya", ignoreCase = true)) {
+        if(chain.request().url.host.contains("ujbuda", ignoreCase = true)
+            || chain.request().url.host.contains("onkormanyzatom", ignoreCase = true)
+            || chain.request().url.host.contains("onkormdev", ignoreCase = true)
+            || chain.request().url.host.contains("atmeneti", ignoreCase = true)
+            || chain.request().url.host.contains("komarom", ignoreCase = true)
+            || chain.request().url.host.contains("tatabanya", ignoreCase = true)) {
             val requestBuilder = chain.request().newBuilder()
             val tmpToken = UserDBHelper.accessToken
             // With no stored token the request goes out unchanged instead of with an empty Bearer

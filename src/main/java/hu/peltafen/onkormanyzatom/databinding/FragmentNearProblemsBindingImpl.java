@@ -67,8 +67,9 @@ public class FragmentNearProblemsBindingImpl extends FragmentNearProblemsBinding
 
   @Override
   protected void executeBindings() {
-    synchronized (this) { mDirtyFlags = 0; }
-    BindingAdapterKt.setAdapterBinding(mboundView1, mAdapter);
-    BindingAdapterKt.setItemDecorationBinding(mboundView1, mItemSpace);
+    long dirtyFlags;
+    synchronized (this) { dirtyFlags = mDirtyFlags; mDirtyFlags = 0; }
+    if ((dirtyFlags & 0x1L) != 0) BindingAdapterKt.setAdapterBinding(mboundView1, mAdapter);
+    if ((dirtyFlags & 0x2L) != 0) BindingAdapterKt.setItemDecorationBinding(mboundView1, mItemSpace);
   }
 }

@@ -66,6 +66,7 @@ public class ListItemPublicationOddBindingImpl extends ListItemPublicationOddBin
     hu.peltafen.onkormanyzatom.view.custom.PlaceholderImageViewKt.load(image, p == null ? null : p.getImage());
     androidx.databinding.adapters.TextViewBindingAdapter.setText(title, p == null ? null : p.getTitle());
     if (p != null) hu.peltafen.onkormanyzatom.util.BindingAdapterKt.setDateText(date, p.getCreated());
+    else date.setText(null);
     hu.peltafen.onkormanyzatom.util.BindingAdapterKt.setElevationDependingBinding(imageContainer, imageContainer.getResources().getDimension(R.dimen.default_elevation));
   }
 }

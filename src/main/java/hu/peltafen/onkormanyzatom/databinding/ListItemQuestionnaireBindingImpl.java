@@ -69,6 +69,8 @@ public class ListItemQuestionnaireBindingImpl extends ListItemQuestionnaireBindi
     TextViewBindingAdapter.setText(mboundView3, q == null ? null : q.getDescription());
     if (q != null && q.getExpiration() != null) {
       TextViewBindingAdapter.setText(endDate, endDate.getResources().getString(R.string.questionnaires_fillable_till, q.getDisplayDate()));
+    } else {
+      TextViewBindingAdapter.setText(endDate, null);
     }
   }
 }

@@ -45,6 +45,7 @@ fun unpackZip(zip: File, dir: File) {
     ZipInputStream(zip.inputStream()).use { input ->
         generateSequence { input.nextEntry }.filterNot { it.isDirectory }.forEach { entry ->
             val file = File(dir, entry.name)
+            if (!file.canonicalPath.startsWith(dir.canonicalPath + File.separator)) return@forEach
             file.parentFile?.mkdirs()
             file.outputStream().use { input.copyTo(it) }
         }

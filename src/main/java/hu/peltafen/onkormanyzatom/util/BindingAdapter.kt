@@ -28,6 +28,7 @@ import hu.peltafen.onkormanyzatom.data.provider.ImageProvider
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.WeakHashMap
 
 @BindingAdapter("visible")
 fun View.setVisibleBinding(v: Boolean?) {
@@ -62,12 +63,19 @@ fun ImageView.loadCityCardImage(card: CityCard?) {
     }
 }
 
+private val textAnimators = WeakHashMap<TextView, ValueAnimator>()
+
 /**
  * The early return stops an unchanged text from restarting the fade. Otherwise every rebind with
  * the same value would flash the view.
  */
 @BindingAdapter("animateText")
 fun TextView.animateText(text: CharSequence?) {
+    // A swap still running is dropped, so its older text cannot land after this one.
+    textAnimators.remove(this)?.let {
+        it.cancel()
+        alpha = 1f
+    }
     if (getText().toString() == text.toString()) {
         return
     }
@@ -89,7 +97,7 @@ fun TextView.animateText(text: CharSequence?) {
             }
 
             override fun onAnimationEnd(p0: Animator) {
-
+                textAnimators.remove(this@animateText)
             }
 
             override fun onAnimationCancel(p0: Animator) {
@@ -101,6 +109,7 @@ fun TextView.animateText(text: CharSequence?) {
             }
 
         })
+        textAnimators[this] = animator
         animator.start()
     } else {
         setText(text)
@@ -178,16 +187,24 @@ fun EditText.setAfterTextChangedListener(listener: ((Editable?) -> Unit)?) {
     }
 }
 
+private val alphaAnimators = WeakHashMap<View, ValueAnimator>()
+
 @BindingAdapter(requireAll = false, value = ["animateAlpha", "hideOnZero"])
 fun View.animateAlphaTo(alpha: Float?, hideOnZero: Boolean? = true) {
-    // A null alpha, or one equal to the current alpha, does nothing.
-    if (alpha != null && this.alpha != alpha) {
+    // A null alpha, or one equal to the current alpha, does nothing, unless a fade that is still
+    // running would move the view away from it.
+    if (alpha != null && (this.alpha != alpha || alphaAnimators[this] != null)) {
 
         // If the hideOnZero attribute is missing, it arrives as null, so the default of true is
         // applied here.
         val hideOnzeroAlpha = hideOnZero ?: true
 
         clearAnimation()
+        alphaAnimators.remove(this)?.let {
+            it.removeAllListeners()
+            it.removeAllUpdateListeners()
+            it.cancel()
+        }
         // The animation starts from the current alpha, so a fade that was interrupted continues
         // from wherever it stopped.
         val anim = ValueAnimator.ofFloat(this.alpha, alpha)
@@ -196,7 +213,11 @@ fun View.animateAlphaTo(alpha: Float?, hideOnZero: Boolean? = true) {
         anim.addListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(p0: Animator) {}
 
-            override fun onAnimationEnd(p0: Animator) {}
+            override fun onAnimationEnd(p0: Animator) {
+                if (alphaAnimators[this@animateAlphaTo] === p0) {
+                    alphaAnimators.remove(this@animateAlphaTo)
+                }
+            }
 
             override fun onAnimationCancel(p0: Animator) {}
 
@@ -231,6 +252,7 @@ fun View.animateAlphaTo(alpha: Float?, hideOnZero: Boolean? = true) {
             this.alpha = valueAnimator.animatedValue as Float
         }
 
+        alphaAnimators[this] = anim
         anim.start()
     }
 }

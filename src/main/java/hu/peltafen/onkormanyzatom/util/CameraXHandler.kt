@@ -9,9 +9,11 @@ import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import java.io.OutputStream
 import java.util.concurrent.Executor
+import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 /**
@@ -27,6 +29,14 @@ class CameraXHandler(
 
     /** Image analysis runs off the main thread, one frame at a time. */
     private val analysisExecutor: Executor by lazy { Executors.newSingleThreadExecutor() }
+
+    init {
+        lifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                (analysisExecutor as ExecutorService).shutdown()
+            }
+        })
+    }
 
     private var cameraProvider: ProcessCameraProvider? = null
 

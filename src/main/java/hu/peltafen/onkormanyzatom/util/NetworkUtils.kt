@@ -7,7 +7,8 @@ import android.net.NetworkRequest
 import androidx.core.content.ContextCompat
 
 /**
- * The listener gets one result. It is false straight away if there is no ConnectivityManager.
+ * The listener gets one result. It is false straight away if there is no ConnectivityManager
+ * or no active network.
  */
 fun isConnectionAvailable(
     context: Context,
@@ -17,7 +18,8 @@ fun isConnectionAvailable(
         context,
         ConnectivityManager::class.java
     )
-    if (manager == null || oneShotConnectionCallback(manager, listener) == null)
+    if (manager == null || manager.activeNetwork == null ||
+        oneShotConnectionCallback(manager, listener) == null)
         listener(false)
 }
 

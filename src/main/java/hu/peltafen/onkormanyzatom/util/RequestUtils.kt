@@ -241,7 +241,7 @@ suspend inline fun <T> ViewModel.executeUserRpcRequest(
                     // error.
                     function(Result.failure(it))
                 }.onSuccess {
-                    call.runCatching { execute() }
+                    call.clone().runCatching { execute() }
                         .onFailure {
                             function(Result.failure(it))
                         }.onSuccess {

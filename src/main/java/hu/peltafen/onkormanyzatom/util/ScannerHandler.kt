@@ -140,6 +140,7 @@ class ScannerHandler(
         val mediaImage = runCatching { imageProxy.image }.getOrNull()
         // A frame without a readable image ends the session instead of retrying.
         if (mediaImage == null) {
+            imageProxy.close()
             stopScanning()
             return
         }

@@ -30,6 +30,7 @@ import hu.peltafen.onkormanyzatom.tools.Journeys.loadConfig
 import hu.peltafen.onkormanyzatom.tools.Journeys.signUpAndIn
 import hu.peltafen.onkormanyzatom.tools.Screens.idleUntil
 import hu.peltafen.onkormanyzatom.view.add_problem.AddProblemActivity
+import hu.peltafen.onkormanyzatom.view.add_problem.AddProblemViewModel
 import hu.peltafen.onkormanyzatom.view.add_problem_description.AddProblemDescriptionFragment
 import hu.peltafen.onkormanyzatom.view.choose_problem_category.ChooseProblemCategoryFragment
 import hu.peltafen.onkormanyzatom.view.choose_problem_image.ChooseProblemImageFragment
@@ -251,6 +252,18 @@ class ProblemsTest {
         list.binding.add.performClick()
         assertTrue(ShadowDialog.getLatestDialog().run { isShowing && findViewById<View>(R.id.ok) != null })
         assertNull(shadowOf(main).nextStartedActivityForResult)
+    }
+
+    /** Turning the device keeps the report: its photo and the city looked up (the view model outlives the screen). */
+    @Test
+    fun turningKeepsTheReport() {
+        val act = startReport().apply { fillFirstSteps() }
+        val vm = ViewModelProvider(act)[AddProblemViewModel::class.java]
+        assertTrue(idleUntil { vm.city.get() == "Budapest" })
+        act.recreate()
+        idleUntil(300) { false }
+        assertEquals("Budapest", vm.city.get())
+        assertTrue(vm.images.value!!.single().exists())
     }
 
     @Test

@@ -107,8 +107,8 @@ class AddProblemActivity : BaseActivity<ActivityAddProblemBinding>() {
 
         addCameraFragment()
 
-        // The city starts as the app name, so it is non-empty until the view model overwrites it.
-        viewModel.city.set(getString(R.string.app_name))
+        // The city starts empty, so the last step's check fails until the view model overwrites it.
+        if (savedInstanceState == null) viewModel.city.set("")
     }
 
     /**
@@ -792,8 +792,8 @@ class AddProblemActivity : BaseActivity<ActivityAddProblemBinding>() {
     }
 
     override fun onDestroy() {
-        // Images stored in this directory do not outlive the activity instance.
-        problemImageDirectory().deleteRecursively()
+        // Images stored in this directory are kept across configuration changes only.
+        if (!isChangingConfigurations) problemImageDirectory().deleteRecursively()
 
         super.onDestroy()
     }

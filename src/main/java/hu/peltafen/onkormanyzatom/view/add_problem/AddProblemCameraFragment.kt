@@ -207,6 +207,9 @@ class AddProblemCameraFragment : BaseFragment<FragmentAddProblemCameraBinding>()
     } else {
       FirebaseCrashlytics.getInstance().recordException(exception)
     }
+    // The file created for this capture holds no image, so it is discarded.
+    imageFile?.delete()
+    imageFile = null
   }
 
   fun onFragmentOpenStarted() {

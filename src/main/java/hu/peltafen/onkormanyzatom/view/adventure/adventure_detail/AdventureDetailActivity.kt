@@ -147,6 +147,12 @@ class AdventureDetailActivity : BaseActivity<ActivityAdventureDetailBinding>(), 
         setStaticHeights()
     }
 
+    override fun onDestroy() {
+        downloadRequest?.cancel()
+        job.cancel()
+        super.onDestroy()
+    }
+
     private fun setStaticHeights() {
         // Each fixed height is the task container's top and bottom margins plus one dimension. For
         // example, margins of 48 px each and a dimension of 900 px give 996 px. Layout params
@@ -697,9 +703,10 @@ class AdventureDetailActivity : BaseActivity<ActivityAdventureDetailBinding>(), 
         val point = currentPoint ?: return@async
         val url = task.resource ?: return@async
         val target = getAdventureResource(this@AdventureDetailActivity, adventure.id, point.id, task.id, url.substringAfterLast("/"))
+        // A download cut off (cancelled with the screen) leaves no part file that would count as the model
         val saved = runCatching {
             Executor.apiServiceV2.downloadFile(url).also { downloadRequest = it }.execute().body()!!.let { writeToFile(it, target) }
-        }.isSuccess
+        }.isSuccess.also { if (!it) target.delete() }
         withContext(Dispatchers.Main) {
             if (saved) startActivity(Intent(this@AdventureDetailActivity, ModelViewerActivity::class.java).putExtra("resource", target.absolutePath))
             else showMessageDialog(this@AdventureDetailActivity, message = R.string.ar_file_error)

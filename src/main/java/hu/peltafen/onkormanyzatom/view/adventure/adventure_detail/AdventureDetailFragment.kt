@@ -49,6 +49,8 @@ class AdventureDetailFragment : BaseFragment<FragmentAdventureDetailBinding>(),
      */
     private val adventure: Adventure get() = viewModel.adventure
 
+    private var explorePointsBaseMargin: Int? = null
+
     override fun getLayoutResId() = R.layout.fragment_adventure_detail
 
     override fun onWindowInsetChanged(insets: WindowInsetsCompat) {
@@ -59,7 +61,8 @@ class AdventureDetailFragment : BaseFragment<FragmentAdventureDetailBinding>(),
         val systemBottom = insets.systemBottom.takeIf { it != 0 } ?: binding.scrollContent.paddingBottom
         if (systemBottom != 0) {
             (binding.explorePoints.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
-                it.bottomMargin += systemBottom
+                val baseMargin = explorePointsBaseMargin ?: it.bottomMargin.also { m -> explorePointsBaseMargin = m }
+                it.bottomMargin = baseMargin + systemBottom
                 binding.explorePoints.layoutParams = it
             }
 

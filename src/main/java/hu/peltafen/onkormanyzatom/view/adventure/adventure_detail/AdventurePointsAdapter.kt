@@ -34,9 +34,9 @@ class AdventurePointsAdapter(private val listener: OnItemClickListener<Point>) :
 
     class PointDiffCallback : DiffUtil.ItemCallback<Point>() {
         override fun areItemsTheSame(oldItem: Point, newItem: Point): Boolean {
-            // Whole-object equality means any changed field makes DiffUtil treat the point as a
-            // different item rather than an updated one.
-            return oldItem == newItem
+            // Points are identified by id, so a changed field is treated as an update of the same
+            // item.
+            return oldItem.id == newItem.id
         }
 
         override fun areContentsTheSame(oldItem: Point, newItem: Point): Boolean {

@@ -34,13 +34,13 @@ class AdventuresAdapter(
         }
 
         // Safe calls: if the layout has no view with this id, no click handler is attached. The
-        // position is the one at bind time.
+        // position is the holder's current one at click time.
         holder.itemView.findViewById<ImageView?>(R.id.download)?.setOnClickListener {
-            listener.onItemDownloadClick(item, position)
+            listener.onItemDownloadClick(item, holder.adapterPosition)
         }
 
         holder.itemView.findViewById<ImageView?>(R.id.delete)?.setOnClickListener {
-            listener.onItemRemoveClick(item, position)
+            listener.onItemRemoveClick(item, holder.adapterPosition)
         }
 
         holder.bind(item)
@@ -71,11 +71,11 @@ class AdventuresAdapter(
 
     class AdventureDiffCallback : DiffUtil.ItemCallback<Adventure>() {
         /**
-         * Items match only when fully equal (==). So areContentsTheSame is only called for equal
-         * items, and its extra field checks add nothing to that result.
+         * Items match when their ids are equal. areContentsTheSame then decides whether the
+         * matched item changed.
          */
         override fun areItemsTheSame(oldItem: Adventure, newItem: Adventure): Boolean =
-            oldItem == newItem
+            oldItem.id == newItem.id
 
         override fun areContentsTheSame(oldItem: Adventure, newItem: Adventure): Boolean =
             oldItem == newItem && oldItem.name == newItem.name &&

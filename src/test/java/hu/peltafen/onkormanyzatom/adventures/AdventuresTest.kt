@@ -36,6 +36,7 @@ import hu.peltafen.onkormanyzatom.view.adventure.point_detail.PointDetailActivit
 import hu.peltafen.onkormanyzatom.view.adventure.point_detail.PointQuizFragment
 import hu.peltafen.onkormanyzatom.view.adventure.point_detail.QrTaskFragment
 import hu.peltafen.onkormanyzatom.view.custom.PlaceholderImageView
+import hu.peltafen.onkormanyzatom.view.dashboard.DashboardFragment
 import hu.peltafen.onkormanyzatom.view.explorer.ExplorerFragment
 import hu.peltafen.onkormanyzatom.view.explorer_detail.ExplorerDetailActivity
 import hu.peltafen.onkormanyzatom.view.main.MainActivity
@@ -53,6 +54,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowApplication
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /**
  * Education trail and city adventures (maps-J7 … J12) against the backend stand-in, signed in as an
@@ -250,6 +252,17 @@ class AdventuresTest {
         assertEquals("A hegy teteje", screen.findViewById<TextView>(R.id.lead).text.toString())
     }
 
+    /** Leaving the list while the sync work runs does not crash the app. */
+    @Test
+    fun listIsLeftWhileSyncing() {
+        val (act, _) = openAdventures()
+        AdventureProgressionDBHelper.setPointCompleted(101)
+        act.findViewById<View>(R.id.toolbar_extra).performClick()
+        act.findViewById<View>(R.id.back).performClick()
+        assertTrue(idleUntil { act.currentFragment is DashboardFragment })
+        idleUntil(3_000) { false }
+    }
+
     /** Progress made on the device reaches the server through the sync work (toolbar refresh). */
     @Test
     fun progressIsSyncedThroughWorkManager() {
@@ -265,7 +278,13 @@ class AdventuresTest {
             AdventureProgressionDBHelper.setPointCompleted(101)
             act.findViewById<View>(R.id.toolbar_extra).performClick()
             assertTrue(idleUntil(10_000) { AdventureProgressionDBHelper.getAllUnsyncedPoints().isEmpty() && AdventureProgressionDBHelper.getAllUnsyncedTasks().isEmpty() })
+            // Offline the work waits for a retry, and the user is told so without waiting for it
+            AdventureProgressionDBHelper.setPointCompleted(102)
+            backend.down += ".*/complete"
+            act.findViewById<View>(R.id.toolbar_extra).performClick()
+            assertTrue(idleUntil(10_000) { ShadowToast.getTextOfLatestToast() == app.getString(R.string.error_no_connection) })
         } finally {
+            backend.down.clear()
             WorkManagerImpl.setDelegate(null) // later tests' apps keep the shared one, as before
         }
         val point = Executor.adventuresService.getPoints(1).execute().body()!!.first { it.id == 101L }

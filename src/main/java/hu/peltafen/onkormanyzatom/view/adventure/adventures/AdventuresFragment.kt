@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import hu.peltafen.onkormanyzatom.R
 import hu.peltafen.onkormanyzatom.data.database.AdventureProgressionDBHelper
@@ -247,9 +248,20 @@ class AdventuresFragment : BaseFragment<FragmentAdventuresBinding>(), ToolbarExt
             )
 
         binding.progress = true
-        // Success is judged after a fixed 2 s rather than on worker completion. If unsynced points
-        // or adventures are still stored by then, a no-connection toast is shown.
-        binding.root.postDelayed({
+        // Success is judged once the unique sync work has finished, or has failed an attempt and
+        // waits for its retry. If unsynced points or adventures are still stored by then, a
+        // no-connection toast is shown.
+        val workInfos = WorkManager.getInstance(requireContext())
+            .getWorkInfosForUniqueWorkLiveData("adventure_progress_sync")
+        var seenRunning = false
+        workInfos.observe(viewLifecycleOwner) { infos ->
+            if (infos.isNullOrEmpty()) return@observe
+            if (infos.any { !it.state.isFinished && (it.state == WorkInfo.State.RUNNING || it.runAttemptCount == 0) }) {
+                seenRunning = true
+                return@observe
+            }
+            if (!seenRunning && infos.all { it.state.isFinished } && infos.none { it.id == syncWork.id }) return@observe
+            workInfos.removeObservers(viewLifecycleOwner)
             binding.progress = false
             if (isAdventuresSynced()) {
                 // Once synced, the toolbar icon switches from refresh to info.
@@ -259,7 +271,7 @@ class AdventuresFragment : BaseFragment<FragmentAdventuresBinding>(), ToolbarExt
                 Toast.makeText(requireContext(), R.string.error_no_connection, Toast.LENGTH_LONG)
                     .show()
             }
-        }, 2000L)
+        }
     }
 
     private fun addInfoFragment() {

@@ -67,7 +67,10 @@ class AdventureImagesAdapter(
 
     override fun onBindViewHolder(holder: ImageViewHolder, position: Int) {
         val item = getItem(position)
-        holder.itemView.setOnClickListener { listener.onItemClick(position, item) }
+        holder.itemView.setOnClickListener {
+            val currentPosition = holder.adapterPosition
+            if (currentPosition != RecyclerView.NO_POSITION) listener.onItemClick(currentPosition, item)
+        }
         holder.bind(item)
     }
 }

@@ -88,7 +88,7 @@ class PointDetailActivity : BaseActivity<ActivityAdventurePointDetailBinding>() 
     // Method to set up views
     private fun setupViews() {
         // Setting click listener for back button
-        binding.back.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
+        binding.back.setOnClickListener { onBackPressed() }
         // Calculating the height of the image container after layout
         binding.imageContainer.doOnLayout { imgHeight = it.height }
         // With no point, the image container gets no click listener.

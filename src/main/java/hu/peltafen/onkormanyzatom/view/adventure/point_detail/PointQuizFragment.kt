@@ -37,6 +37,10 @@ class PointQuizFragment : BaseFragment<FragmentAdventurePointQuizBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.enabled = requireArguments().getBoolean(ENABLED) && !AdventureProgressionDBHelper.getPointCompleted(pointId)
+        // A recreated view gets the same binding back, its container still holding the old groups
+        binding.container.removeAllViews()
+        answerButtons.clear()
+        groups.clear()
         quiz.forEach { question ->
             val group = DataBindingUtil.inflate<LayoutAdventurePointQuizBinding>(
                 binding.container.getInflater(), R.layout.layout_adventure_point_quiz, binding.container, true

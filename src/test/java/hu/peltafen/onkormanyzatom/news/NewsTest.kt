@@ -12,6 +12,7 @@ import hu.peltafen.onkormanyzatom.data.database.UserDBHelper
 import hu.peltafen.onkormanyzatom.data.model.Article
 import hu.peltafen.onkormanyzatom.data.model.Event
 import hu.peltafen.onkormanyzatom.data.model.Imprint
+import hu.peltafen.onkormanyzatom.data.model.youtube.VideoState
 import hu.peltafen.onkormanyzatom.data.preferences.DashboardPreferences
 import hu.peltafen.onkormanyzatom.data.service.EmailSigninParams
 import hu.peltafen.onkormanyzatom.data.service.Executor
@@ -30,6 +31,7 @@ import hu.peltafen.onkormanyzatom.view.image_fullscreen.ImageFullscreenActivity
 import hu.peltafen.onkormanyzatom.view.image_fullscreen.MultiImageFullscreenActivity
 import hu.peltafen.onkormanyzatom.view.imprint.ImprintDetailActivity
 import hu.peltafen.onkormanyzatom.view.questionnaire.QuestionnaireActivity
+import hu.peltafen.onkormanyzatom.view.video_fullscreen.VideoStateContract
 import hu.peltafen.onkormanyzatom.view.video_fullscreen.YoutubeFullscreenActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -169,7 +171,10 @@ class NewsTest {
             assertEquals(1, it.getIntExtra("selected_position", -1))
         }
         a.onYouTubePlayerEnterFullScreen()
-        assertEquals(YoutubeFullscreenActivity::class.java.name, nextStarted(a).component!!.className)
+        val video = nextStarted(a)
+        assertEquals(YoutubeFullscreenActivity::class.java.name, video.component!!.className)
+        // the fullscreen state may come back before the inline player is ready
+        shadowOf(a).receiveResult(video, Activity.RESULT_OK, Intent().putExtra(VideoStateContract.VIDEO_STATE, VideoState("x", 5f, true)))
         // a guest is asked to log in before the questionnaire
         a.binding.questionnairesItemContainer.getChildAt(0).performClick()
         assertTrue(ShadowDialog.getLatestDialog().isShowing)

@@ -1,5 +1,6 @@
 package hu.peltafen.onkormanyzatom.view.article_detail
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -99,7 +100,7 @@ class ArticleDetailActivity : BaseActivity<ActivityArticleDetailBinding>(), OnIt
      * player. A null result leaves the inline player as it was.
      */
     private val youtubeFullScreenContract = registerForActivityResult(VideoStateContract()) {
-        if (it != null) {
+        if (it != null && ::youtubePlayer.isInitialized) {
             youtubePlayer.seekTo(it.currentPosition)
             if (it.isPlaying) {
                 youtubePlayer.play()
@@ -151,6 +152,7 @@ class ArticleDetailActivity : BaseActivity<ActivityArticleDetailBinding>(), OnIt
     override fun onDestroy() {
         super.onDestroy()
         binding.youtubePlayer.release()
+        binding.streamPlayer.player?.release()
     }
 
     private fun setWin(showNavigationBar: Boolean) {
@@ -199,14 +201,18 @@ class ArticleDetailActivity : BaseActivity<ActivityArticleDetailBinding>(), OnIt
         binding.articleView.webViewClient = object: WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
                 request.url.toString().let {
-                    when {
-                        it.startsWith("mailto:") -> {
-                            startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse(it)))
+                    try {
+                        when {
+                            it.startsWith("mailto:") -> {
+                                startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse(it)))
+                            }
+                            it.startsWith("tel:") -> {
+                                startActivity(Intent(Intent.ACTION_DIAL, Uri.parse(it)))
+                            }
+                            else -> view.loadUrl(it)
                         }
-                        it.startsWith("tel:") -> {
-                            startActivity(Intent(Intent.ACTION_DIAL, Uri.parse(it)))
-                        }
-                        else -> view.loadUrl(it)
+                    } catch (e: ActivityNotFoundException) {
+                        showMessageDialog(this@ArticleDetailActivity, R.string.warning, R.string.error_message_cannot_open_url)
                     }
                 }
                 return true

@@ -29,9 +29,10 @@ class ArticleImagesAdapter(val width: Int, val listener: OnItemPositionClickList
 
     override fun onBindViewHolder(holder: ImageViewHolder, position: Int) {
         val item = getItem(position)
-        // Reports the position from bind time together with the URL.
+        // Reports the holder's current adapter position together with the URL.
         holder.itemView.setOnClickListener {
-            listener.onItemClick(position, item)
+            val current = holder.adapterPosition
+            if (current != RecyclerView.NO_POSITION) listener.onItemClick(current, item)
         }
         holder.bind(item)
     }

@@ -64,6 +64,8 @@ class ArticlesAdapter(
             context.resources.getDimensionPixelSize(R.dimen.select_view_padding)
         }
 
+        private val handler = Handler(Looper.getMainLooper())
+
         fun bind(article: Article, viewType: Int) {
             // The MORE item gets no data binding, only a click that passes it to the listener.
             if (article == Article.MORE) {
@@ -71,6 +73,9 @@ class ArticlesAdapter(
                     listener.onItemClick(article)
                 }
             } else {
+                handler.removeCallbacksAndMessages(null)
+                itemView.findViewById<View>(R.id.image_container).translationX = 0f
+                itemView.findViewById<View>(R.id.shadow).alpha = 1f
                 // 8 is the generated data binding id of the article variable
                 binding.setVariable(8, article)
 
@@ -92,7 +97,7 @@ class ArticlesAdapter(
                             // This runs 300 ms after the listener is called, matching the slide
                             // duration. It then offsets the image by two select_view_padding
                             // widths via translationX.
-                            Handler(Looper.getMainLooper()).postDelayed({
+                            handler.postDelayed({
                                 image.translationX = if (viewType == R.layout.list_item_article_odd)
                                     (it.width - image.width + dp8 + dp8).toFloat()
                                 else

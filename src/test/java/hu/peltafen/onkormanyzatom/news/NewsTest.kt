@@ -98,6 +98,12 @@ class NewsTest {
         list.binding.recyclerView.scrollToPosition(9)
         idleUntil { list.binding.recyclerView.shown() == 12 }
         assertEquals(12, list.binding.recyclerView.adapter!!.itemCount)
+        // back from the filter unchanged: the list starts again from its first page and pages on
+        list.onExtraClick()
+        idleUntil { main.currentFragment is ArticleCategoryFilterFragment }
+        main.onBackPressed()
+        idleUntil { main.currentFragment is ArticlesFragment && list.binding.recyclerView.adapter!!.itemCount == 10 }
+        assertTrue(idleUntil { list.binding.recyclerView.shown() == 12 })
         // the toolbar filter: pick "Sport", back on the list only its articles remain
         list.onExtraClick()
         idleUntil { (main.currentFragment as? ArticleCategoryFilterFragment)?.binding?.root?.findViewById<RecyclerView>(R.id.recycler_view)?.shown() == 4 }

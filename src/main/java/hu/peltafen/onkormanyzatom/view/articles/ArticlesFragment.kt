@@ -98,7 +98,8 @@ class ArticlesFragment : BaseFragment<FragmentArticlesBinding>(), OnItemClickLis
         type = Type.fromValue(arguments?.getInt(FRAGMENT_MODE) ?: 0)
         viewModel.type = type
         // The type is set on the shared view model before reset, so the reload uses this
-        // fragment's mode.
+        // fragment's mode. The list restarts from its first page, and so does the paging.
+        pagingListener.reset()
         viewModel.reset()
         setupViews()
         observeData()
@@ -114,6 +115,11 @@ class ArticlesFragment : BaseFragment<FragmentArticlesBinding>(), OnItemClickLis
 
     override fun onCategorySelect() {
         pagingListener.reset()
+    }
+
+    override fun onDestroy() {
+        viewModel.removeListener(this)
+        super.onDestroy()
     }
 
     private fun setupViews() {

@@ -38,6 +38,11 @@ class ArticlesViewModel : ArticlePagingViewModel() {
         this.listener = listener
     }
 
+    /** Forgets [listener] unless another has taken its place since. */
+    fun removeListener(listener: CategoryListener) {
+        if (this.listener === listener) this.listener = null
+    }
+
     /** A new category restarts the paging; the list reloads when the articles screen shows again. */
     fun setSelectedCategory(category: Article.Category) {
         if (category == selected.value) return

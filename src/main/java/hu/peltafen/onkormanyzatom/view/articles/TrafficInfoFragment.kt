@@ -54,6 +54,7 @@ class TrafficInfoFragment : BaseFragment<FragmentArticlesBinding>(), OnItemClick
 
         // The view model is scoped to the activity and outlives this view, so every new view
         // starts again from the first page.
+        pagingListener.reset()
         viewModel.reset()
 
         setupViews()
@@ -74,6 +75,12 @@ class TrafficInfoFragment : BaseFragment<FragmentArticlesBinding>(), OnItemClick
 
     override fun onCategorySelect() {
         pagingListener.reset()
+    }
+
+    override fun onDestroy() {
+        // The activity-scoped view model must not keep this fragment once it is gone.
+        if (viewModel.listener === this) viewModel.listener = null
+        super.onDestroy()
     }
 
     private fun setupViews() {

@@ -152,7 +152,7 @@ class ChatGptFragment :
         if (isHidden) {
             isIndicatorRun = false
             messagesAdapter?.delete(indicator)
-        } else {
+        } else if (!isIndicatorRun) {
             isIndicatorRun = true
             messagesAdapter?.addToStart(
                 indicator,

@@ -56,8 +56,10 @@ class ProblemCategoryAdapter(val listener: OnItemClickListener<ProblemCategory>)
         // The previous row and the new row are both rebound so that only one row shows as
         // selected.
         holder.itemView.setOnClickListener {
+            val pos = holder.adapterPosition
+            if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
             val oldVal = selected
-            selected = position
+            selected = pos
             if (oldVal != -1) notifyItemChanged(oldVal)
             notifyItemChanged(selected)
             listener.onItemClick(item)

@@ -109,9 +109,11 @@ class ChooseProblemImageFragment :
             }
         } catch (e: IOException) {
             e.printStackTrace()
+            imageFile?.delete()
+        } finally {
+            out.close()
+            range?.close()
         }
-        out.close()
-        range?.close()
     }
 
     override fun onItemClick(item: File) {

@@ -64,6 +64,7 @@ class ClubCardRedeemFragment :
 
     private fun redeemDiscount() {
         viewModel.discountRedemption(qrCode) {
+            if (!isAdded) return@discountRedemption
             it.onSuccess { response ->
                 val promoCode = response.promoCode ?: ""
                 requireContext().showRedeemDiscountDialog(data.name, response.discountCount) {
@@ -71,6 +72,7 @@ class ClubCardRedeemFragment :
                     // dialog. The fragment closes only inside its callback, so it stays open until
                     // the update reports back.
                     viewModel.updateContribution(qrCode, true) {
+                        if (!isAdded) return@updateContribution
                         if (promoCode.isNotEmpty()) {
                             showMessageDialog(requireContext(), title = "Promóciós kód:", message = promoCode) {
                                 onBackPressed()

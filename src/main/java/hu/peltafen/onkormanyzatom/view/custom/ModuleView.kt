@@ -83,6 +83,7 @@ class ModuleView @JvmOverloads constructor(
         menuModule = module
         moduleV2 = null
         badge.visibility = GONE
+        Picasso.get().cancelRequest(image)
         if (module == null) {
             image.setImageDrawable(null)
             title.text = null
@@ -106,6 +107,7 @@ class ModuleView @JvmOverloads constructor(
         val local = MenuModule.values().firstOrNull { it.type == module.type } ?: MenuModule.INFOLINK
         menuModule = local
         title.text = module.getName(context)
+        Picasso.get().cancelRequest(image)
         if (!module.thumbnail.isNullOrEmpty()) {
             Picasso.get().load(module.thumbnail).placeholder(local.image.takeIf { it != 0 } ?: R.drawable.ic_crest)
                 .into(image)

@@ -15,6 +15,7 @@ class ProgressButton @JvmOverloads constructor(
 ) : MaterialButton(context, attrs) {
 
     private val idleIcon = icon
+    private val idleIconSize = iconSize
     private val progress by lazy {
         CircularProgressDrawable(context).apply {
             setColorSchemeColors(currentTextColor)
@@ -34,6 +35,7 @@ class ProgressButton @JvmOverloads constructor(
                 progress.start()
             } else {
                 progress.stop()
+                iconSize = idleIconSize
                 icon = idleIcon
             }
         }

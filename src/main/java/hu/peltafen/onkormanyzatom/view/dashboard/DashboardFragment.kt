@@ -324,7 +324,8 @@ class DashboardFragment : BaseFragment<FragmentDashboardV2Binding>(), ModuleView
         // ms after the notification bar has been toggled.
         if (modulesAdapter.itemCount < 1) {
             Handler(Looper.getMainLooper()).postDelayed({
-                val sorted = modules.sortedBy { it.position }.withUserSlots(requireContext())
+                val ctx = context ?: return@postDelayed
+                val sorted = modules.sortedBy { it.position }.withUserSlots(ctx)
 
                 modulesAdapter.refreshModules(sorted)
             }, 303)

@@ -31,6 +31,8 @@ class DashboardViewModel : ViewModel() {
     var hasMoreItems = true
         private set
 
+    private var listGeneration = 0
+
     init {
         // The dashboard puts its tiles up when the strip first emits, so the first load starts
         // with the view model.
@@ -55,8 +57,10 @@ class DashboardViewModel : ViewModel() {
     fun updateNotification(id: Long) {
         onDefault {
             userRequest(getNotificationService().setViewed(id)).onSuccess {
-                dashboardNotifications_2.value?.let { strip -> dashboardNotifications_2.postValue(strip.filter { it.id != id }) }
-                notifications_2.value?.let { list -> notifications_2.postValue(list.map { if (it.id == id) it.copy(viewed = true) else it }) }
+                onUI {
+                    dashboardNotifications_2.value?.let { strip -> dashboardNotifications_2.value = strip.filter { it.id != id } }
+                    notifications_2.value?.let { list -> notifications_2.value = list.map { if (it.id == id) it.copy(viewed = true) else it } }
+                }
             }
         }
     }
@@ -64,8 +68,10 @@ class DashboardViewModel : ViewModel() {
     fun deleteNotification(notification: Notification) {
         onDefault {
             userRequest(getNotificationService().deleteNotification(notification.id)).onSuccess {
-                dashboardNotifications_2.value?.let { strip -> dashboardNotifications_2.postValue(strip.filter { it.id != notification.id }) }
-                notifications_2.value?.let { list -> notifications_2.postValue(list.filter { it.id != notification.id }) }
+                onUI {
+                    dashboardNotifications_2.value?.let { strip -> dashboardNotifications_2.value = strip.filter { it.id != notification.id } }
+                    notifications_2.value?.let { list -> notifications_2.value = list.filter { it.id != notification.id } }
+                }
             }
         }
     }
@@ -82,17 +88,23 @@ class DashboardViewModel : ViewModel() {
 
     /** The next page, older than the last one loaded; a short page ends the list. */
     fun fetchNotifications() {
+        val generation = listGeneration
         onDefault {
             val loaded = notifications_2.value.orEmpty()
             val from = loaded.lastOrNull()?.sent ?: now()
             val page = userRequest(getNotificationService().getNotifications(PAGE_SIZE, from)).getOrNull()
-            hasMoreItems = page != null && page.size >= PAGE_SIZE
-            notifications_2.postValue(loaded + page.orEmpty())
+            onUI {
+                if (generation == listGeneration) {
+                    hasMoreItems = page != null && page.size >= PAGE_SIZE
+                    notifications_2.value = notifications_2.value.orEmpty() + page.orEmpty()
+                }
+            }
         }
     }
 
     /** Drops the loaded pages and loads the first one again. */
     fun reset() {
+        listGeneration++
         hasMoreItems = true
         notifications_2.value = emptyList()
         fetchNotifications()

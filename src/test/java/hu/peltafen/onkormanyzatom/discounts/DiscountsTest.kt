@@ -8,6 +8,7 @@ import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.view.View
+import android.webkit.WebResourceRequest
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
@@ -44,6 +45,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.lang.reflect.Proxy
 
 /** Discounts, promo codes and the city card (content-J7 … J10) against the backend stand-in, signed in as an own account. */
 @RunWith(RobolectricTestRunner::class)
@@ -136,6 +138,17 @@ class DiscountsTest {
         assertTrue(idleUntil { dialogText == app.getString(R.string.error_failed_request) })
         assertFalse(detail.isFinishing)
         assertFalse(Executor.discountService.getDiscountBy(402).execute().body()!!.used)
+    }
+
+    @Test
+    fun aDescriptionLinkThatNoAppOpensGivesAMessage() {
+        val detail = detail(403)
+        shadowOf(app).checkActivities(true)
+        val tap = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(WebResourceRequest::class.java)) { _, m, _ ->
+            if (m.name == "getUrl") Uri.parse("mailto:info@partner.example") else null
+        } as WebResourceRequest
+        detail.binding.descriptionWv.webViewClient.shouldOverrideUrlLoading(detail.binding.descriptionWv, tap)
+        assertEquals(app.getString(R.string.error_message_cannot_open_url), dialogText)
     }
 
     @Test

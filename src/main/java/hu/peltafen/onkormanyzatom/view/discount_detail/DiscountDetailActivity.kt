@@ -1,6 +1,7 @@
 package hu.peltafen.onkormanyzatom.view.discount_detail
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -145,15 +146,19 @@ class DiscountDetailActivity : BaseActivity<ActivityDiscountDetailBinding>(), On
             // send or dial intent, and every other link opens in an external app.
             override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
                 val url = request.url.toString()
-                if (url.startsWith("mailto:")) {
-                    startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse(url)))
-                } else if (url.startsWith("tel:")) {
-                    startActivity(Intent(Intent.ACTION_DIAL, Uri.parse(url)))
-                } else {
-                    val uri = Uri.parse(url)
-                    val uri2 = if (uri.scheme == null) uri.buildUpon().scheme("http://").build() else uri
-                    val intent = Intent(Intent.ACTION_VIEW, uri2)
-                    startActivity(intent)
+                try {
+                    if (url.startsWith("mailto:")) {
+                        startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse(url)))
+                    } else if (url.startsWith("tel:")) {
+                        startActivity(Intent(Intent.ACTION_DIAL, Uri.parse(url)))
+                    } else {
+                        val uri = Uri.parse(url)
+                        val uri2 = if (uri.scheme == null) Uri.parse("http://$url") else uri
+                        val intent = Intent(Intent.ACTION_VIEW, uri2)
+                        startActivity(intent)
+                    }
+                } catch (e: ActivityNotFoundException) {
+                    showMessageDialog(this@DiscountDetailActivity, R.string.warning, R.string.error_message_cannot_open_url)
                 }
                 return true
             }

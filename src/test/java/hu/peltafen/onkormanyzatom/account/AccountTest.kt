@@ -6,6 +6,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.CheckBox
 import android.widget.TextView
@@ -240,6 +241,12 @@ class AccountTest {
         findViewById<View>(R.id.birth_date).requestFocus()
         (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(1990, 4, 15) }.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick()
         idleUntil(300) { false }
+        // a failed save leaves the form usable: the progress overlay goes away with the error
+        backend.down += ".*/users/me"
+        click(R.id.save)
+        says(R.string.error_failed_request)
+        backend.down.clear()
+        assertEquals(View.GONE, (findViewById<View>(R.id.save).parent as ViewGroup).run { getChildAt(childCount - 1) }.visibility)
         click(R.id.save)
         on { it is ProfileFragment }
         assertEquals(app.getString(R.string.edit_profile_success), ShadowToast.getTextOfLatestToast())

@@ -135,6 +135,7 @@ class EditProfileFragment : BaseFragment<FragmentEditProfileBinding>() {
             password = "undefined",
             phoneNumber = binding.phoneNumber.text?.toString(),
         ) { result ->
+            binding.progress = false
             result.exceptionOrNull()?.let { resolveNetworkError(it) }
             if (result.isSuccess) {
                 Toast.makeText(requireActivity(), R.string.edit_profile_success, Toast.LENGTH_LONG).show()

@@ -247,6 +247,17 @@ class NewsTest {
     }
 
     @Test
+    fun aLikeOutlivesTheEventScreensRecreation() {
+        signIn()
+        val screen = Robolectric.buildActivity(EventDetailActivity::class.java,
+            Intent(app, EventDetailActivity::class.java).putExtra("event", Executor.eventService.getEventBy(302).execute().body()!!)).setup()
+        screen.get().binding.like.performClick()
+        idleUntil { screen.get().binding.event!!.isLiked() }
+        // the caller still gets the change
+        assertTrue(shadowOf(screen.recreate().get()).resultIntent.getParcelableExtra<Event>("event")!!.isLiked())
+    }
+
+    @Test
     fun aGuestCannotLikeAnEvent() {
         val a = launch<EventDetailActivity>("event", Executor.eventService.getEventBy(302).execute().body()!!)
         a.binding.like.performClick()

@@ -49,6 +49,8 @@ class EventDetailActivity : BaseActivity<ActivityEventDetailBinding>() {
 
     private lateinit var event: Event
 
+    private var changed = false
+
     private val reminders by lazy { resources.getStringArray(R.array.event_reminder) }
 
     private val hasPolicy get() = !event.gdpr_text.isNullOrEmpty() || !event.gdpr_file.isNullOrEmpty()
@@ -62,10 +64,20 @@ class EventDetailActivity : BaseActivity<ActivityEventDetailBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        event = intent.getParcelableExtra(EVENT)!!
+        val restored = savedInstanceState?.getParcelable<Event>(EVENT)
+        event = restored ?: intent.getParcelableExtra(EVENT)!!
+        if (restored != null) {
+            changed = true
+            setResult(RESULT_OK, Intent().putExtra(EVENT, restored))
+        }
         binding.event = event
         setupViews()
         onDefault { Stat.sendStat(Stat.Type.EVENT, event.id) }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (changed) outState.putParcelable(EVENT, event)
     }
 
     private fun setupViews() {
@@ -162,6 +174,7 @@ class EventDetailActivity : BaseActivity<ActivityEventDetailBinding>() {
     }
 
     private fun onEventChanged(changed: Event) {
+        this.changed = true
         event = changed
         binding.event = changed
         showReminder()

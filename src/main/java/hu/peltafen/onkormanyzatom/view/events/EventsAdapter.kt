@@ -134,18 +134,20 @@ class EventsAdapter(val listener: OnLikeableItemClickListener<Event>) : ListAdap
     override fun onBindViewHolder(holder: EventViewHolder, position: Int) {
         val item = getItem(position)
 
-        // The listeners capture the item and position of this bind, and the next bind of the
-        // holder replaces them.
+        // The listeners capture the item of this bind and read the holder's current position on
+        // click, and the next bind of the holder replaces them.
         holder.itemView.setOnClickListener {
             listener.onItemClick(item)
         }
 
         (holder.itemView.findViewById<AppCompatTextView>(R.id.like))?.setOnClickListener {
-            listener.onLikeClick(item, position)
+            val currentPosition = holder.adapterPosition
+            if (currentPosition != RecyclerView.NO_POSITION) listener.onLikeClick(item, currentPosition)
         }
 
         (holder.itemView.findViewById<AppCompatTextView>(R.id.dislike))?.setOnClickListener {
-            listener.onDislikeClick(item, position)
+            val currentPosition = holder.adapterPosition
+            if (currentPosition != RecyclerView.NO_POSITION) listener.onDislikeClick(item, currentPosition)
         }
 
         holder.bind(item)

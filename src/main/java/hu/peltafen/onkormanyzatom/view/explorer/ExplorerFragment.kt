@@ -29,6 +29,7 @@ class ExplorerFragment : BaseFragment<FragmentExplorerBinding>(), ScannerHandler
 
     private var cameraPermissionRequested = false
     var scanRunning = false
+    private var pulseAnimator: ValueAnimator? = null
 
     private val viewModel by viewModels<ExplorerViewModel>()
 
@@ -46,7 +47,7 @@ class ExplorerFragment : BaseFragment<FragmentExplorerBinding>(), ScannerHandler
             // Starting is deferred until the fragment is resumed, because the callback can arrive
             // before the camera preview is usable.
             launchWhenResumed {
-                startScanning()
+                if (!scanRunning) startScanning()
             }
         }
     }
@@ -63,14 +64,15 @@ class ExplorerFragment : BaseFragment<FragmentExplorerBinding>(), ScannerHandler
     private fun startImageAnimation() {
         // The alpha pulses between 1 and 0.5. With REVERSE each leg takes 1000 ms, so one full
         // cycle is 2 s.
-        ValueAnimator.ofFloat(1f, 0.5f).apply {
+        pulseAnimator?.cancel()
+        pulseAnimator = ValueAnimator.ofFloat(1f, 0.5f).apply {
             duration = 1000
             repeatCount = ValueAnimator.INFINITE
             repeatMode = ValueAnimator.REVERSE
             addUpdateListener {
                 binding.readImage.alpha = it.animatedValue as Float
             }
-        }.start()
+        }.also { it.start() }
     }
 
     override fun onResume() {
@@ -80,6 +82,7 @@ class ExplorerFragment : BaseFragment<FragmentExplorerBinding>(), ScannerHandler
     }
 
     override fun onPause() {
+        pulseAnimator?.cancel()
         binding.readImage.clearAnimation()
         super.onPause()
     }
@@ -217,9 +220,10 @@ class ExplorerFragment : BaseFragment<FragmentExplorerBinding>(), ScannerHandler
                 addListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(animation: Animator) = Unit
                     override fun onAnimationEnd(animation: Animator) {
-                        // The pulse restarts only after progress has fully faded out, and then
+                        // The pulse restarts only after progress has fully faded out, and only on
+                        // a resumed screen (onPause and onDestroyView cancel it), and then
                         // progress is removed from layout.
-                        if (!show) startImageAnimation()
+                        if (!show && isResumed) startImageAnimation()
                         binding.progress.visibility = View.GONE
                     }
                     override fun onAnimationCancel(animation: Animator) = Unit
@@ -238,6 +242,7 @@ class ExplorerFragment : BaseFragment<FragmentExplorerBinding>(), ScannerHandler
     override fun onDestroyView() {
         // The camera is stopped before super tears down the view that holds the preview.
         stopScanning()
+        pulseAnimator?.cancel()
         super.onDestroyView()
     }
 }

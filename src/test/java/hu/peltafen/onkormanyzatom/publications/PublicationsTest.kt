@@ -149,6 +149,9 @@ class PublicationsTest {
         pick(2) // Bikás park: its 5 images
         val grid = galleries.binding.recyclerView.loaded(5)
         assertEquals(listOf(25L, 20L, 15L, 10L, 5L), (0 until 5).map { (grid.adapter as GalleriesAdapter).currentList[it].id })
+        // the tapped image opens, not the one that held its row in the unfiltered list
+        grid.tap(1)
+        assertEquals(1, shadowOf(main).nextStartedActivityForResult.intent.getIntExtra("selected_position", -1))
         pick(3) // Téli vásár: none
         assertTrue(idleUntil { galleries.binding.emptyText.visibility == View.VISIBLE && grid.adapter!!.itemCount == 0 })
     }

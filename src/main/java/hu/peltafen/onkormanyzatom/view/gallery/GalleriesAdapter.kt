@@ -29,7 +29,12 @@ class GalleriesAdapter(
 
     override fun onBindViewHolder(holder: ImageViewHolder, position: Int) {
         val item = getItem(position)
-        holder.itemView.setOnClickListener { listener.onItemClick(position, item) }
+        holder.itemView.setOnClickListener {
+            val currentPosition = holder.adapterPosition
+            if (currentPosition != RecyclerView.NO_POSITION) {
+                listener.onItemClick(currentPosition, getItem(currentPosition))
+            }
+        }
 
         holder.bind(item)
     }

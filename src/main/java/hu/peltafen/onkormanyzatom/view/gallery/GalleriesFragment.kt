@@ -88,6 +88,8 @@ class GalleriesFragment : BaseFragment<FragmentGalleriesBinding>(), OnItemPositi
     }
 
     private fun observeData() {
+        // The value already held when the view is created was reported before, so its error is not shown again.
+        val replayed = viewModel.galleries.value
         viewModel.galleries.observe(viewLifecycleOwner) {
             adapter.submitList(it.result)
             binding.emptyText.visibility = if (it.result.isNullOrEmpty()) View.VISIBLE else View.GONE
@@ -96,6 +98,7 @@ class GalleriesFragment : BaseFragment<FragmentGalleriesBinding>(), OnItemPositi
             pagingListener.isLoading = false
             binding.swipeRefresh.isRefreshing = false
             // Hiba kezelés
+            if (it === replayed) return@observe
             if (it.error is IOException) {
                 Toast.makeText(requireContext(), R.string.error_no_connection, Toast.LENGTH_LONG).show()
             } else if (it.error is RpcException) {

@@ -47,8 +47,8 @@ class GalleryFullscreenAdapter : ListAdapter<Image, GalleryFullscreenAdapter.Ima
             } else {
                 binding.photoView.load(File(url)) { }
             }
-            // A null rightsHolder leaves the text view as it already was.
-            image.rightsHolder?.let { binding.text.setText(it) }
+            // A null rightsHolder clears the text view.
+            image.rightsHolder?.let { binding.text.setText(it) } ?: binding.text.setText("")
         }
     }
 }

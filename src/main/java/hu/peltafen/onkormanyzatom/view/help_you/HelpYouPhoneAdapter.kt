@@ -33,7 +33,8 @@ class HelpYouPhoneAdapter(var listener: OnItemClickListener<HelpYouPhone>) :
         holder.bind(getItem(position))
         // Set again on every bind, so a reused row reports the item it currently shows.
         holder.binding.root.setOnClickListener {
-            listener.onItemClick (getItem(position))
+            val current = holder.adapterPosition
+            if (current != RecyclerView.NO_POSITION) listener.onItemClick (getItem(current))
         }
     }
 

@@ -34,7 +34,10 @@ class HelpYouUrlAdapter(var listener: OnItemPositionClickListener<HelpYouURL>) :
         holder.bind(getItem(position))
         // Set again on every bind, so a reused row reports its current position and item.
         holder.binding.root.setOnClickListener {
-            listener.onItemClick(position, getItem(position))
+            val current = holder.adapterPosition
+            if (current != RecyclerView.NO_POSITION) {
+                listener.onItemClick(current, getItem(current))
+            }
         }
     }
 

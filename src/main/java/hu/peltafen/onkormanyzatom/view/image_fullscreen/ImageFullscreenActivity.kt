@@ -147,6 +147,14 @@ class ImageFullscreenActivity : BaseActivity<ActivityImageFullscreenBinding>(), 
     }
 
     override fun onError(e: Exception?) {
+        if (isFinishing || isDestroyed) return
+        binding.progressBar.visibility = View.GONE
+        showMessageDialog(
+            context = this,
+            message = R.string.image_fullscreen_unable_to_load
+        ) {
+            finish()
+        }
     }
 
     override fun onBackPressed() {

@@ -1,5 +1,6 @@
 package hu.peltafen.onkormanyzatom.view.imprint
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -89,7 +90,7 @@ margin-left: 16px;</style>"""
 
         // The style is appended to the Imprint's article before binding, so the bound HTML
         // includes it.
-        article.article += style
+        if (!article.article.isNullOrEmpty()) article.article += style
         binding.article = article
 
         setupViews()
@@ -149,18 +150,22 @@ margin-left: 16px;</style>"""
             // and anything else reloads this WebView.
             override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
                 val url = request.url.toString()
-                if (url.startsWith("mailto:")) {
-                    Intent(
-                        Intent.ACTION_SENDTO,
-                        Uri.parse(url)
-                    ).also(::startActivity)
-                } else if (url.startsWith("tel:")) {
-                    Intent(
-                        Intent.ACTION_DIAL,
-                        Uri.parse(url)
-                    ).also(::startActivity)
-                } else {
-                    view.loadUrl(url)
+                try {
+                    if (url.startsWith("mailto:")) {
+                        Intent(
+                            Intent.ACTION_SENDTO,
+                            Uri.parse(url)
+                        ).also(::startActivity)
+                    } else if (url.startsWith("tel:")) {
+                        Intent(
+                            Intent.ACTION_DIAL,
+                            Uri.parse(url)
+                        ).also(::startActivity)
+                    } else {
+                        view.loadUrl(url)
+                    }
+                } catch (e: ActivityNotFoundException) {
+                    // No installed app handles this link, so the tap does nothing.
                 }
                 return true
             }

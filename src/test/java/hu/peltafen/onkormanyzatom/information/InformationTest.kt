@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import hu.peltafen.onkormanyzatom.R
 import hu.peltafen.onkormanyzatom.data.database.ConfigDBHelper
 import hu.peltafen.onkormanyzatom.data.database.UserDBHelper
+import hu.peltafen.onkormanyzatom.data.model.Information
 import hu.peltafen.onkormanyzatom.data.model.InformationDetail
 import hu.peltafen.onkormanyzatom.data.model.UtilityNotification
 import hu.peltafen.onkormanyzatom.data.service.EmailSigninParams
@@ -135,6 +136,12 @@ class InformationTest {
             assertEquals(Intent.ACTION_VIEW, it.action)
             assertEquals("http://ujbuda.example/kerulet", it.dataString)
         }
+        // an empty sub-item list opens the item's own link, not an empty sub list
+        (main.currentFragment as InformationFragment).onItemClick(Information("Kerületi honlap", emptyList(), null, "ujbuda.example/kerulet"))
+        assertEquals("http://ujbuda.example/kerulet", main.started().dataString)
+        // a link no app opens is dropped
+        shadowOf(app).checkActivities(true)
+        again.click(3)
     }
 
     @Test

@@ -1,5 +1,6 @@
 package hu.peltafen.onkormanyzatom.view.information
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -45,7 +46,7 @@ class InformationFragment : BaseFragment<FragmentInformationBinding>(), OnItemCl
 
     override fun onItemClick(item: Information) {
         // An item without sub-items opens its detail or its url, as a single sub-item does.
-        item.subInfoItems?.let {
+        item.subInfoItems?.takeIf { it.isNotEmpty() }?.let {
             if (it.size == 1) {
                 openDetail(it[0])
                 return
@@ -80,7 +81,11 @@ class InformationFragment : BaseFragment<FragmentInformationBinding>(), OnItemCl
                     wrappedUri
 
                 val intent = Intent(Intent.ACTION_VIEW, finalUri)
-                startActivity(intent)
+                try {
+                    startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    // No installed app can open this link, so the tap does nothing.
+                }
             }
         }
     }

@@ -118,6 +118,10 @@ class InformationTest {
         assertEquals(1, detail.binding.linksItemContainer.childCount)
         detail.binding.linksItemContainer.getChildAt(0).performClick()
         assertEquals("https://idopont.ujbuda.example", shadowOf(detail).nextStartedActivity.dataString)
+        // with no app for the link the tap does nothing, and the screen stays
+        shadowOf(app).checkActivities(true)
+        detail.binding.linksItemContainer.getChildAt(0).performClick()
+        shadowOf(app).checkActivities(false)
         // the second page carries a video, which goes fullscreen in its own screen
         sub.binding.recyclerView.click(1)
         val video = Screens.next(main) as InformationDetailActivity

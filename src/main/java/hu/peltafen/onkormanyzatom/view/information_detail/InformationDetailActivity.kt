@@ -1,5 +1,6 @@
 package hu.peltafen.onkormanyzatom.view.information_detail
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -45,11 +46,11 @@ class InformationDetailActivity : BaseActivity<ActivityInformationDetailBinding>
     val youtubeTracker by lazy { YouTubePlayerTracker() }
     lateinit var youtubePlayer: YouTubePlayer
     /**
-     * A null result changes nothing. youtubePlayer must already be assigned in setupVideo, or
-     * accessing the lateinit property throws.
+     * A null result changes nothing, nor does one that comes before setupVideo has assigned
+     * youtubePlayer.
      */
     private val youtubeFullScreenContract: ActivityResultLauncher<VideoState> = registerForActivityResult(VideoStateContract()) {
-        it?.let {
+        it?.takeIf { ::youtubePlayer.isInitialized }?.let {
             youtubePlayer.seekTo(it.currentPosition)
             if (it.isPlaying) youtubePlayer.play()
             else youtubePlayer.pause()
@@ -102,18 +103,22 @@ class InformationDetailActivity : BaseActivity<ActivityInformationDetailBinding>
         binding.article.webViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
                 val url = request.url.toString()
-                when {
-                    url.startsWith("mailto:") -> {
-                        val mailIntent = Intent(Intent.ACTION_SENDTO, Uri.parse(url))
-                        startActivity(mailIntent)
+                try {
+                    when {
+                        url.startsWith("mailto:") -> {
+                            val mailIntent = Intent(Intent.ACTION_SENDTO, Uri.parse(url))
+                            startActivity(mailIntent)
+                        }
+                        url.startsWith("tel:") -> {
+                            val telIntent = Intent(Intent.ACTION_DIAL, Uri.parse(url))
+                            startActivity(telIntent)
+                        }
+                        else -> {
+                            view.loadUrl(url)
+                        }
                     }
-                    url.startsWith("tel:") -> {
-                        val telIntent = Intent(Intent.ACTION_DIAL, Uri.parse(url))
-                        startActivity(telIntent)
-                    }
-                    else -> {
-                        view.loadUrl(url)
-                    }
+                } catch (e: ActivityNotFoundException) {
+                    // No installed app handles this link, so the tap does nothing.
                 }
                 // Returning true stops the WebView's own navigation. mailto and tel go to outside
                 // apps, and every other url is loaded again in this same view.
@@ -143,7 +148,11 @@ class InformationDetailActivity : BaseActivity<ActivityInformationDetailBinding>
         url?.let {
             val i = Intent(Intent.ACTION_VIEW)
             i.data = Uri.parse(url)
-            startActivity(i)
+            try {
+                startActivity(i)
+            } catch (e: ActivityNotFoundException) {
+                // No installed app can open this link, so the tap does nothing.
+            }
         }
     }
 

@@ -16,6 +16,7 @@ import hu.peltafen.onkormanyzatom.tools.Screens.idleUntil
 import hu.peltafen.onkormanyzatom.tools.TestBackend
 import hu.peltafen.onkormanyzatom.view.articles.ArticlesFragment
 import hu.peltafen.onkormanyzatom.view.dashboard.DashboardFragment
+import hu.peltafen.onkormanyzatom.view.events.EventsFragment
 import hu.peltafen.onkormanyzatom.view.main.MainActivity
 import hu.peltafen.onkormanyzatom.view.start.StartActivity
 import org.junit.After
@@ -89,11 +90,28 @@ class StartTest {
     }
 
     @Test
+    fun anOpenScreenStaysWhenMainIsRecreated() {
+        Journeys.loadConfig()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        assertTrue(idleUntil { controller.get().currentFragment is DashboardFragment })
+        (controller.get().currentFragment as DashboardFragment).openModule(ConfigDBHelper.getModuleBy(2)!!)
+        assertTrue(idleUntil { controller.get().currentFragment is EventsFragment })
+        controller.recreate()
+        idleUntil(1_000) { false }
+        assertTrue(controller.get().currentFragment is EventsFragment)
+    }
+
+    @Test
     fun mainOpensTheScreenOfADetailExtraAndAGuestTileAsksForLogin() {
         mainWithSplash()
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)
-            .putExtra("detailType", "article").putExtra("detailId", "1")).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)
+            .putExtra("detailType", "article").putExtra("detailId", "1")).setup()
+        val main = controller.get()
         assertTrue(idleUntil { main.currentFragment is ArticlesFragment })
+        // a push over an open screen replaces it with the pushed one
+        controller.newIntent(Intent(app, MainActivity::class.java).putExtra("detailType", "event").putExtra("detailId", "301"))
+        idleUntil(1_000) { false }
+        assertTrue(main.currentFragment is EventsFragment)
         main.onBackPressedDispatcher.onBackPressed()
         assertTrue(idleUntil { main.currentFragment is DashboardFragment })
 

@@ -199,6 +199,14 @@ open class MainActivity: BaseActivity<ActivityMainBinding>(), ToolbarExtraOwner,
         supportFragmentManager.registerFragmentLifecycleCallbacks(
             MapViewFragmentLifecycleCallback, true
         )
+        // Fragments restored from saved state are kept as they are, and the starting intent is
+        // not handled again.
+        if (supportFragmentManager.fragments.isNotEmpty()) {
+            if (supportFragmentManager.findFragmentByTag("SplashFragment") == null) {
+                binding.splashContainer.remove()
+            }
+            return
+        }
         // With the extra set, the splash goes into its own container and is not added to the back
         // stack. The dashboard is added later through addUnderlyingFragment, and the intent is
         // handled in removeSplashContainer. Without the extra, both happen right away.
@@ -711,9 +719,13 @@ open class MainActivity: BaseActivity<ActivityMainBinding>(), ToolbarExtraOwner,
 
     fun clearBackStack() {
         if (!isFinishing && !supportFragmentManager.isDestroyed && supportFragmentManager.backStackEntryCount > 0) {
-            lifecycleScope.launchWhenResumed {
-                if (!isFinishing && supportFragmentManager.backStackEntryCount > 0) {
-                    supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+            if (!supportFragmentManager.isStateSaved) {
+                supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+            } else {
+                lifecycleScope.launchWhenResumed {
+                    if (!isFinishing && supportFragmentManager.backStackEntryCount > 0) {
+                        supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+                    }
                 }
             }
         }

@@ -254,6 +254,21 @@ class ProblemsTest {
         assertNull(shadowOf(main).nextStartedActivityForResult)
     }
 
+    /** A report started outside (reports not local only): a refused mark does not return to the start, which is refused too. */
+    @Test
+    fun refusedMarkOfAReportStartedOutside() {
+        val act = startReport(AddProblemContract().createIntent(app, bundleOf(
+            "problem_categories" to ArrayList(Executor.problemService.getProblemCategories().execute().body()!!),
+            "problem_location" to location(OUTSIDE))))
+        act.fillFirstSteps()
+        (act.currentFragment as IdentifyProblemLocationFragment).binding.markLocationBtn.performClick()
+        assertTrue(idleUntil { act.currentFragment is MarkProblemLocationFragment })
+        GoogleMap.lastCreated().moveCamera(CameraUpdateFactory.newLatLng(LatLng(47.55, 19.12)))
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ok).performClick()
+        idleUntil(300) { false }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+    }
+
     /** Turning the device keeps the report: its photo and the city looked up (the view model outlives the screen). */
     @Test
     fun turningKeepsTheReport() {

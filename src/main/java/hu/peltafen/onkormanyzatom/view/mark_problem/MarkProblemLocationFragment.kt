@@ -67,7 +67,9 @@ class MarkProblemLocationFragment : BaseFragment<FragmentMarkProblemLocationBind
     private fun onMarked(map: GoogleMap, target: LatLng) {
         if (ConfigDBHelper.geoBounds?.contains(target) == false) {
             showOutOfBounds(target) {
-                map.animateCamera(CameraUpdateFactory.newLatLng(marked ?: startLocation.getLatLng()))
+                // A start outside the municipality is not returned to: it would be refused again.
+                (marked ?: startLocation.getLatLng()).takeIf { ConfigDBHelper.geoBounds?.contains(it) != false }
+                    ?.let { map.animateCamera(CameraUpdateFactory.newLatLng(it)) }
             }
             return
         }

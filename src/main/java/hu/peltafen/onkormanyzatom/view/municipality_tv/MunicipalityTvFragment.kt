@@ -109,8 +109,11 @@ class MunicipalityTvFragment : BaseFragment<FragmentMunicipalityTvBinding>(), Pl
         // In landscape the back button and hidden system bars follow the player controller;
         // portrait always shows the system bars and hides back.
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE && binding.player.isControllerVisible) {
-            hideSystemUI()
+            showSystemUI()
             binding.back.visibility = View.VISIBLE
+        } else if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            hideSystemUI()
+            binding.back.visibility = View.GONE
         } else {
             showSystemUI()
             binding.back.visibility = View.GONE

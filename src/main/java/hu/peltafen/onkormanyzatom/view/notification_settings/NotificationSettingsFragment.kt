@@ -130,8 +130,11 @@ class NotificationSettingsFragment : BaseFragment<FragmentNotificationSettingsBi
 
             if (!UserDBHelper.isLoggedIn) {
                 // When logged out, no change listener is attached. Tapping only offers the login
-                // dialog, and no subscription or preference changes.
-                binding.problemsCb.setOnClickListener { showShouldBeLoggedInDialog() }
+                // dialog and keeps the box unchecked, and no subscription or preference changes.
+                binding.problemsCb.setOnClickListener {
+                    binding.problemsCb.isChecked = false
+                    showShouldBeLoggedInDialog()
+                }
             } else {
                 binding.problemsCb.setOnCheckedChangeListener { _, isChecked ->
                     if (BuildConfig.DEBUG)

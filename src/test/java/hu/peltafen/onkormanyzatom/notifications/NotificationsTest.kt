@@ -242,9 +242,15 @@ class NotificationsTest {
         assertEquals(app.getString(R.string.notification_normal_channel), shown.channelId)
         assertEquals(app.getString(R.string.app_name), shown.extras.getString("android.title"))
         assertEquals(app.getString(R.string.new_message), shown.extras.getString("android.text"))
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(shown.contentIntent).savedIntent).setup().get()
+        val screen = Robolectric.buildActivity(MainActivity::class.java, shadowOf(shown.contentIntent).savedIntent).setup()
+        val main = screen.get()
         // the fallback opens the list on the notification the id names ("general": its detail)
         assertTrue(idleUntil { main.currentFragment is NotificationDetailFragment })
+        // back on the list, a recreated screen does not open that detail again
+        main.onBackPressedDispatcher.onBackPressed()
+        assertTrue(idleUntil { main.currentFragment is NotificationsFragment })
+        val again = screen.recreate().get()
+        assertFalse(idleUntil(1_000) { again.currentFragment !is NotificationsFragment })
 
         shadowOf(app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS)
         assertNull(push("type" to "article"))

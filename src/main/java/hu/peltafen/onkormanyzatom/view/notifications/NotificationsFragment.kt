@@ -33,6 +33,8 @@ class NotificationsFragment : BaseFragment<FragmentNotificationsBinding>(), OnIt
      */
     private var isDetailOpened = false
 
+    private val handler = Handler(Looper.getMainLooper())
+
     private val adapter by lazy {
         NotificationsAdapter(this)
     }
@@ -54,6 +56,21 @@ class NotificationsFragment : BaseFragment<FragmentNotificationsBinding>(), OnIt
     }
 
     override fun getLayoutResId(): Int = R.layout.fragment_notifications
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        isDetailOpened = savedInstanceState?.getBoolean(IS_DETAIL_OPENED, false) ?: false
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(IS_DETAIL_OPENED, isDetailOpened)
+    }
+
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -168,7 +185,7 @@ class NotificationsFragment : BaseFragment<FragmentNotificationsBinding>(), OnIt
             }
             "general" -> activity?.runOnUiThread {
                 // The detail screen is replaced 500 ms later on the main looper.
-                Handler(Looper.getMainLooper()).postDelayed({
+                handler.postDelayed({
                     replaceFragment(NotificationDetailFragment.newInstance(notification))
                 }, 500)
             }
@@ -192,6 +209,7 @@ class NotificationsFragment : BaseFragment<FragmentNotificationsBinding>(), OnIt
 
         private const val ID = "id"
         private const val DETAIL_ID = "detail_id"
+        private const val IS_DETAIL_OPENED = "is_detail_opened"
 
         fun newInstance(id: Long) = NotificationsFragment().apply {
             arguments = bundleOf(ID to id)

@@ -211,6 +211,11 @@ class ProblemDetailActivity : BaseActivity<ActivityProblemDetailBinding>(),
         binding.map.onResume()
     }
 
+    override fun onStart() {
+        super.onStart()
+        binding.map.onStart()
+    }
+
     override fun onStop() {
         binding.map.onStop()
         super.onStop()

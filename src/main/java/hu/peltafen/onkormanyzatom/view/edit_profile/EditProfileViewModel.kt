@@ -28,7 +28,7 @@ class EditProfileViewModel : ViewModel() {
         var result: Result<UserData24>? = null
         executeUserRequest(
             getUserService().updateUserData(UpdateUserDataParams(name, birthDate, user.birthPlace, user.gender, phoneNumber?.ifEmpty { null }))
-        ) { result = it.map { data -> data!! } }
+        ) { result = it.mapCatching { data -> data!! } }
         result!!.onSuccess { UserDBHelper.updateUserData(it) }
         onUI { listener(result!!) }
     }

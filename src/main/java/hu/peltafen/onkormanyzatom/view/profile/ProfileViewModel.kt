@@ -34,7 +34,7 @@ class ProfileViewModel : ViewModel() {
 
     /** Reloads the user from the server and stores it. */
     fun getUserData(listener: (Result<UserData24>) -> Unit) = onDefault {
-        val result = request(getUserService().getUserData()).map { it!! }
+        val result = request(getUserService().getUserData()).mapCatching { it!! }
         result.onSuccess { onIO(ProfileViewModelUpdateUserData(it)) }
         onUI(ProfileViewModelGetUserDataListener(listener, result))
     }

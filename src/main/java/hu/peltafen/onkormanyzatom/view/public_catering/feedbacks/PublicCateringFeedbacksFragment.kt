@@ -53,6 +53,7 @@ class PublicCateringFeedbacksFragment : BaseFragment<FragmentPublicCateringFeedb
       // The result can arrive while the fragment is not resumed, so the refresh waits until it is.
       launchWhenResumed {
         binding.swipeRefresh.isRefreshing = true
+        pagingListener.reset()
         viewModel.reset()
       }
     }

@@ -149,6 +149,9 @@ class CateringTest {
         assertEquals(View.GONE, form.binding.progress.visibility)
         assertTrue(form.binding.send.isEnabled)
         assertFalse(form.isFinishing)
+        // the picked photo is still there for a retry after the screen turns
+        form.recreate()
+        assertTrue(idleUntil { form.isDestroyed } && form.viewModel.images.value!!.single().exists())
     }
 
     @Test

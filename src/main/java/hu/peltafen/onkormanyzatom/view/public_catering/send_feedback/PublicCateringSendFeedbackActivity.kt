@@ -233,8 +233,8 @@ class PublicCateringSendFeedbackActivity : BaseActivity<ActivityPublicCateringSe
 
     /**
      * Copies the picked content into imageFile in 1024-byte chunks until read returns -1.
-     * FileOutputStream truncates the target, and an IOException mid-copy is only printed, so the
-     * file keeps whatever was written before it.
+     * FileOutputStream truncates the target, and an IOException mid-copy is printed and the
+     * partly written file is deleted.
      */
     private fun writeImageToFile(image: Uri) {
         if (imageFile == null) {
@@ -254,6 +254,7 @@ class PublicCateringSendFeedbackActivity : BaseActivity<ActivityPublicCateringSe
             }
         } catch (e: IOException) {
             e.printStackTrace()
+            imageFile?.delete()
         }
         out.close()
         iStream?.close()
@@ -593,11 +594,14 @@ class PublicCateringSendFeedbackActivity : BaseActivity<ActivityPublicCateringSe
     }
 
     private fun onSendFeedbackResponse(result: Result<*>) {
+        var handled = false
         lifecycleScope.launch {
-            // The block runs when the activity reaches RESUMED and runs again each time it returns
-            // to that state. Dialogs and UI resets are therefore never shown while the activity is
+            // The block runs once, when the activity reaches RESUMED; later resumes skip it.
+            // Dialogs and UI resets are therefore never shown while the activity is
             // in the background.
             lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                if (handled) return@repeatOnLifecycle
+                handled = true
                 progressDialog?.dismiss()
                 binding.progress.visibility = View.GONE
                 binding.navigationContainer.alpha = 1f
@@ -676,7 +680,7 @@ class PublicCateringSendFeedbackActivity : BaseActivity<ActivityPublicCateringSe
 
     override fun onDestroy() {
         // Removes the temporary images taken or picked for the feedback
-        problemImageDirectory(this).deleteRecursively()
+        if (!isChangingConfigurations) problemImageDirectory(this).deleteRecursively()
         super.onDestroy()
     }
 

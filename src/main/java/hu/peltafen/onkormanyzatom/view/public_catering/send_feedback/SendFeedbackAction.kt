@@ -32,7 +32,7 @@ internal class SendFeedbackAction(
         val sendFeedbackParam = SendFeedbackParam(
             feedbackType,
             institutionId,
-            viewModel.description.get().toString(),
+            viewModel.description.get()?.toString().orEmpty(),
             viewModel.email.get().toString()
         )
         val fileParts: ArrayList<MultipartBody.Part> = ArrayList()

@@ -156,6 +156,10 @@ class QuestionnaireTest {
         a.page().options()[0].performClick()
         a.next()
         assertEquals(3, a.binding.viewPager.currentItem)
+        // the back arrow asks before the answers are dropped
+        a.binding.back.performClick()
+        assertFalse(a.isFinishing)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 
     /** Questions that cannot be loaded end in the error dialog, which closes the screen. */

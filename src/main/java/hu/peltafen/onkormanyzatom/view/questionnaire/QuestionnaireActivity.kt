@@ -93,7 +93,7 @@ class QuestionnaireActivity : BaseActivity<ActivityQuestionnaireBinding>() {
         // onNext cannot be skipped.
         binding.viewPager.isUserInputEnabled = false
 
-        binding.back.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
+        binding.back.setOnClickListener { onBackPressed() }
         binding.previous.setOnClickListener { onPrevious() }
         binding.next.setOnClickListener { onNext() }
 

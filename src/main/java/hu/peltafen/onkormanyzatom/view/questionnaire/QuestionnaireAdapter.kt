@@ -23,9 +23,10 @@ class QuestionnaireAdapter (val questionnaire: Questionnaire) : RecyclerView.Ada
     private val elements: ArrayList<Any> = arrayListOf()
     /**
      * The questionnaire is always prepended, which makes position 0 the first page. Each call
-     * appends to the existing elements rather than replacing them.
+     * replaces the existing elements.
      */
     fun load(newElements: List<Any>){
+        elements.clear()
         elements.add(questionnaire)
         elements.addAll(newElements)
         notifyReload(0)

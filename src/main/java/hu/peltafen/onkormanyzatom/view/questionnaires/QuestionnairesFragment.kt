@@ -76,6 +76,7 @@ class QuestionnairesFragment : BaseFragment<FragmentQuestionnairesBinding>(), On
         // opens a detail on start.
         if (arguments?.containsKey(DETAIL_ID) == true) {
             openDetail(requireArguments().getLong(DETAIL_ID))
+            requireArguments().remove(DETAIL_ID)
         }
     }
 

@@ -1,5 +1,6 @@
 package hu.peltafen.onkormanyzatom.view.representative_detail
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -76,13 +77,17 @@ class RepresentativeDetailActivity : BaseActivity<ActivityRepresentativeDetailBi
             // Only reachable when phone is non-empty, because phoneText is GONE otherwise.
             // ACTION_DIAL only fills in the dialer and places no call.
             data = Uri.parse("tel:" + representative.phone)
-            startActivity(this)
+            try {
+                startActivity(this)
+            } catch (e: ActivityNotFoundException) {
+                // Without a dialer app the tap does nothing.
+            }
         }
     }
 
     private fun mailIntent() {
         val emailIntent = Intent(Intent.ACTION_SEND).apply {
-            type = "plain/text"
+            type = "text/plain"
             putExtra(Intent.EXTRA_EMAIL, arrayOf(representative.email))
             putExtra(Intent.EXTRA_SUBJECT, "")
             putExtra(Intent.EXTRA_TEXT, "")

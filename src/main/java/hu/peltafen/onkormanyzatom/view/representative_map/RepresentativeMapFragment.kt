@@ -129,8 +129,11 @@ class RepresentativeMapFragment : BaseFragment<FragmentRepresentativeMapBinding>
                 viewType = 0
                 binding.viewSwitcher.showPrevious()
                 binding.map.onResume()
-                // Redraws from the latest cards, or from an empty list if none have arrived yet.
-                drawPolys(viewModel.mapCards_2.value ?: listOf())
+                // Redraws from the latest cards once the map is ready; if none have arrived yet,
+                // the observer draws them later.
+                if (this::map.isInitialized) {
+                    viewModel.mapCards_2.value?.let { drawPolys(it) }
+                }
             }
         }
     }
@@ -241,7 +244,7 @@ class RepresentativeMapFragment : BaseFragment<FragmentRepresentativeMapBinding>
         paint.color = android.graphics.Color.BLACK
         val conf = Bitmap.Config.ARGB_8888
         // The bitmap is the text bounds plus 20 px wide and 10 px high. For text bounds of 100x24
-        // the bitmap is 120x34, and the text starts at x = 120/2 - 20 = 40 with its baseline at y
+        // the bitmap is 120x34, and the text starts 10 px from the left edge with its baseline at y
         // = 34/2 + 15 = 32.
         val bmpText =
             Bitmap.createBitmap(boundsText.width() + 20, boundsText.height() + 10, conf) // Create
@@ -249,7 +252,7 @@ class RepresentativeMapFragment : BaseFragment<FragmentRepresentativeMapBinding>
         val canvasText = Canvas(bmpText) // now we have a bitmap here and also a canvas
         canvasText.drawText(
             text,
-            (canvasText.width / 2 - 20).toFloat(),
+            (10 - boundsText.left).toFloat(),
             (canvasText.height / 2 + 15).toFloat(),
             paint
         ) // Draw Text inside bitmap

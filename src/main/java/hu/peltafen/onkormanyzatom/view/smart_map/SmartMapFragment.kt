@@ -131,6 +131,7 @@ class SmartMapFragment : BaseFragment<FragmentSmartMapBinding>(), MapViewProvide
         super.onPause()
     }
 
+    @SuppressLint("MissingPermission")
     private fun setupMap(googleMap: GoogleMap) {
         map = googleMap
         googleMap.clear()
@@ -140,6 +141,7 @@ class SmartMapFragment : BaseFragment<FragmentSmartMapBinding>(), MapViewProvide
         }
         googleMap.uiSettings.isRotateGesturesEnabled = false
         googleMap.uiSettings.isMyLocationButtonEnabled = false
+        if (hasLocationPermission()) googleMap.isMyLocationEnabled = true
 
         val manager = ClusterManager<CityCard>(requireContext(), googleMap)
         val marker = ContextCompat.getDrawable(requireContext(), R.drawable.ic_marker)!!.toBitmap()

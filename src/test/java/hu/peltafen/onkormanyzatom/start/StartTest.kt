@@ -9,8 +9,10 @@ import hu.peltafen.onkormanyzatom.data.database.StreetsDBHelper
 import hu.peltafen.onkormanyzatom.data.database.UserDBHelper
 import hu.peltafen.onkormanyzatom.data.model.MenuModule
 import hu.peltafen.onkormanyzatom.data.preferences.DashboardPreferences
+import hu.peltafen.onkormanyzatom.data.provider.ImageProvider
 import hu.peltafen.onkormanyzatom.data.service.EmailSigninParams
 import hu.peltafen.onkormanyzatom.data.service.Executor
+import hu.peltafen.onkormanyzatom.tools.Journeys
 import hu.peltafen.onkormanyzatom.tools.Screens
 import hu.peltafen.onkormanyzatom.tools.Screens.idleUntil
 import hu.peltafen.onkormanyzatom.tools.TestBackend
@@ -87,6 +89,15 @@ class StartTest {
         mainWithSplash()
         TestBackend.server.down += ".*/config.*"
         assertTrue(mainWithSplash().currentFragment is DashboardFragment)
+    }
+
+    @Test
+    fun aFailedImageDownloadIsRetriedAtTheNextStart() {
+        TestBackend.server.down += ".*/images\\.zip"
+        Journeys.loadConfig()
+        TestBackend.server.down.clear()
+        Journeys.loadConfig()
+        assertTrue(ImageProvider.getParentDir(app).list().orEmpty().isNotEmpty())
     }
 
     @Test

@@ -44,7 +44,7 @@ class SplashViewModel: ViewModel() {
             // Boundary, image and streets downloads start here concurrently and are awaited only
             // after the badges are applied, so they overlap the badge request.
             val bounds2 = if (configData.problems?.coordinateHash?.let { ConfigDBHelper.needBoundRefresh(it) } == true) async { getBoundary() } else null
-            val result2 = if (configData.images?.url != null && ConfigDBHelper.needImageDownload(configData.images!!.hash)) async { downloadImages(configData.images!!.hash, configData.images!!.url!!, imagesDir) } else null
+            val result2 = if (configData.images?.url != null && ConfigDBHelper.needImageDownload(configData.images!!.hash)) async { downloadImages(configData.images!!.hash, configData.images!!.url!!, imagesDir).takeIf { it.isNotEmpty() } } else null
             // A missing local streets file forces a download even when the stored hash still
             // matches.
             val result3 = if (configData.streets != null && (!StreetsDBHelper.getDBFile(streetsDbDir).exists() || ConfigDBHelper.needStreetsDownload(configData.streets!!.hash))) async { downloadStreetsDb(configData.streets!!.url, streetsDbDir, configData.streets!!.hash) } else null
@@ -66,6 +66,9 @@ class SplashViewModel: ViewModel() {
             val result6 = result2?.await()
             val result7 = result3?.await()
             ConfigDBHelper.configData = configData
+            // The config stores the new images hash; a failed image download clears it, so the
+            // next start downloads the images again.
+            if (result2 != null && result6 == null) ConfigDBHelper.images = null
             onIO { ConfigDBHelper.updateConfigAssets(result5, result6, result7) }
             onUI { listener.invoke(Result.success(configData)) }
         }
@@ -73,7 +76,7 @@ class SplashViewModel: ViewModel() {
 
     fun getBoundary(): List<MapPosition>? = runCatching { Executor.apiServiceV2.getCityBoundary().execute() }.getOrNull()?.body()
     fun getModuleBadges(): BadgeVisibilities? = runCatching { Executor.apiServiceV2.getModuleBadges().execute() }.getOrNull()?.body()
-    fun downloadImages(hash: String, url: String, parent: File): String = hash.also { runCatching { Executor.apiServiceV2.downloadFile(url).execute() }.getOrNull()?.body()?.let { flatUnpackZip(it, parent) } }
+    fun downloadImages(hash: String, url: String, parent: File): String = runCatching { Executor.apiServiceV2.downloadFile(url).execute() }.getOrNull()?.body()?.let { flatUnpackZip(it, parent); hash } ?: ""
 
     fun getEducationTrails(): List<EducationTrail>? = runCatching { Executor.adventuresService.getAllEducationTrail(1L).execute() }.getOrNull()?.body()
 

@@ -12,15 +12,19 @@ import hu.peltafen.onkormanyzatom.data.preferences.DashboardPreferences
 import hu.peltafen.onkormanyzatom.data.provider.ImageProvider
 import hu.peltafen.onkormanyzatom.data.service.EmailSigninParams
 import hu.peltafen.onkormanyzatom.data.service.Executor
+import hu.peltafen.onkormanyzatom.data.service.GoogleAuthParams
 import hu.peltafen.onkormanyzatom.tools.Journeys
 import hu.peltafen.onkormanyzatom.tools.Screens
 import hu.peltafen.onkormanyzatom.tools.Screens.idleUntil
 import hu.peltafen.onkormanyzatom.tools.TestBackend
+import hu.peltafen.onkormanyzatom.view.accept_statements.AcceptStatementsFragment
 import hu.peltafen.onkormanyzatom.view.articles.ArticlesFragment
 import hu.peltafen.onkormanyzatom.view.dashboard.DashboardFragment
 import hu.peltafen.onkormanyzatom.view.events.EventsFragment
 import hu.peltafen.onkormanyzatom.view.main.MainActivity
+import hu.peltafen.onkormanyzatom.view.notification_settings.NotificationSettingsFragment
 import hu.peltafen.onkormanyzatom.view.start.StartActivity
+import hu.peltafen.onkormanyzatom.view.start.StartFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -82,6 +86,18 @@ class StartTest {
         val stored = start()
         idleUntil { stored.isFinishing }
         assertEquals(MainActivity::class.java.name, shadowOf(stored).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun backOnTheNotificationSettingsOfASocialSignupGoesBackOneScreen() {
+        DashboardPreferences.setIsPremiumEnabled(app, false)
+        val start = start()
+        assertTrue(idleUntil(20_000) { start.findViewById<View>(R.id.login_anonymous)?.isShown == true })
+        (start.currentFragment as StartFragment).startGoogleSignup(GoogleAuthParams("device", "token"))
+        assertTrue(idleUntil { start.currentFragment is NotificationSettingsFragment })
+        start.findViewById<View>(R.id.back).performClick()
+        idleUntil(1_000) { false }
+        assertTrue(start.currentFragment is AcceptStatementsFragment)
     }
 
     @Test

@@ -101,7 +101,7 @@ open class StartActivity : BaseActivity<ActivityStartFlatBinding>(), SplashConta
       if(currentFragment is NotificationSettingsFragment)
         onBackPressedDispatcher.onBackPressed()
       // Otherwise back is dispatched only when there is a back-stack entry to pop.
-      if (supportFragmentManager.backStackEntryCount > 0)
+      else if (supportFragmentManager.backStackEntryCount > 0)
         onBackPressedDispatcher.onBackPressed()
     }
   }

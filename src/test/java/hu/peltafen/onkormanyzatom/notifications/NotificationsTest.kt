@@ -117,7 +117,7 @@ class NotificationsTest {
         assertEquals(!premium, DashboardPreferences.getIsPremiumEnabled(this))
         val restart = shadowOf(this).nextStartedActivity
         assertEquals(MainActivity::class.java.name, restart.component!!.className)
-        assertTrue(restart.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
+        assertTrue(restart.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0 && restart.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
         DashboardPreferences.setIsPremiumEnabled(this, premium)
     }
 

@@ -100,7 +100,7 @@ class SystemSettingsFragment : BaseFragment<FragmentSystemSettingsBinding>(),
                         // MainActivity is started in a new task and this activity is finished, so
                         // the change takes effect from a fresh start.
                         val intent = Intent(requireContext(), MainActivity::class.java)
-                            .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                            .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
 
                         startActivity(intent)
 

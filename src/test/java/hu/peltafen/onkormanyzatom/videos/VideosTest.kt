@@ -155,6 +155,10 @@ class VideosTest {
         assertTrue(!dodor.binding.premiumSwitch.isChecked)
         dodor.binding.recyclerView.loaded(3).tap(0)
         assertEquals("ujbuda-premium-1", startedVideo(main))
+        // back on the free list, paging goes on past its first page
+        dodor.binding.premiumSwitch.isChecked = true
+        dodor.binding.recyclerView.loaded(10).scrollBy(0, 3000)
+        dodor.binding.recyclerView.loaded(12)
     }
 
     @Test

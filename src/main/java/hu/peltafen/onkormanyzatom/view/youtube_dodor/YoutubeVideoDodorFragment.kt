@@ -61,8 +61,12 @@ class YoutubeVideoDodorFragment : BaseFragment<FragmentYoutubeVideoDodorBinding>
             if (isChecked) {
                 // Checked means free content, so reset(false) loads the free list.
                 viewModel.reset(false)
+                scrollListener.reset()
+                scrollListener.isLoading = true
             } else if (DashboardPreferences.getSubscription(requireContext())) {
                 viewModel.reset(true)
+                scrollListener.reset()
+                scrollListener.isLoading = true
             } else {
                 // Without a subscription the switch falls back to the free content
                 binding.premiumSwitch.isChecked = true
@@ -81,6 +85,8 @@ class YoutubeVideoDodorFragment : BaseFragment<FragmentYoutubeVideoDodorBinding>
             }
         }
         observeData()
+        // A view made again (back from another screen) starts a new list, so paging starts over too.
+        scrollListener.reset()
         viewModel.reset(!binding.premiumSwitch.isChecked)
 
         // A video id passed in arguments opens that video directly, but only for subscribers.

@@ -1,5 +1,6 @@
 package hu.peltafen.onkormanyzatom.view.help_you
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -112,9 +113,9 @@ class HelpYouFragment : BaseFragment<FragmentHelpYouBinding>(), OnItemClickListe
             ): Boolean {
                 val url = request.url.toString()
                 if (url.startsWith("mailto:")) {
-                    startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse(url)))
+                    openIntent(Intent(Intent.ACTION_SENDTO, Uri.parse(url)))
                 } else if (url.startsWith("tel:")) {
-                    startActivity(Intent(Intent.ACTION_DIAL, Uri.parse(url)))
+                    openIntent(Intent(Intent.ACTION_DIAL, Uri.parse(url)))
                 } else {
                     view.loadUrl(url)
                 }
@@ -181,14 +182,22 @@ class HelpYouFragment : BaseFragment<FragmentHelpYouBinding>(), OnItemClickListe
         val i = Intent(Intent.ACTION_VIEW).apply {
             data = Uri.parse("tel:$number")
         }
-        startActivity(i)
+        openIntent(i)
     }
 
     private fun urlIntent(url: String) {
         val i = Intent(Intent.ACTION_VIEW).apply {
             data = Uri.parse(url)
         }
-        startActivity(i)
+        openIntent(i)
+    }
+
+    private fun openIntent(i: Intent) {
+        try {
+            startActivity(i)
+        } catch (e: ActivityNotFoundException) {
+            // No installed app handles this link or number, so the tap does nothing.
+        }
     }
 
     override fun onItemClick(item: HelpYouPhone) {

@@ -202,11 +202,11 @@ class NotificationsTest {
         signIn("szavazo.lakos@ujbuda.example")
         val main = main()
         val model = ViewModelProvider(main)[DashboardViewModel::class.java]
-        assertTrue(idleUntil { model.dashboardNotifications_2.value.orEmpty().any { it.detail.type == "event" } })
-        val event = model.dashboardNotifications_2.value!!.first { it.detail.type == "event" }
+        assertTrue(idleUntil { model.dashboardNotifications.value.orEmpty().any { it.detail.type == "event" } })
+        val event = model.dashboardNotifications.value!!.first { it.detail.type == "event" }
         (main.currentFragment as DashboardFragment).onClick(event)
         assertTrue(idleUntil { main.currentFragment is EventsFragment })
-        assertTrue(idleUntil { model.dashboardNotifications_2.value!!.none { it.id == event.id } })
+        assertTrue(idleUntil { model.dashboardNotifications.value!!.none { it.id == event.id } })
     }
 
     private fun push(vararg data: Pair<String, String>): android.app.Notification? {

@@ -96,7 +96,7 @@ class TrafficInfoFragment : BaseFragment<FragmentArticlesBinding>(), OnItemClick
     }
 
     private fun observeData() {
-        viewModel.articles_2.observe(viewLifecycleOwner) {
+        viewModel.articles.observe(viewLifecycleOwner) {
             // The loading flag is cleared on every emission, including errors, so the listener can
             // ask for the next page again.
             pagingListener.isLoading = false

@@ -16,7 +16,7 @@ class TrafficInfoViewModel : ArticlePagingViewModel() {
 
     var listener: CategoryListener? = null
 
-    val articles_2: LiveData<ResultInfo<List<Article>>> get() = data
+    val articles: LiveData<ResultInfo<List<Article>>> get() = data
 
     override fun page(limit: Int, from: Long) = Executor.articleService.getTrafficInfos(limit, from)
 

@@ -272,7 +272,7 @@ class DashboardFragment : BaseFragment<FragmentDashboardV2Binding>(), ModuleView
         // viewLifecycleOwner throws when there is no view, so observing is skipped in that case.
         if (view == null) return
 
-        viewModel.dashboardNotifications_2.observe(viewLifecycleOwner) { notifications ->
+        viewModel.dashboardNotifications.observe(viewLifecycleOwner) { notifications ->
             notificationAdapter.submitList(mutableListOf())
             binding.swipeRefresh.isRefreshing = false
             notificationAdapter.submitList(notifications)
@@ -283,7 +283,7 @@ class DashboardFragment : BaseFragment<FragmentDashboardV2Binding>(), ModuleView
         // stays gone and weather is never observed.
         val cityAlive = ConfigDBHelper.getModuleBy(23)
         if (cityAlive != null) {
-            viewModel.weather_2.observe(viewLifecycleOwner) { weather ->
+            viewModel.weather.observe(viewLifecycleOwner) { weather ->
                 binding.swipeRefresh.isRefreshing = false
                 // Views are rebound only when the weather value changed. The fade-in to full alpha
                 // over 200 ms runs only the first time the container leaves the gone state.

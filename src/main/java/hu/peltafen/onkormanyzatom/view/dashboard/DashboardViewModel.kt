@@ -24,9 +24,9 @@ import retrofit2.Call
  */
 class DashboardViewModel : ViewModel() {
 
-    val dashboardNotifications_2 = MutableLiveData<List<Notification>>()
-    val weather_2 = MutableLiveData<Weather>()
-    val notifications_2 = MutableLiveData<List<Notification>>()
+    val dashboardNotifications = MutableLiveData<List<Notification>>()
+    val weather = MutableLiveData<Weather>()
+    val notifications = MutableLiveData<List<Notification>>()
 
     var hasMoreItems = true
         private set
@@ -45,11 +45,11 @@ class DashboardViewModel : ViewModel() {
             if (ConfigDBHelper.getModuleBy(MenuModule.WEATHER.id) != null) {
                 executeRequest(Executor.apiServiceV2.getWeather()) { result ->
                     result.onSuccess { WeatherDBHelper.updateWeather(it) }
-                    (result.getOrNull() ?: WeatherDBHelper.getWeather())?.let { weather_2.postValue(it) }
+                    (result.getOrNull() ?: WeatherDBHelper.getWeather())?.let { weather.postValue(it) }
                 }
             }
             val page = userRequest(getNotificationService().getNotifications(PAGE_SIZE, now()))
-            dashboardNotifications_2.postValue(page.getOrNull().orEmpty().filterNot { it.viewed }.sortedWith(SentDescComparator1()))
+            dashboardNotifications.postValue(page.getOrNull().orEmpty().filterNot { it.viewed }.sortedWith(SentDescComparator1()))
         }
     }
 
@@ -58,8 +58,8 @@ class DashboardViewModel : ViewModel() {
         onDefault {
             userRequest(getNotificationService().setViewed(id)).onSuccess {
                 onUI {
-                    dashboardNotifications_2.value?.let { strip -> dashboardNotifications_2.value = strip.filter { it.id != id } }
-                    notifications_2.value?.let { list -> notifications_2.value = list.map { if (it.id == id) it.copy(viewed = true) else it } }
+                    dashboardNotifications.value?.let { strip -> dashboardNotifications.value = strip.filter { it.id != id } }
+                    notifications.value?.let { list -> notifications.value = list.map { if (it.id == id) it.copy(viewed = true) else it } }
                 }
             }
         }
@@ -69,8 +69,8 @@ class DashboardViewModel : ViewModel() {
         onDefault {
             userRequest(getNotificationService().deleteNotification(notification.id)).onSuccess {
                 onUI {
-                    dashboardNotifications_2.value?.let { strip -> dashboardNotifications_2.value = strip.filter { it.id != notification.id } }
-                    notifications_2.value?.let { list -> notifications_2.value = list.filter { it.id != notification.id } }
+                    dashboardNotifications.value?.let { strip -> dashboardNotifications.value = strip.filter { it.id != notification.id } }
+                    notifications.value?.let { list -> notifications.value = list.filter { it.id != notification.id } }
                 }
             }
         }
@@ -90,13 +90,13 @@ class DashboardViewModel : ViewModel() {
     fun fetchNotifications() {
         val generation = listGeneration
         onDefault {
-            val loaded = notifications_2.value.orEmpty()
+            val loaded = notifications.value.orEmpty()
             val from = loaded.lastOrNull()?.sent ?: now()
             val page = userRequest(getNotificationService().getNotifications(PAGE_SIZE, from)).getOrNull()
             onUI {
                 if (generation == listGeneration) {
                     hasMoreItems = page != null && page.size >= PAGE_SIZE
-                    notifications_2.value = notifications_2.value.orEmpty() + page.orEmpty()
+                    notifications.value = notifications.value.orEmpty() + page.orEmpty()
                 }
             }
         }
@@ -106,7 +106,7 @@ class DashboardViewModel : ViewModel() {
     fun reset() {
         listGeneration++
         hasMoreItems = true
-        notifications_2.value = emptyList()
+        notifications.value = emptyList()
         fetchNotifications()
     }
 

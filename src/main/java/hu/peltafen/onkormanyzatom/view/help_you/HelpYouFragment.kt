@@ -128,7 +128,7 @@ class HelpYouFragment : BaseFragment<FragmentHelpYouBinding>(), OnItemClickListe
     }
 
     private fun observeData() {
-        viewModel.data_2.observe(viewLifecycleOwner) {
+        viewModel.helpYou.observe(viewLifecycleOwner) {
             it?.result?.name?.let(binding::setTitle)
             it?.result?.htmlContent?.let(binding::setHtmlContent)
             it.result?.otherPhones?.let(phoneAdapter::submitList)

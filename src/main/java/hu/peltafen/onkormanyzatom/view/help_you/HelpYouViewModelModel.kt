@@ -26,7 +26,7 @@ class HelpYouViewModelModel : ViewModel() {
 
     private val data = MutableLiveData<ResultInfo<HelpYou>>()
 
-    val data_2: LiveData<ResultInfo<HelpYou>>
+    val helpYou: LiveData<ResultInfo<HelpYou>>
         get() = data
 
     init {

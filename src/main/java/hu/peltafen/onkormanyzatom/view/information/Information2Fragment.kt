@@ -37,7 +37,7 @@ class Information2Fragment : BaseFragment<FragmentInformationBinding>(), OnItemC
     }
 
     private fun observeData() {
-        viewModel.information_2.observe(viewLifecycleOwner, Observer { result ->
+        viewModel.information.observe(viewLifecycleOwner, Observer { result ->
             result.exceptionOrNull()?.let { resolveNetworkError(it) }
             adapter.submitList(result.getOrDefault(emptyList()))
             binding.swipeRefresh.isRefreshing = false

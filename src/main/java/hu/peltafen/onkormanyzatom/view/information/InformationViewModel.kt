@@ -19,7 +19,7 @@ open class InformationViewModel(
 
     private val data = MutableLiveData<Result<List<Information>>>()
 
-    val information_2: LiveData<Result<List<Information>>>
+    val information: LiveData<Result<List<Information>>>
         get() = data
 
     init {

@@ -78,7 +78,7 @@ class NotificationsFragment : BaseFragment<FragmentNotificationsBinding>(), OnIt
         setupViews()
         observeData()
         // An empty list never scrolls, so the paging listener cannot ask for the first page
-        if (viewModel.notifications_2.value == null) onNextPage()
+        if (viewModel.notifications.value == null) onNextPage()
 
         // The three argument forms are checked in turn. Once one opens a detail, the flag makes
         // the rest skip.
@@ -105,7 +105,7 @@ class NotificationsFragment : BaseFragment<FragmentNotificationsBinding>(), OnIt
     }
 
     private fun observeData() {
-        viewModel.notifications_2.observe(viewLifecycleOwner) {
+        viewModel.notifications.observe(viewLifecycleOwner) {
             // Any emission, even a null or empty list, ends both the paging and refresh loading
             // states.
             pagingListener.isLoading = false
@@ -138,7 +138,7 @@ class NotificationsFragment : BaseFragment<FragmentNotificationsBinding>(), OnIt
     fun openDetail(id: Long) {
         // The already loaded list is searched first. Only a miss asks the view model, and the
         // detail then opens from its callback.
-        viewModel.notifications_2.value?.find { it.id == id }?.let {
+        viewModel.notifications.value?.find { it.id == id }?.let {
             addDetail(it)
         } ?: run {
             viewModel.getNotificationBy(id) {

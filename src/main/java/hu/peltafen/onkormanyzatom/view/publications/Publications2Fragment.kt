@@ -84,7 +84,7 @@ class Publications2Fragment : BaseFragment<FragmentPublicationsBinding>(),
     }
 
     private fun observeData() {
-        viewModel.publications_2.observe(viewLifecycleOwner) {
+        viewModel.publications.observe(viewLifecycleOwner) {
             // Every emission, success or failure, clears the loading flag; otherwise the scroll
             // listener would never request another page.
             pagingListener.isLoading = false

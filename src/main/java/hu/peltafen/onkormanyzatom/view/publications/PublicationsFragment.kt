@@ -99,7 +99,7 @@ class PublicationsFragment : BaseFragment<FragmentPublicationsBinding>(), OnItem
     }
 
     private fun observeData() {
-        viewModel.publications_2.observe(viewLifecycleOwner) { result ->
+        viewModel.publications.observe(viewLifecycleOwner) { result ->
             pagingListener.isLoading = false
             binding.swipeRefresh.isRefreshing = false
             adapter.submitList(result.result)

@@ -30,7 +30,7 @@ open class PublicationsViewModel(private val dir: File) : ViewModel() {
     }
 
     private val data = MutableLiveData<ResultInfo<List<Publication>>>()
-    val publications_2: LiveData<ResultInfo<List<Publication>>> get() = data
+    val publications: LiveData<ResultInfo<List<Publication>>> get() = data
 
     var hasMoreItems = true
         private set

@@ -77,7 +77,7 @@ class RepresentativeMapFragment : BaseFragment<FragmentRepresentativeMapBinding>
 
     private fun observeData() {
         binding.cardsRecycler.itemAnimator = null
-        viewModel.mapCards_2.observe(viewLifecycleOwner) { cards ->
+        viewModel.mapCards.observe(viewLifecycleOwner) { cards ->
             if (this::map.isInitialized && viewType == 0) {
                 drawPolys(cards)
             }
@@ -132,7 +132,7 @@ class RepresentativeMapFragment : BaseFragment<FragmentRepresentativeMapBinding>
                 // Redraws from the latest cards once the map is ready; if none have arrived yet,
                 // the observer draws them later.
                 if (this::map.isInitialized) {
-                    viewModel.mapCards_2.value?.let { drawPolys(it) }
+                    viewModel.mapCards.value?.let { drawPolys(it) }
                 }
             }
         }
@@ -160,8 +160,8 @@ class RepresentativeMapFragment : BaseFragment<FragmentRepresentativeMapBinding>
         // The map may become ready after the data has already arrived; this draws it in that case,
         // but only while the view is resumed.
         if (viewLifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-            if (viewModel.mapCards_2.value?.isNotEmpty() == true) {
-                drawPolys(viewModel.mapCards_2.value ?: listOf())
+            if (viewModel.mapCards.value?.isNotEmpty() == true) {
+                drawPolys(viewModel.mapCards.value ?: listOf())
             }
         }
         map.setOnPolygonClickListener {

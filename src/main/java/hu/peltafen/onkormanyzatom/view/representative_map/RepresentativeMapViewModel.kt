@@ -21,7 +21,7 @@ class RepresentativeMapViewModel : ViewModel() {
 
     private val mapData = MutableLiveData<List<RepresentativeMapItem>>()
 
-    val mapCards_2: LiveData<List<RepresentativeMapItem>>
+    val mapCards: LiveData<List<RepresentativeMapItem>>
         get() = mapData
 
     private val listData = MutableLiveData<List<Representative>>()

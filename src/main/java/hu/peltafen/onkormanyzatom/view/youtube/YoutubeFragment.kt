@@ -68,7 +68,7 @@ class YoutubeFragment : BaseFragment<FragmentYoutubeBinding>(),
     }
 
     private fun observeData() {
-        viewModel.videos_2.observe(viewLifecycleOwner) {
+        viewModel.videos.observe(viewLifecycleOwner) {
             // Every emission ends the pending load, whether it came from paging or a refresh.
             scrollListener.isLoading = false
             binding.swipeRefresh.isRefreshing = false

@@ -25,7 +25,7 @@ class YoutubeViewModel(
 
     private val data = MutableLiveData<List<SnippetWithId>?>()
 
-    val videos_2: LiveData<List<SnippetWithId>?> get() = data
+    val videos: LiveData<List<SnippetWithId>?> get() = data
 
     var hasMoreItems = true
         private set

@@ -129,7 +129,7 @@ class YoutubeVideoDodorFragment : BaseFragment<FragmentYoutubeVideoDodorBinding>
     }
 
     private fun observeData() {
-        viewModel.videos_2.observe(viewLifecycleOwner) {
+        viewModel.videos.observe(viewLifecycleOwner) {
             // Every list emission ends a pending load, whether it came from a reset or from a next
             // page.
             scrollListener.isLoading = false

@@ -21,7 +21,7 @@ abstract class VideoPagingViewModel : ViewModel() {
 
     private val data = MutableLiveData<List<YoutubeVideo>?>()
 
-    val videos_2: LiveData<List<YoutubeVideo>?> get() = data
+    val videos: LiveData<List<YoutubeVideo>?> get() = data
 
     var hasMoreItems = true
         private set

@@ -52,7 +52,7 @@ open class Youtube2VideoFragment : BaseFragment<FragmentYoutubeVideoBinding>(), 
     private fun observeData() {
         // Every emission ends whichever load is running, whether started by refresh or by
         // scrolling, so both the loading flag and the spinner are cleared here.
-        viewModel.videos_2.observe(viewLifecycleOwner) { videos ->
+        viewModel.videos.observe(viewLifecycleOwner) { videos ->
             scrollListener.isLoading = false
             binding.swipeRefresh.isRefreshing = false
             adapter.submitList(videos)

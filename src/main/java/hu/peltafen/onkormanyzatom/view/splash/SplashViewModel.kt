@@ -43,18 +43,18 @@ class SplashViewModel: ViewModel() {
             val configData = result.body() as ConfigData
             // Boundary, image and streets downloads start here concurrently and are awaited only
             // after the badges are applied, so they overlap the badge request.
-            val bounds2 = if (configData.problems?.coordinateHash?.let { ConfigDBHelper.needBoundRefresh(it) } == true) async { getBoundary() } else null
-            val result2 = if (configData.images?.url != null && ConfigDBHelper.needImageDownload(configData.images!!.hash)) async { downloadImages(configData.images!!.hash, configData.images!!.url!!, imagesDir).takeIf { it.isNotEmpty() } } else null
+            val boundsDownload = if (configData.problems?.coordinateHash?.let { ConfigDBHelper.needBoundRefresh(it) } == true) async { getBoundary() } else null
+            val imagesDownload = if (configData.images?.url != null && ConfigDBHelper.needImageDownload(configData.images!!.hash)) async { downloadImages(configData.images!!.hash, configData.images!!.url!!, imagesDir).takeIf { it.isNotEmpty() } } else null
             // A missing local streets file forces a download even when the stored hash still
             // matches.
-            val result3 = if (configData.streets != null && (!StreetsDBHelper.getDBFile(streetsDbDir).exists() || ConfigDBHelper.needStreetsDownload(configData.streets!!.hash))) async { downloadStreetsDb(configData.streets!!.url, streetsDbDir, configData.streets!!.hash) } else null
+            val streetsDownload = if (configData.streets != null && (!StreetsDBHelper.getDBFile(streetsDbDir).exists() || ConfigDBHelper.needStreetsDownload(configData.streets!!.hash))) async { downloadStreetsDb(configData.streets!!.url, streetsDbDir, configData.streets!!.hash) } else null
 
             // Badges are fetched only for a stored user and awaited at once, since they must be
             // merged into the modules before the config is handed out.
-            val result4 = if (UserDBHelper.hasUserData) async { getModuleBadges() }.await() else null
+            val badges = if (UserDBHelper.hasUserData) async { getModuleBadges() }.await() else null
             for (moduleConfig in configData.modules)
                 // When several badges share a module's name as their type, the last one wins.
-                result4?.badgeVisibilities?.forEach { badge ->
+                badges?.badgeVisibilities?.forEach { badge ->
                     if (moduleConfig.name == badge.type) {
                         moduleConfig.badge = badge.value
                     }
@@ -62,14 +62,14 @@ class SplashViewModel: ViewModel() {
 
             // Each of these is null when its download was skipped or failed, and that null is what
             // updateConfigAssets receives.
-            val result5 = bounds2?.await()
-            val result6 = result2?.await()
-            val result7 = result3?.await()
+            val cityBounds = boundsDownload?.await()
+            val imageHash = imagesDownload?.await()
+            val streetsDbVersion = streetsDownload?.await()
             ConfigDBHelper.configData = configData
             // The config stores the new images hash; a failed image download clears it, so the
             // next start downloads the images again.
-            if (result2 != null && result6 == null) ConfigDBHelper.images = null
-            onIO { ConfigDBHelper.updateConfigAssets(result5, result6, result7) }
+            if (imagesDownload != null && imageHash == null) ConfigDBHelper.images = null
+            onIO { ConfigDBHelper.updateConfigAssets(cityBounds, imageHash, streetsDbVersion) }
             onUI { listener.invoke(Result.success(configData)) }
         }
     }

@@ -8,23 +8,23 @@ import hu.peltafen.onkormanyzatom.data.model.Problem
  */
 internal class FetchProblemsBlock(
     private val model: ProblemsViewModel,
-    private val se: List<Problem>?,
-    private val ne: List<Problem>?,
+    private val user: List<Problem>?,
+    private val notSolved: List<Problem>?,
     private val reset: Boolean,
-    private val so: List<Problem>?
+    private val solved: List<Problem>?
 ) {
 
     fun execute() {
         model.allProblems.also {
             // User problems
-            it.userAll = se ?: listOf()
-            it.notSolved = ne ?: listOf()
+            it.userAll = user ?: listOf()
+            it.notSolved = notSolved ?: listOf()
             if (reset) {
-                it.solved = so ?: listOf()
+                it.solved = solved ?: listOf()
             } else {
                 // Without reset, new solved problems are appended and repeats dropped, keeping
                 // first order, e.g. [a,b] + [b,c] gives [a,b,c].
-                it.solved = (it.solved + (so ?: listOf())).distinct()
+                it.solved = (it.solved + (solved ?: listOf())).distinct()
             }
             model.isFetching = false
             // Only types 0 and 1 publish; any other type stores the lists but posts nothing.

@@ -200,24 +200,23 @@ class DashboardFragment : BaseFragment<FragmentDashboardV2Binding>(), ModuleView
         binding.scrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, y, _, oldY ->
             val distanceY = y - oldY
             val menuContainerLayoutParams = binding.menuContainer.layoutParams as? ViewGroup.MarginLayoutParams
-            var bottomMargin = menuContainerLayoutParams?.topMargin ?: 0
+            var topMargin = menuContainerLayoutParams?.topMargin ?: 0
             // The margin only moves once the menu height is known, and not past the bound it
             // already sits at: a downward scroll (positive distanceY) is ignored at
-            // -menuContainerHeight, an upward one at 0. Despite its name, bottomMargin holds the
-            // container's top margin.
-            if (menuHeight != -1 && (distanceY >= 0 || bottomMargin != 0) && (distanceY <= 0 || bottomMargin != -menuContainerHeight)) {
+            // -menuContainerHeight, an upward one at 0.
+            if (menuHeight != -1 && (distanceY >= 0 || topMargin != 0) && (distanceY <= 0 || topMargin != -menuContainerHeight)) {
                 // Scrolling down pushes the container up by the same distance. With
                 // menuContainerHeight 300 and a margin of -100, a 50 px scroll gives -150, and a
                 // 400 px scroll gives -500, bounded to -300.
-                bottomMargin -= distanceY
-                bottomMargin = bottomMargin.boundTo(IntRange(-menuContainerHeight, 0))
+                topMargin -= distanceY
+                topMargin = topMargin.boundTo(IntRange(-menuContainerHeight, 0))
                 // With no notifications the container is kept fully hidden at
                 // -menuContainerHeight, whatever the scroll distance.
                 if (notificationAdapter.itemCount < 1) {
-                    bottomMargin = 0 - menuContainerHeight
+                    topMargin = 0 - menuContainerHeight
                 }
                 (binding.menuContainer.layoutParams as? ViewGroup.MarginLayoutParams)?.let { params ->
-                    params.topMargin = bottomMargin
+                    params.topMargin = topMargin
                     binding.menuContainer.layoutParams = params
                 }
             }

@@ -17,7 +17,7 @@ public abstract class FragmentHelpYouBinding extends ViewDataBinding {
   @NonNull public final android.widget.TextView send;
   @NonNull public final androidx.recyclerview.widget.RecyclerView urlRecyclerView;
   @NonNull public final android.webkit.WebView webContent;
-  @Bindable protected hu.peltafen.onkormanyzatom.view.help_you.HelpYouViewModelModel mViewModel;
+  @Bindable protected hu.peltafen.onkormanyzatom.view.help_you.HelpYouViewModel mViewModel;
   @Bindable protected String mTitle;
   @Bindable protected String mHtmlContent;
   @Bindable protected hu.peltafen.onkormanyzatom.view.help_you.HelpYouPhoneAdapter mPhoneAdapter;
@@ -39,9 +39,9 @@ public abstract class FragmentHelpYouBinding extends ViewDataBinding {
     this.webContent = webContent;
   }
 
-  public abstract void setViewModel(@Nullable hu.peltafen.onkormanyzatom.view.help_you.HelpYouViewModelModel viewModel);
+  public abstract void setViewModel(@Nullable hu.peltafen.onkormanyzatom.view.help_you.HelpYouViewModel viewModel);
 
-  @Nullable public hu.peltafen.onkormanyzatom.view.help_you.HelpYouViewModelModel getViewModel() { return mViewModel; }
+  @Nullable public hu.peltafen.onkormanyzatom.view.help_you.HelpYouViewModel getViewModel() { return mViewModel; }
 
   public abstract void setTitle(@Nullable String title);
 

@@ -63,7 +63,7 @@ public class FragmentHelpYouBindingImpl extends FragmentHelpYouBinding {
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    if (BR.viewModel == variableId) { setViewModel((hu.peltafen.onkormanyzatom.view.help_you.HelpYouViewModelModel) variable); return true; }
+    if (BR.viewModel == variableId) { setViewModel((hu.peltafen.onkormanyzatom.view.help_you.HelpYouViewModel) variable); return true; }
     if (BR.title == variableId) { setTitle((String) variable); return true; }
     if (BR.htmlContent == variableId) { setHtmlContent((String) variable); return true; }
     if (BR.phoneAdapter == variableId) { setPhoneAdapter((hu.peltafen.onkormanyzatom.view.help_you.HelpYouPhoneAdapter) variable); return true; }
@@ -75,7 +75,7 @@ public class FragmentHelpYouBindingImpl extends FragmentHelpYouBinding {
   }
 
   @Override
-  public void setViewModel(@Nullable hu.peltafen.onkormanyzatom.view.help_you.HelpYouViewModelModel viewModel) {
+  public void setViewModel(@Nullable hu.peltafen.onkormanyzatom.view.help_you.HelpYouViewModel viewModel) {
     mViewModel = viewModel;
     invalidateAll();
     notifyPropertyChanged(BR.viewModel);
@@ -139,7 +139,7 @@ public class FragmentHelpYouBindingImpl extends FragmentHelpYouBinding {
   @Override
   protected void executeBindings() {
     synchronized (this) { mDirtyFlags = 0; }
-    hu.peltafen.onkormanyzatom.view.help_you.HelpYouViewModelModel vm = mViewModel;
+    hu.peltafen.onkormanyzatom.view.help_you.HelpYouViewModel vm = mViewModel;
     androidx.databinding.ObservableField<String> nameField = vm == null ? null : vm.getName();
     androidx.databinding.ObservableField<String> emailField = vm == null ? null : vm.getEmail();
     androidx.databinding.ObservableField<String> phoneField = vm == null ? null : vm.getPhone();

@@ -52,7 +52,7 @@ class HelpYouFragment : BaseFragment<FragmentHelpYouBinding>(), OnItemClickListe
         SpaceItemDecoration(resources.getDimensionPixelSize(R.dimen.dp_8))
     }
 
-    private val viewModel: HelpYouViewModelModel by viewModels()
+    private val viewModel: HelpYouViewModel by viewModels()
 
     override fun getLayoutResId(): Int = R.layout.fragment_help_you
 

@@ -17,7 +17,7 @@ import hu.peltafen.onkormanyzatom.util.onUI
  * The help page (loaded once, when the view model is created) and the message form, whose fields
  * the layout binds both ways.
  */
-class HelpYouViewModelModel : ViewModel() {
+class HelpYouViewModel : ViewModel() {
 
     val name = ObservableField<String>()
     val email = ObservableField<String>()

@@ -27,7 +27,7 @@ class YoutubeVideoDodorFragment : BaseFragment<FragmentYoutubeVideoDodorBinding>
     /**
      * Scoped to the activity, so the list and paging state outlive this fragment's view.
      */
-    private val viewModel: YoutubeViewoDodorViewModel by activityViewModels()
+    private val viewModel: YoutubeVideoDodorViewModel by activityViewModels()
 
     private val adapter by lazy { YoutubeVideoAdapter(this) }
 

@@ -10,7 +10,7 @@ import hu.peltafen.onkormanyzatom.view.youtube_video.VideoPagingViewModel
  * The free list (the municipality's videos) or the premium one (the private videos, which the
  * backend gives to subscribers only); the screen decides which by the stored subscription.
  */
-class YoutubeViewoDodorViewModel : VideoPagingViewModel() {
+class YoutubeVideoDodorViewModel : VideoPagingViewModel() {
 
     private var isPremium = false
 

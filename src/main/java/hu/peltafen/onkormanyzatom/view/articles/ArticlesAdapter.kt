@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import hu.peltafen.onkormanyzatom.BR
 import hu.peltafen.onkormanyzatom.R
 import hu.peltafen.onkormanyzatom.data.model.Article
 import hu.peltafen.onkormanyzatom.data.preferences.DashboardPreferences
@@ -76,8 +77,7 @@ class ArticlesAdapter(
                 handler.removeCallbacksAndMessages(null)
                 itemView.findViewById<View>(R.id.image_container).translationX = 0f
                 itemView.findViewById<View>(R.id.shadow).alpha = 1f
-                // 8 is the generated data binding id of the article variable
-                binding.setVariable(8, article)
+                binding.setVariable(BR.article, article)
 
                 // A null preference counts as disabled.
                 val isPremiumEnabled = DashboardPreferences.getIsPremiumEnabled(context) == true

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
+import hu.peltafen.onkormanyzatom.BR
 import hu.peltafen.onkormanyzatom.R
 import hu.peltafen.onkormanyzatom.data.model.Image
 import hu.peltafen.onkormanyzatom.util.OnItemPositionClickListener
@@ -72,8 +73,7 @@ class GalleriesAdapter(
         }
 
         fun bind(image: Image) {
-            // data binding variable id of the image
-            binding.setVariable(26, image)
+            binding.setVariable(BR.image, image)
 
             // Waits for layout so the view has a measured size to resize to. Padding is removed
             // once per side, e.g. width 300 with 16 px padding gives 268.

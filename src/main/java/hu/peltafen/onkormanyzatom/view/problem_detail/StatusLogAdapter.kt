@@ -6,6 +6,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import hu.peltafen.onkormanyzatom.BR
 import hu.peltafen.onkormanyzatom.R
 import hu.peltafen.onkormanyzatom.data.model.ProblemStatus
 import hu.peltafen.onkormanyzatom.util.OnItemClickListener
@@ -78,8 +79,7 @@ class StatusLogAdapter(val listener: OnItemClickListener<ProblemStatus>) :
     class StatusLogHolder(val binding: ViewDataBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind(log: ProblemStatus) {
-            // 65 is the generated binding variable id for the status log item
-            binding.setVariable(65, log)
+            binding.setVariable(BR.status, log)
         }
 
     }

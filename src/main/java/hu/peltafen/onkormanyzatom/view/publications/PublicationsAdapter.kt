@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import hu.peltafen.onkormanyzatom.BR
 import hu.peltafen.onkormanyzatom.R
 import hu.peltafen.onkormanyzatom.data.model.Publication
 import hu.peltafen.onkormanyzatom.data.preferences.DashboardPreferences
@@ -32,7 +33,7 @@ class PublicationsAdapter(
     ) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(publication: Publication, viewType: Int) {
-            binding.setVariable(55, publication)
+            binding.setVariable(BR.publication, publication)
 
             val isPremiumEnabled = DashboardPreferences.getIsPremiumEnabled(context)
             val havePicture = !publication.image.isNullOrEmpty()
@@ -85,7 +86,7 @@ class PublicationsAdapter(
         }
 
         fun bind(publication: Publication) {
-            binding.setVariable(55, publication)
+            binding.setVariable(BR.publication, publication)
 
             val params = binding.findViewById<CardView>(R.id.image_container).layoutParams
             (params as ConstraintLayout.LayoutParams).dimensionRatio = "152:235"

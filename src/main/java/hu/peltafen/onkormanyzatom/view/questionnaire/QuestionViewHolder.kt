@@ -3,6 +3,7 @@ package hu.peltafen.onkormanyzatom.view.questionnaire
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 
+import hu.peltafen.onkormanyzatom.BR
 import hu.peltafen.onkormanyzatom.R
 import hu.peltafen.onkormanyzatom.data.model.Question
 import hu.peltafen.onkormanyzatom.data.model.SubmitAnswer
@@ -18,8 +19,7 @@ abstract class QuestionViewHolder<B : ViewDataBinding>(val binding: B) : Recycle
     open fun bind(question: Question, answer: SubmitAnswer, isResult: Boolean) {
         this.question = question
         this.isResult = isResult
-        // data binding variable id of the question
-        binding.setVariable(56, question)
+        binding.setVariable(BR.question, question)
     }
 
 

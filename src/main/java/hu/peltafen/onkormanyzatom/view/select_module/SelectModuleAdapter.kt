@@ -6,6 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import hu.peltafen.onkormanyzatom.BR
 import hu.peltafen.onkormanyzatom.R
 import hu.peltafen.onkormanyzatom.data.model.MenuModule
 import hu.peltafen.onkormanyzatom.data.model.Modules
@@ -27,8 +28,7 @@ class SelectModuleAdapter(
 
     class ModuleViewHolder(val binding: ListItemSelectModuleBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(module: MenuModule) {
-            // Generated data binding id of the layout's module variable
-            binding.setVariable(38, module)
+            binding.setVariable(BR.module, module)
         }
     }
 

@@ -95,16 +95,16 @@ class StartFragment : BaseFragment<FragmentStartBinding>() {
 
             result.exceptionOrNull()?.let {
                 progressVisible = false
-                // Failures are cast to FacebookLoginException. Only codes 1 and 2 show a dialog;
-                // any other code just hides the progress.
+                // Failures are cast to FacebookLoginException. Only CONNECTION and MISSING_EMAIL show a
+                // dialog; any other code just hides the progress.
                 when ((it as FacebookLoginHelper.FacebookLoginException).code) {
-                    1 -> {
+                    FacebookLoginHelper.CONNECTION -> {
                         // Only the connection case is logged to Crashlytics; a missing email is an
                         // expected user outcome.
                         FirebaseCrashlytics.getInstance().log("Facebook login error: ${it.message}")
                         showMessageDialog(requireContext(), message = R.string.error_no_connection)
                     }
-                    2 -> showMessageDialog(requireContext(), message = R.string.login_facebook_missing_email)
+                    FacebookLoginHelper.MISSING_EMAIL -> showMessageDialog(requireContext(), message = R.string.login_facebook_missing_email)
                 }
             }
         }

@@ -4,7 +4,6 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import android.os.Parcelable
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -312,7 +311,7 @@ class ArticleDetailActivity : BaseActivity<ActivityArticleDetailBinding>(), OnIt
 
     private fun openQuestionnaireDetail(questionnaire: Questionnaire) {
         val i = Intent(this, QuestionnaireActivity::class.java)
-            .putExtra("questionnaire", questionnaire as Parcelable)
+            .putExtra("questionnaire", questionnaire)
         startActivity(i)
     }
 

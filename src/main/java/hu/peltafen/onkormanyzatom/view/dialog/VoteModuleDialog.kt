@@ -140,7 +140,7 @@ class VoteModuleDialog(
                     if (wsError.code == 20006 || wsError.code == 20003) {
                         showSessionEndedDialog()
                     } else {
-                        showNetworkErrorDialog(context, wsError as WsError, listener)
+                        showNetworkErrorDialog(context, wsError, listener)
                     }
                 } else {
                     showNetworkErrorDialog(context, t, listener)
@@ -198,7 +198,7 @@ class VoteModuleDialog(
                         if (wex.code == 20006 || wex.code == 20003) {
                             showSessionEndedDialog()
                         } else {
-                            showToast(getErrorMessage(wex as WsError))
+                            showToast(getErrorMessage(wex))
                         }
                     } else {
                         showToast(getErrorMessage(exception))

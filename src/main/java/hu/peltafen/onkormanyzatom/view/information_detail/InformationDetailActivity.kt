@@ -31,7 +31,6 @@ import hu.peltafen.onkormanyzatom.view.base.BaseActivity
 import hu.peltafen.onkormanyzatom.view.image_fullscreen.ImageFullscreenActivity
 import hu.peltafen.onkormanyzatom.view.image_fullscreen.MultiImageFullscreenActivity
 import hu.peltafen.onkormanyzatom.view.video_fullscreen.VideoStateContract
-import java.io.Serializable
 
 class InformationDetailActivity : BaseActivity<ActivityInformationDetailBinding>(),
     OnItemPositionClickListener<String>, YouTubePlayerFullScreenListener {
@@ -165,7 +164,7 @@ class InformationDetailActivity : BaseActivity<ActivityInformationDetailBinding>
                 .putExtra("image_url", detail.gallery!!.first())
         } else {
             Intent(this, MultiImageFullscreenActivity::class.java)
-                .putExtra("image_urls", ArrayList(detail.gallery!!) as Serializable)
+                .putExtra("image_urls", ArrayList(detail.gallery!!))
                 .putExtra("selected_position", position)
         }
         startActivity(imageFullscreenIntent)

@@ -6,7 +6,6 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
 import android.os.Bundle
-import android.os.Parcelable
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
@@ -298,7 +297,7 @@ class RepresentativeMapFragment : BaseFragment<FragmentRepresentativeMapBinding>
 
     private fun openDetail(item: Representative) {
         Intent(requireContext(), RepresentativeDetailActivity::class.java)
-            .putExtra("data", item as Parcelable)
+            .putExtra("data", item)
             .also { startActivity(it) }
     }
 

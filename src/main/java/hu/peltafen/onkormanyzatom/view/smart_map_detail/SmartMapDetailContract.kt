@@ -3,7 +3,6 @@ package hu.peltafen.onkormanyzatom.view.smart_map_detail
 import android.app.Activity.RESULT_OK
 import android.content.Context
 import android.content.Intent
-import android.os.Parcelable
 import androidx.activity.result.contract.ActivityResultContract
 import hu.peltafen.onkormanyzatom.data.model.CityCard
 
@@ -11,9 +10,7 @@ class SmartMapDetailContract : ActivityResultContract<CityCard, String?>() {
 
     override fun createIntent(context: Context, input: CityCard): Intent {
         val intent = Intent(context, SmartMapDetailActivity::class.java)
-        // The cast picks the Parcelable overload of putExtra; an input that is not Parcelable
-        // throws ClassCastException here.
-        intent.putExtra("city_card", input as Parcelable)
+        intent.putExtra("city_card", input)
         return intent
     }
 

@@ -2,7 +2,6 @@ package hu.peltafen.onkormanyzatom.view.utility_notifications
 
 import android.content.Intent
 import android.os.Bundle
-import android.os.Parcelable
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.os.bundleOf
@@ -109,7 +108,7 @@ class UtilityNotificationsFragment :
 
     private fun openDetail(item: UtilityNotification) {
         Intent(requireContext(), UtilityNotificationDetailActivity::class.java)
-            .putExtra("utility_notification_detail", item as Parcelable)
+            .putExtra("utility_notification_detail", item)
             .run(::startActivity)
     }
 

@@ -50,7 +50,7 @@ class PublicCateringFeedbackViewModel : ViewModel() {
     fun fetchPublicCaterings(reset: Boolean = false) {
         onDefault {
             val call = Executor.publicCateringService
-                    .getPublicCatering(pagingConfig.key as Long, pagingConfig.limit)
+                    .getPublicCatering(pagingConfig.key, pagingConfig.limit)
             // An unsuccessful HTTP response is treated as a failure too
             val result: Result<List<PublicCatering>> = runCatching { call.execute() }
                     .fold(

@@ -29,14 +29,13 @@ class TokenInterceptor : Interceptor {
             || chain.request().url.host.contains("komarom", ignoreCase = true)
             || chain.request().url.host.contains("tatabanya", ignoreCase = true)) {
             val requestBuilder = chain.request().newBuilder()
-            val tmpToken = UserDBHelper.accessToken
+            val token = UserDBHelper.accessToken
             // With no stored token the request goes out unchanged instead of with an empty Bearer
             // value.
-            if (tmpToken.isNullOrEmpty()) {
+            if (token.isNullOrEmpty()) {
                 return chain.proceed(chain.request())
             }
 
-            val token = tmpToken
             val newRequest = requestBuilder.addHeader("Authorization", "Bearer $token").build()
             return chain.proceed(newRequest)
         }

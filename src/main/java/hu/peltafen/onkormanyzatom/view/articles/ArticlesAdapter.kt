@@ -27,12 +27,11 @@ class ArticlesAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ArticleViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val layoutId = viewType
 
-        val binding = when (layoutId) {
+        val binding = when (viewType) {
             // Only the three ids from getItemViewType are accepted; any other view type throws.
             R.layout.list_item_article_even, R.layout.list_item_article_more, R.layout.list_item_article_odd
-                -> DataBindingUtil.inflate<ViewDataBinding>(inflater, layoutId, parent, false)
+                -> DataBindingUtil.inflate<ViewDataBinding>(inflater, viewType, parent, false)
             else -> throw IllegalArgumentException("not defined holder type")
         }
         return ArticleViewHolder(binding, listener)

@@ -33,9 +33,7 @@ class MunicipalityTvFragment : BaseFragment<FragmentMunicipalityTvBinding>(), Pl
         const val TAG = "MunicipalityTvFragment"
 
         fun newInstance(): MunicipalityTvFragment {
-            val fragment = MunicipalityTvFragment()
-
-            return fragment
+            return MunicipalityTvFragment()
         }
     }
 

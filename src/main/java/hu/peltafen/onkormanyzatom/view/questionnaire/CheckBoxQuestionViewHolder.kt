@@ -41,9 +41,8 @@ class CheckBoxQuestionViewHolder(b: LayoutAnswerCheckBoxBinding) :
             // reaches this listener.
             answerView.checked = submitAnswer[index].value
             if (!isResult) {
-                val position = index
                 answerView.addListener { _, checked ->
-                    submitAnswer[position].value = checked
+                    submitAnswer[index].value = checked
                 }
             } else {
                 // In result mode every answer must have a non-null marked value, or this throws.

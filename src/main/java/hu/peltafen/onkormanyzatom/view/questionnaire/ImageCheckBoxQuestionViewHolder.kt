@@ -58,9 +58,8 @@ class ImageCheckBoxQuestionViewHolder(b: LayoutAnswerImageCheckBoxBinding) :
             // A missing image is passed on as an empty string rather than null.
             answerView.setImage(it.image ?: "")
             if (!isResult) {
-                val position = index
                 answerView.addListener { _, checked ->
-                    submitAnswer[position].value = checked
+                    submitAnswer[index].value = checked
                 }
             } else {
                 answerView.addResult(it.marked!!, it.result?.let {

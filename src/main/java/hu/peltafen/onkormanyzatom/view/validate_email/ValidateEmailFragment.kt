@@ -101,9 +101,6 @@ class ValidateEmailFragment : BaseFragment<FragmentValidateEmailBinding>(),
             // Create a chooser intent to let the user choose their preferred email app
             val chooserIntent = Intent.createChooser(packageManager?.getLaunchIntentForPackage(resolvedActivities[0].activityInfo.packageName), "")
 
-            // Create an intent to start an email app selection activity
-            val selectionIntent = chooserIntent
-
             // Iterate through available email apps and add them to the selection intent
             val extraIntents: MutableList<LabeledIntent> = mutableListOf()
             // Index 0 is already the chooser's target, so the extras start at 1 and each app is
@@ -117,10 +114,10 @@ class ValidateEmailFragment : BaseFragment<FragmentValidateEmailBinding>(),
             }
 
             // Add the extra intents to the selection intent
-            selectionIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, extraIntents.toTypedArray())
+            chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, extraIntents.toTypedArray())
 
             // Start the selection activity
-            startActivity(selectionIntent)
+            startActivity(chooserIntent)
         }
     }
 

@@ -57,9 +57,8 @@ class WebFragment : BaseFragment<FragmentWebBinding>() {
 
     private fun setupViews() {
         binding.webView.apply {
-            val advanced = settings
-            advanced.javaScriptEnabled = true
-            advanced.domStorageEnabled = true
+            settings.javaScriptEnabled = true
+            settings.domStorageEnabled = true
             webViewClient = object : WebViewClient() {
                 override fun onReceivedSslError(
                     view: WebView?,

@@ -55,7 +55,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** The account jobs (core-J5..J10, J12, J18..J20, J26) from the start screen or the settings, against the backend stand-in. */
+/** The account jobs from the start screen or the settings, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -163,7 +163,7 @@ class AccountTest {
         on { it is ValidateEmailFragment }
         assertEquals(email, findViewById<TextView>(R.id.email).text.toString())
 
-        // J9: the mail app, the login screen (not verified yet), resending the mail
+        // the mail app, the login screen (not verified yet), resending the mail
         val mailApp = ComponentName("mail", "Mail")
         shadowOf(app.packageManager).addActivityIfNotPresent(mailApp)
         shadowOf(app.packageManager).addIntentFilterForActivity(mailApp, IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("mailto") })

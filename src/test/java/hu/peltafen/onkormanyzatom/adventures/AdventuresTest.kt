@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Education trail and city adventures (maps-J7 … J12) against the backend stand-in, signed in as an
+ * Education trail and city adventures against the backend stand-in, signed in as an
  * own account. The camera and ML Kit cannot run here: a read code reaches the screen through its
  * ScanningListener, as the scanner hands it over.
  */

@@ -39,7 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Public catering feedback (content-J25) and the AI chat (content-J26) from the dashboard tiles,
+ * Public catering feedback and the AI chat from the dashboard tiles,
  * against the backend stand-in, signed in as the seed's etkezes.lakos (whose feedback threads it holds).
  */
 @RunWith(RobolectricTestRunner::class)

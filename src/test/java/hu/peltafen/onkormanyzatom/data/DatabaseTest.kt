@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The local database created at its version and upgraded from version 1 (core-J30). */
+/** The local database created at its version and upgraded from version 1. */
 @RunWith(RobolectricTestRunner::class)
 class DatabaseTest {
 

@@ -47,7 +47,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.lang.reflect.Proxy
 
-/** Discounts, promo codes and the city card (content-J7 … J10) against the backend stand-in, signed in as an own account. */
+/** Discounts, promo codes and the city card against the backend stand-in, signed in as an own account. */
 @RunWith(RobolectricTestRunner::class)
 class DiscountsTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -129,7 +129,7 @@ class InformationTest {
         video.onYouTubePlayerEnterFullScreen()
         assertEquals(YoutubeFullscreenActivity::class.java.name, shadowOf(video).nextStartedActivity.component!!.className)
         main.back { main.currentFragment is InformationFragment }
-        // one sub-item opens it at once; a top-level detail or url opens too (S27)
+        // one sub-item opens it at once; a top-level detail or url opens too
         val again = (main.currentFragment as InformationFragment).binding.recyclerView
         again.click(1)
         assertEquals("Orvosi ügyelet", main.started().getParcelableExtra<InformationDetail>("information_detail")!!.title)

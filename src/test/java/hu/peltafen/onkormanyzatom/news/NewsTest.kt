@@ -160,7 +160,7 @@ class NewsTest {
         val article = Executor.articleService.getArticleBy(101).execute().body()!!
         val a = launch<ArticleDetailActivity>("article", article)
         idleUntil { a.binding.imagesContainer.visibility == View.VISIBLE }
-        // the styled body is bound (S35), with the lead, links and the linked questionnaire
+        // the styled body is bound, with the lead, links and the linked questionnaire
         assertTrue(a.binding.article!!.article!!.contains("blockquote{border-left"))
         assertEquals(1, a.binding.linksItemContainer.childCount)
         assertEquals(1, a.binding.questionnairesItemContainer.childCount)
@@ -210,7 +210,7 @@ class NewsTest {
 
     @Test
     fun imprintOpensItsImageEvenWithoutAHeadline() {
-        // S2: the tap is wired on the image, not on the headline
+        // the tap is wired on the image, not on the headline
         val imprint = Imprint(2, "Impresszum", null, "<p>Kiadó</p>", "https://example.org/logo.png", null, null, listOf("a", "b"))
         val a = launch<ImprintDetailActivity>("imprint", imprint)
         a.binding.image.performClick()
@@ -285,7 +285,7 @@ class NewsTest {
 
     @Test
     fun dayOfMonthSuffixes() {
-        // S3: 30 takes "-án", 25 takes "-én"
+        // 30 takes "-án", 25 takes "-én"
         val parent = android.widget.FrameLayout(android.view.ContextThemeWrapper(app, R.style.AppTheme))
         val adapter = EventsAdapter(object : hu.peltafen.onkormanyzatom.util.OnLikeableItemClickListener<Event> {
             override fun onItemClick(item: Event) {}

@@ -66,7 +66,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Problem reports (maps-J1 … J4) from the dashboard tile, signed in as an own account. */
+/** Problem reports from the dashboard tile, signed in as an own account. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ProblemsTest.StreetGeocoder::class])
 class ProblemsTest {
@@ -147,7 +147,7 @@ class ProblemsTest {
         return photo
     }
 
-    /** maps-J1: my problems (none yet), the switch to the solved ones around, the next page, a tap opens the detail. */
+    /** My problems (none yet), the switch to the solved ones around, the next page, a tap opens the detail. */
     @Test
     fun myAndSolvedProblemsAroundMe() {
         val (main, list) = openProblems()
@@ -172,7 +172,7 @@ class ProblemsTest {
     }
 
     /**
-     * maps-J2 and J3: add shows the unsolved problem nearby first; "new problem" (after the one-time
+     * Add shows the unsolved problem nearby first; "new problem" (after the one-time
      * note on local reports) starts the report: category, description, a photo, the address with the
      * policy and the map mark (a point outside the municipality is refused), sent with its photo.
      */
@@ -223,7 +223,7 @@ class ProblemsTest {
         assertTrue(URL(sent.images!!.single()).readBytes().contentEquals(photo.readBytes()))
     }
 
-    /** maps-J4 from a push: the problem opens once located; map, address, photos, history, and "I have this problem too". */
+    /** From a push: the problem opens once located; map, address, photos, history, and "I have this problem too". */
     @Test
     fun problemOfAPushIsJoined() {
         val main = openProblems(detailId = 1).first

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.lang.reflect.Proxy
 
 /**
- * maps-J14. The camera and ML Kit cannot run here: the recognised text and codes reach the screen
+ * Address verification. The camera and ML Kit cannot run here: the recognised text and codes reach the screen
  * through its ScanningListener, as the recognizer hands them over.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -36,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Questionnaires (maps-J13), signed in as an own account. */
+/** Questionnaires, signed in as an own account. */
 @RunWith(RobolectricTestRunner::class)
 class QuestionnaireTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -97,7 +97,7 @@ class QuestionnaireTest {
     }
 
     /**
-     * maps-J13 from the tile: a questionnaire of the list page by page with every answer type, sent;
+     * From the tile: a questionnaire of the list page by page with every answer type, sent;
      * the list reloads, and the questionnaire then opens with its results.
      */
     @Test

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Smart map (maps-J5) and representatives (maps-J6) against the backend stand-in, signed in as an own account. */
+/** Smart map and representatives against the backend stand-in, signed in as an own account. */
 @RunWith(RobolectricTestRunner::class)
 class SmartMapTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -14,7 +14,6 @@ import hu.peltafen.onkormanyzatom.util.insert
 import hu.peltafen.onkormanyzatom.util.query
 import hu.peltafen.onkormanyzatom.util.update
 import hu.peltafen.onkormanyzatom.util.useAsList
-import hu.peltafen.onkormanyzatom.util.asList
 import hu.peltafen.onkormanyzatom.util.getNow
 import java.util.Locale
 

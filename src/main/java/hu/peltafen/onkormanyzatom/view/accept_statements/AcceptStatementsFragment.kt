@@ -117,9 +117,11 @@ class AcceptStatementsFragment : BaseFragment<FragmentAcceptStatementsBinding>()
         if (binding.acceptCb.isChecked && binding.contributeCb.isChecked) {
             binding.progressVisible = true
             // A mode matching none of these strings does nothing. Social modes do nothing if
-            // REG_PARAMS is absent, since signupParams returns null.
+            // REG_PARAMS is absent, since signupParams returns null; the email mode then opens the
+            // registration form, and with its params sends the signup.
             when (registrationMode) {
-                "email" -> replaceFragment(RegistrationPage1Fragment.newInstance(), "RegistrationPage1Fragment")
+                "email" -> signupParams<EmailSignupParams>()?.let { viewModel.signupWithEmail(it, ::onEmailSignupResponse) }
+                    ?: replaceFragment(RegistrationPage1Fragment.newInstance(), "RegistrationPage1Fragment")
                 "google" -> signupParams<GoogleAuthParams>()?.let { viewModel.signupWithGoogle(it, ::onSocialSignupResponse) }
                 "facebook" -> signupParams<FacebookAuthParams>()?.let { viewModel.signupWithFacebook(it, ::onSocialSignupResponse) }
             }
@@ -137,8 +139,6 @@ class AcceptStatementsFragment : BaseFragment<FragmentAcceptStatementsBinding>()
             // Clears the whole back stack before showing email validation, so back does not return
             // to the registration screens.
             parentFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
-            // Instances made by the no-argument newEmailInstance carry no REG_PARAMS, so this
-            // yields null and no validation screen is opened.
             signupParams<EmailSignupParams>()?.email?.let {
                 replaceFragment(ValidateEmailFragment.newInstance(it))
             }

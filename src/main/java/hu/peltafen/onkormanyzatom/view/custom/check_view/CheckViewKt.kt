@@ -7,7 +7,8 @@ import androidx.databinding.InverseBindingAdapter
 import androidx.databinding.InverseBindingListener
 
 @BindingAdapter("onCheckChanged")
-fun CheckView.setOnCheckChangedListenerBinding(l: ((View, Boolean) -> Unit)?) {
+fun CheckView.setOnCheckChangedListenerBinding(old: ((View, Boolean) -> Unit)?, l: ((View, Boolean) -> Unit)?) {
+    old?.let { removeListener(it) }
     l?.let { addListener(it) }
 }
 

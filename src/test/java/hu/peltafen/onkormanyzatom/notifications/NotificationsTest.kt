@@ -21,6 +21,7 @@ import hu.peltafen.onkormanyzatom.data.preferences.NotificationPreferences
 import hu.peltafen.onkormanyzatom.data.push.FirebaseMessagingService
 import hu.peltafen.onkormanyzatom.data.service.EmailSigninParams
 import hu.peltafen.onkormanyzatom.data.service.Executor
+import hu.peltafen.onkormanyzatom.tools.Journeys.signUpAndIn
 import hu.peltafen.onkormanyzatom.tools.Journeys.tapTile
 import hu.peltafen.onkormanyzatom.tools.Screens.idleUntil
 import hu.peltafen.onkormanyzatom.tools.TestBackend
@@ -55,6 +56,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -73,9 +75,12 @@ class NotificationsTest {
 
     private fun user(email: String) = backend.users().first { it["email"].asString == email }
 
+    private lateinit var controller: ActivityController<MainActivity>
+
     /** MainActivity as the start opens it (the splash stores the config), on the dashboard. */
     private fun main(): MainActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra(MainActivity.START_SPLASH, true)).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra(MainActivity.START_SPLASH, true)).setup()
+        val main = controller.get()
         assertTrue(idleUntil(20_000) { main.currentFragment is DashboardFragment && main.supportFragmentManager.findFragmentByTag("SplashFragment") == null })
         return main
     }
@@ -165,6 +170,26 @@ class NotificationsTest {
         assertTrue(idleUntil { main.currentFragment is NotificationSettingsFragment })
         assertEquals(1, main.currentFragment!!.requireView().findViewById<ViewGroup>(R.id.address_container).childCount)
         assertTrue(idleUntil { user(email)["notificationPlaces"]?.toString()?.contains("12/B") == true })
+    }
+
+    /** The address screen made again (turned) still hands its address to the settings. */
+    @Test
+    fun anAddressIsAddedOnARecreatedScreen() {
+        val email = signUpAndIn("hely", "Hely Hanna")
+        settings().click(R.id.notifications)
+        assertTrue(idleUntil { controller.get().currentFragment is NotificationSettingsFragment })
+        controller.get().click(R.id.add_place)
+        assertTrue(idleUntil { controller.get().currentFragment is NotificationPlaceFragment })
+        val main = controller.recreate().get()
+        assertTrue(idleUntil { main.currentFragment is NotificationPlaceFragment })
+        val place = main.currentFragment!!.requireView()
+        place.findViewById<RecyclerView>(R.id.recycler_view).laidOut().getChildAt(0).performClick()
+        place.findViewById<View>(R.id.next).performClick()
+        place.findViewById<EditText>(R.id.house_number).setText("7/A")
+        place.findViewById<View>(R.id.next).performClick()
+        assertTrue(idleUntil { main.currentFragment is NotificationSettingsFragment })
+        assertEquals(1, main.currentFragment!!.requireView().findViewById<ViewGroup>(R.id.address_container).childCount)
+        assertTrue(idleUntil { user(email)["notificationPlaces"]?.toString()?.contains("7/A") == true })
     }
 
     @Test

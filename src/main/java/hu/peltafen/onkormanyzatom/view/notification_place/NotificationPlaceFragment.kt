@@ -7,7 +7,9 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import androidx.appcompat.widget.SearchView
+import androidx.core.os.bundleOf
 import androidx.core.view.WindowInsetsCompat
+import androidx.fragment.app.setFragmentResult
 import hu.peltafen.onkormanyzatom.R
 import hu.peltafen.onkormanyzatom.data.database.StreetsDBHelper
 import hu.peltafen.onkormanyzatom.data.database.UserDBHelper
@@ -23,16 +25,14 @@ import hu.peltafen.onkormanyzatom.util.showKeyboard
 import hu.peltafen.onkormanyzatom.view.base.BaseFragment
 import hu.peltafen.onkormanyzatom.view.custom.SpaceItemDecoration
 
-class NotificationPlaceFragment(val callback: OnItemClickListener<NotificationAddress>) :
+class NotificationPlaceFragment :
     BaseFragment<FragmentNotificationPlaceBinding>(), OnItemClickListener<Street> {
 
     companion object {
         const val TAG: String = "NotificationPlaceFragment"
         const val DATA = "data"
 
-        fun newInstance(
-            callback: OnItemClickListener<NotificationAddress>
-        ) = NotificationPlaceFragment(callback)
+        fun newInstance() = NotificationPlaceFragment()
     }
 
     val adapter by lazy {
@@ -99,17 +99,19 @@ class NotificationPlaceFragment(val callback: OnItemClickListener<NotificationAd
             }
         }
 
+        // The address goes back as this fragment's result (key TAG, the address under DATA), which
+        // reaches the settings screen even when either screen was made again in between.
         if (number.isNotEmpty()) {
-            callback.onItemClick(
-                NotificationAddress(
+            setFragmentResult(
+                TAG, bundleOf(DATA to NotificationAddress(
                     selectedPlace!!.id.toString(),
                     UserDBHelper.userId.toString(),
                     selectedPlace!!.id.toString(),
                     selectedPlace!!.name,
                     number
-                )
+                ))
             )
-            // Pops this screen after the address has been sent to the callback.
+            // Pops this screen after the address has been handed back.
             activity?.onBackPressedDispatcher?.onBackPressed();
         }
 

@@ -8,6 +8,7 @@ import android.widget.CheckBox
 import androidx.core.os.bundleOf
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
+import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import hu.peltafen.onkormanyzatom.BuildConfig
 import hu.peltafen.onkormanyzatom.R
@@ -83,6 +84,11 @@ class NotificationSettingsFragment : BaseFragment<FragmentNotificationSettingsBi
         // entries would repeat when the view is recreated.
         addedStreets.clear()
         addedStreets.addAll(UserDBHelper.notificationPlaces ?: listOf())
+
+        // An address picked on NotificationPlaceFragment arrives once this screen is started again.
+        setFragmentResultListener(NotificationPlaceFragment.TAG) { _, result ->
+            onItemClick(result.getParcelable(NotificationPlaceFragment.DATA)!!)
+        }
 
         setupViews()
     }
@@ -217,7 +223,7 @@ class NotificationSettingsFragment : BaseFragment<FragmentNotificationSettingsBi
             addedStreets.forEach { inflateAddress(it) }
             binding.addPlace.setOnClickListener {
                 val newFragment =
-                    NotificationPlaceFragment.newInstance(this)
+                    NotificationPlaceFragment.newInstance()
                 replaceFragment(
                     newFragment,
                     "NotificationPlaceFragment"

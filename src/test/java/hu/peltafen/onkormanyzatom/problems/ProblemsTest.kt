@@ -245,6 +245,23 @@ class ProblemsTest {
         assertFalse(joined.canUserConnect)
     }
 
+    /** Location switched off and its system dialog declined: back on the list, the app's settings dialog comes, not the system one again. */
+    @Test
+    fun declinedLocationDialogIsNotAskedAgain() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(false)
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
+        assertTrue(idleUntil { main.currentFragment is DashboardFragment })
+        (main.currentFragment as DashboardFragment).openModule(ConfigDBHelper.visibleModules.first { it.type == MenuModule.PROBLEMS.type })
+        assertTrue(idleUntil { shadowOf(main).lastIntentSenderRequest != null })
+        val asked = shadowOf(main).lastIntentSenderRequest
+        shadowOf(main).callOnActivityResult(asked.requestCode, Activity.RESULT_CANCELED, null)
+        controller.pause().resume()
+        assertTrue(idleUntil { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.message)?.text == app.getString(R.string.problems_location_permission_rationale) })
+        assertTrue(asked === shadowOf(main).lastIntentSenderRequest)
+    }
+
     /** Outside the municipality only the note on local reports comes: no report starts. */
     @Test
     fun locationOutsideTheMunicipality() {

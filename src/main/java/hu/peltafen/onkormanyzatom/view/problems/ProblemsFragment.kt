@@ -481,16 +481,16 @@ class ProblemsFragment : BaseFragment<FragmentProblemsBinding>(), NearbyProblems
             }
 
             // If the location settings do not allow the request, the system resolution dialog is
-            // tried first. Its answer comes back in onActivityResult with
-            // LOCATION_REQUEST_CHECK_SETTINGS. If launching it throws, this falls back to the
-            // app's own settings dialog.
+            // tried first. It is started from this fragment, so its answer comes back in this
+            // fragment's onActivityResult with LOCATION_REQUEST_CHECK_SETTINGS. If launching it
+            // throws, this falls back to the app's own settings dialog.
             task.addOnFailureListener(requireActivity()) { exception ->
                 currentLocation = null
                 if (exception is ResolvableApiException) {
                     runCatching {
-                        exception.startResolutionForResult(
-                            requireActivity(),
-                            LOCATION_REQUEST_CHECK_SETTINGS
+                        startIntentSenderForResult(
+                            exception.resolution.intentSender,
+                            LOCATION_REQUEST_CHECK_SETTINGS, null, 0, 0, 0, null
                         )
                     }
                         .onFailure {

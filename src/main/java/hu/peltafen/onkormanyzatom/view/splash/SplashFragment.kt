@@ -82,7 +82,8 @@ class SplashFragment : BaseFragment<FragmentSplashBinding>(), Animator.AnimatorL
         updateManager.startUpdateFlowForResult(
             appUpdateInfo,
             AppUpdateType.IMMEDIATE,
-            requireActivity(),
+            // Started from this fragment, so the answer reaches its onActivityResult
+            ::startIntentSenderForResult,
             UPDATE_REQUEST_CODE
         )
     } catch (e: Throwable) {

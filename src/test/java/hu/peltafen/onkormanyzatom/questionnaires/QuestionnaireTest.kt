@@ -118,6 +118,9 @@ class QuestionnaireTest {
         a.page().options()[2].performClick() // image check box
         a.next()
         a.page().findViewById<EditText>(R.id.input).setText("Több pad kellene.")
+        repeat(4) { a.binding.previous.performClick(); idleUntil(300) { false } } // back to the slider, shown again
+        assertEquals("7", a.page().findViewById<TextView>(R.id.value).text.toString())
+        repeat(4) { a.next() }
         a.next() // the last page sends
         idleUntil { shadowOf(a).resultCode == Activity.RESULT_OK }
         assertTrue(ShadowDialog.getLatestDialog().isShowing)

@@ -14,8 +14,8 @@ class SliderQuestionViewHolder(b: LayoutAnswerSliderBinding) : QuestionViewHolde
     override fun bind(question: Question, answer: SubmitAnswer, isResult: Boolean) {
         val ans = question.answers?.get(0)
         binding.answer = ans
-        // Cleared first so setting progress below cannot trigger a listener bound to the previous
-        // answer.
+        // Cleared first, and set again only after the progress, so setting progress below cannot
+        // trigger a listener and overwrite an answer.
         binding.slider.setOnSeekBarChangeListener(null)
 
         super.bind(question, answer, isResult)
@@ -23,14 +23,14 @@ class SliderQuestionViewHolder(b: LayoutAnswerSliderBinding) : QuestionViewHolde
 
         binding.value.text = answer.value
 
+        // A missing or empty stored answer puts the slider at minValue, which is progress 0.
+        binding.slider.progress =
+            (if (ans?.answer.isNullOrEmpty()) ans!!.minValue!! else ans!!.answer!!.toInt()) - ans.minValue!!
         binding.slider.setOnSeekBarChangeListener { seekBar, progress, _ ->
             answer.value = (progress + ans!!.minValue!!).toString()
             binding.value.text = answer.value
             binding.value.translationX = seekBar.left + seekBar.thumb.bounds.left.toFloat()
         }
-        // A missing or empty stored answer puts the slider at minValue, which is progress 0.
-        binding.slider.progress =
-            (if (ans?.answer.isNullOrEmpty()) ans!!.minValue!! else ans!!.answer!!.toInt()) - ans.minValue!!
         // Thumb bounds are only valid after layout, so the label is placed then.
         binding.slider.doOnLayout {
             binding.value.translationX = it.left + (it as SeekBar).thumb.bounds.left.toFloat()

@@ -226,7 +226,7 @@ if (upToDate) {
     }
     pubRes.deleteDir()
     if (kept != null) {
-        Map<String, String> realNames = dottedNames(appRes)
+        Map<String, String> realNames = ([appRes] + libResDirs).collectEntries { dottedNames(it) }
         StringBuilder pub = new StringBuilder('<?xml version="1.0" encoding="utf-8"?>\n<resources>\n')
         StringBuilder ids = new StringBuilder('<?xml version="1.0" encoding="utf-8"?>\n<resources>\n')
         kept.ints.each { String type, Map<String, Integer> entries ->
